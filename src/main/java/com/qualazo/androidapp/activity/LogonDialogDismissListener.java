@@ -1,0 +1,19 @@
+package com.qualazo.androidapp.activity;
+
+import android.content.DialogInterface;
+
+final class LogonDialogDismissListener implements DialogInterface.OnClickListener{
+
+	final LogonActivity activity;
+	
+	LogonDialogDismissListener(LogonActivity activity) {
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		
+    	dialog.cancel();
+	}
+}

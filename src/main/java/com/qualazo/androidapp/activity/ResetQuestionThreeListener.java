@@ -1,0 +1,23 @@
+package com.qualazo.androidapp.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ResetQuestionThreeListener implements View.OnClickListener {
+
+	final ResetQuestionSetupListener parent;
+	
+	ResetQuestionThreeListener(ResetQuestionSetupListener parent) {
+		
+		this.parent = parent;
+	}
+	
+	 @Override
+	 public final void onClick(View view) {
+    	    
+	    	Intent intent = new Intent(parent.activity, QuestionListActivity.class);
+	    	parent.activity.questionIndex = 2;
+			intent.putExtra("questionListIndex", 2);
+	    	parent.activity.startActivityForResult(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 700);
+		}	
+}

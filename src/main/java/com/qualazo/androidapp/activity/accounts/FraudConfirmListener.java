@@ -1,0 +1,31 @@
+package com.qualazo.androidapp.activity.accounts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.qualazo.androidapp.callback.MessageSender;
+import com.qualazo.androidapp.backend.request.CheckCardTask;
+
+final class FraudConfirmListener implements View.OnClickListener {
+    final FraudProtectionActivity activity;
+
+    FraudConfirmListener(FraudProtectionActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        Intent _data = new Intent();
+        this.activity.setResult(Activity.RESULT_OK, _data);
+        MessageSender callback = CheckCardTask.getInstance();
+        if (this.activity.getIntent().getExtras().getBoolean("isIFP")) {
+            callback.sendWithOptions(this.activity, this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
+                    true, this.activity.getIntent().getExtras().getString("summaryDate"),
+                    this.activity.getIntent().getExtras().getString("chkCardNickName"));
+        } else {
+            callback.sendWithOptions(this.activity, this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
+                    false, this.activity.getIntent().getExtras().getString("summaryDate"),
+                    this.activity.getIntent().getExtras().getString("chkCardNickName"));
+        }
+    }
+}

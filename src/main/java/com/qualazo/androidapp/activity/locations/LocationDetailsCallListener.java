@@ -1,0 +1,35 @@
+package com.qualazo.androidapp.activity.locations;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.qualazo.androidapp.activity.BBTApplication;
+import com.qualazo.androidapp.activity.R;
+import com.qualazo.androidapp.dialog.Dialogs;
+
+final class LocationDetailsCallListener implements android.content.DialogInterface.OnClickListener
+{
+    final LocationDetailsActivity activity;
+    
+    LocationDetailsCallListener(LocationDetailsActivity activity1)
+    {
+        activity = activity1;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i)
+    {
+        BBTApplication.trackState("Location Details - Call", "Location Search", "Location Search", "Search Results", "", "");
+        try
+        {
+            Intent intent = new Intent("android.intent.action.CALL");
+            intent.setData(Uri.parse((new StringBuilder("tel:+")).append(activity.phoneNumberView.getText()).toString()));
+            activity.startActivity(intent.addFlags(0x4000000));
+        }
+        catch(Exception exception)
+        {
+            Dialogs.showErrorMessage(activity, activity.getString(R.string.general_error_info), true);
+        }
+    }
+}

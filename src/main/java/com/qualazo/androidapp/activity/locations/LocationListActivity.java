@@ -1,0 +1,215 @@
+package com.qualazo.androidapp.activity.locations;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.qualazo.androidapp.activity.BBTApplication;
+import com.qualazo.androidapp.activity.BBTBaseActivity;
+import com.qualazo.androidapp.activity.R;
+import com.qualazo.androidapp.adapter.OptionListAdapter;
+import com.qualazo.androidapp.callback.ChangeCallback;
+import com.qualazo.androidapp.backend.request.LocationSearch;
+import com.qualazo.androidapp.model.ReviewEntry;
+import com.qualazo.androidapp.model.ShippingInfo;
+
+import java.util.ArrayList;
+
+public class LocationListActivity extends BBTBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+	
+	private String filter = "ALL";
+	private Button closeButton;
+	private Button atmButton;
+	private Button branchButton;
+	private Button allButton;
+	
+	public static String[] listItems;
+	private ArrayList locations;
+	private ListView listView;
+	private ShippingInfo location;
+
+	
+	@Override
+	public void onClick(View v) {
+		
+		if (v == closeButton)         {
+			
+			finish();
+		}
+		else {
+			
+			Bundle targetBundle = this.getIntent().getBundleExtra("locationBundle");
+			ChangeCallback callback = LocationSearch.getInstance();
+			
+			if (targetBundle.getBoolean("secondarySearch")) {
+				
+				ReviewEntry entry = new ReviewEntry();
+				
+				if (v == allButton) {
+					
+					entry.setDate("ALL");
+				}
+				else if (v == branchButton) {
+					
+					entry.setDate("BRANCH");
+				}
+				else if (v == atmButton) {
+					
+					entry.setDate("ATM");
+				}
+
+				entry.setHelpfulVotes(targetBundle.getString("lat"));
+				entry.setReply(targetBundle.getString("lng"));
+				entry.setRating(targetBundle.getString("city"));
+				entry.setTitle(targetBundle.getString("state"));
+				callback.onChangeAccount(entry, this, true);
+			}
+			else { 
+			
+				location = new ShippingInfo();
+				
+				if (v == allButton) {
+					
+					location.setName("ALL");
+				}
+				else if (v == branchButton) {
+					
+					location.setName("BRANCH");
+				}
+				else if (v == atmButton) {
+					
+					location.setName("ATM");
+				}
+	
+				location.setPostalCode(targetBundle.getString("lat"));
+				location.setCountry(targetBundle.getString("lng"));
+				location.setLine2(targetBundle.getString("street"));
+				location.setCity(targetBundle.getString("city"));
+				location.setState(targetBundle.getString("state"));
+				location.setLine1(targetBundle.getString("zip"));
+				location.setTrackingNumber(targetBundle.getString("searchBy"));
+				callback.onChange(location, this, true);
+			}
+		}
+		
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)        {
+
+		super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.location);
+        
+        filter = LocationSearch.searchType;
+
+		BBTApplication.trackState("Location Search Results", "Location Search", "Location Search", "Search Results", "", "");
+
+		allButton = (Button)findViewById(R.id.all_location_button);
+        allButton.setOnClickListener(this);
+        
+        branchButton = (Button)findViewById(R.id.branch_location_button);
+        branchButton.setOnClickListener(this);
+        
+        atmButton = (Button)findViewById(R.id.atm_location_button);
+        atmButton.setOnClickListener(this);     
+        
+        PorterDuffColorFilter colorfilter = new PorterDuffColorFilter(Color.DKGRAY, PorterDuff.Mode.SRC_ATOP);
+		
+        
+        if ("ATM".equalsIgnoreCase(filter)) {
+        	atmButton.setBackgroundColor(Color.parseColor("#31383e"));
+        	atmButton.setTextColor(Color.parseColor("#ffffff"));
+        	branchButton.setBackgroundColor(Color.parseColor("#ffffff"));
+        	branchButton.setTextColor(Color.parseColor("#31383e"));
+        	allButton.setBackgroundColor(Color.parseColor("#ffffff"));
+        	allButton.setTextColor(Color.parseColor("#31383e"));
+        }
+        else if ("BRANCH".equalsIgnoreCase(filter)) {
+        	atmButton.setBackgroundColor(Color.parseColor("#ffffff"));
+        	atmButton.setTextColor(Color.parseColor("#31383e"));
+        	branchButton.setBackgroundColor(Color.parseColor("#31383e"));
+        	branchButton.setTextColor(Color.parseColor("#ffffff"));
+        	allButton.setBackgroundColor(Color.parseColor("#ffffff"));
+        	allButton.setTextColor(Color.parseColor("#31383e"));
+        }
+        else {
+        	atmButton.setBackgroundColor(Color.parseColor("#ffffff"));
+        	atmButton.setTextColor(Color.parseColor("#31383e"));
+        	branchButton.setBackgroundColor(Color.parseColor("#ffffff"));
+        	branchButton.setTextColor(Color.parseColor("#31383e"));
+        	allButton.setBackgroundColor(Color.parseColor("#31383e"));
+        	allButton.setTextColor(Color.parseColor("#ffffff"));
+        }
+        locations = new ArrayList();
+        locations = LocationSearch.branchResults;
+        
+		int size = 0;
+		if ((locations != null) && (locations.size() != 0)) {
+			size = locations.size();
+		}
+
+		listItems = new String[size];
+		
+		for (int i = 0; i < size; i++) {
+			
+			String street;
+			location = (ShippingInfo)locations.get(i);
+			
+			if (location.getLine2().equalsIgnoreCase("")) {
+				
+				street = location.getDeliveryNote();
+			}
+			else {
+				
+				street = location.getLine2();
+			}
+
+			
+			listItems[i] = street +  " - " + location.getDeliveryDate() + " (" + getString(R.string.miles) + ")";
+		}
+		
+		listView = (ListView) findViewById(android.R.id.list);
+		if ((locations != null) && (size != 0)) {
+
+			listView.setAdapter(new OptionListAdapter(this, listItems));
+			listView.setOnItemClickListener(this);
+		}
+		else {
+			listView.setAdapter(new ArrayAdapter<String>(this, R.layout.no_details_row, R.id.no_details_found, new String[] {getString(R.string.no_details_found)}));
+		}
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		
+		Intent intent = new Intent(this, LocationDetailsActivity.class);
+		location = (ShippingInfo)locations.get(position);
+		
+		Bundle locationDetailsBundle = new Bundle();
+		
+		locationDetailsBundle.putCharSequence("locationName", location.getDeliveryNote());
+		locationDetailsBundle.putCharSequence("distance", location.getDeliveryDate());
+		locationDetailsBundle.putCharSequence("lat", location.getPostalCode());
+		locationDetailsBundle.putCharSequence("lng", location.getCountry());
+		locationDetailsBundle.putCharSequence("locationType", location.getName());
+		locationDetailsBundle.putCharSequence("street", location.getLine2());
+		locationDetailsBundle.putCharSequence("state", location.getState());
+		locationDetailsBundle.putCharSequence("city", location.getCity());
+		locationDetailsBundle.putCharSequence("phoneNumber", location.getTrackingNumber());
+		locationDetailsBundle.putCharSequence("services", location.getSignature());
+		locationDetailsBundle.putCharSequence("hours", location.getShipMethod());
+		locationDetailsBundle.putCharSequence("driveUpWindowHours", location.getEstimatedArrival());
+		
+		intent.putExtra("locationDetailsBundle", locationDetailsBundle);
+
+		this.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+	}
+}

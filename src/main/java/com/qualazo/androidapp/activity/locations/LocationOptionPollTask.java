@@ -1,0 +1,20 @@
+package com.qualazo.androidapp.activity.locations;
+
+import java.util.TimerTask;
+
+final class LocationOptionPollTask extends TimerTask
+{
+    final LocationOptionActivity activity;
+    
+    LocationOptionPollTask(LocationOptionActivity locationoptionactivity)
+    {
+        super();
+        activity = locationoptionactivity;
+    }
+    
+    @Override
+    public final void run()
+    {
+        activity.handler.sendEmptyMessage(0);
+    }
+}

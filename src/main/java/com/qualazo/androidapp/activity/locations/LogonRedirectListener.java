@@ -1,0 +1,37 @@
+package com.qualazo.androidapp.activity.locations;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.qualazo.androidapp.activity.BBTCloseActivity;
+import com.qualazo.androidapp.activity.LogonActivity;
+import com.qualazo.androidapp.session.Session;
+
+final class LogonRedirectListener implements android.content.DialogInterface.OnClickListener
+{
+    final LocationOptionActivity activity;
+    
+    LogonRedirectListener(LocationOptionActivity locationoptionactivity)
+    {
+        activity = locationoptionactivity;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i)
+    {
+        dialogInterface.cancel();
+        
+        if (Session.isLoggedIn())
+        {
+            Intent intent = new Intent(activity, BBTCloseActivity.class);
+            intent.putExtra("close", true);
+            activity.startActivity(intent.addFlags(0x4000000));
+        }
+        else
+        {
+            Intent intent = new Intent(activity, LogonActivity.class);
+            intent.putExtra("close", true);
+            activity.startActivity(intent.addFlags(0x4000000));
+        }
+    }
+}

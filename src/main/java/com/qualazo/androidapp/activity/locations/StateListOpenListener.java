@@ -1,0 +1,21 @@
+package com.qualazo.androidapp.activity.locations;
+
+import android.content.Intent;
+import android.view.View;
+
+final class StateListOpenListener implements android.view.View.OnClickListener
+{
+    final LocationSearchActivity activity;
+    
+    StateListOpenListener(LocationSearchActivity locationsearchactivity)
+    {
+        activity = locationsearchactivity;
+    }
+    
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity, LocationStateListActivity.class);
+        activity.startActivityForResult(intent.addFlags(0x4000000), 300);
+    }
+}

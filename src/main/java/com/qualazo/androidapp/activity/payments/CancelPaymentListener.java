@@ -1,0 +1,25 @@
+package com.qualazo.androidapp.activity.payments;
+
+import android.content.DialogInterface;
+
+import com.qualazo.androidapp.activity.BBTApplication;
+import com.qualazo.androidapp.callback.StateCallback;
+import com.qualazo.androidapp.backend.request.PaymentSubmitter;
+import com.qualazo.androidapp.model.BookInfo;
+
+final class CancelPaymentListener implements DialogInterface.OnClickListener{
+	final PaymentDetailsActivity activity;
+	CancelPaymentListener(PaymentDetailsActivity paymentDetailsActivity){
+		this.activity = paymentDetailsActivity;
+	}
+	public final void onClick(DialogInterface arg0, int arg1) {
+		BBTApplication.trackState("Cancel Payment Attempt", "Bill Pay", "Bill Pay Transactions", "Edit Payments", "event24", "Transaction Starts");
+		StateCallback callback = PaymentSubmitter.getInstance();
+		BookInfo bookInfo = new BookInfo();
+		bookInfo.setAuthor(this.activity.detailsBundle.getString("payeeId"));
+		bookInfo.setTitle(this.activity.detailsBundle.getString("paymentId"));
+		bookInfo.setSponsored(this.activity.detailsBundle.getBoolean("isRecurring"));
+		bookInfo.setThumbnailUrl(this.activity.detailsBundle.getString("recurrrefID"));
+		callback.onRemove(bookInfo, this.activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.qualazo.androidapp.activity.payments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.qualazo.androidapp.activity.BBTCloseActivity;
+
+final class CloseAfterCancelListener implements DialogInterface.OnClickListener{
+	final  PaymentOptionActivity activity;
+	CloseAfterCancelListener(PaymentOptionActivity paymentOptionActivity){
+		this.activity = paymentOptionActivity;
+	}
+	public final void onClick(DialogInterface arg0, int arg1) {
+		arg0.cancel();
+		Intent intent = new Intent(this.activity, BBTCloseActivity.class);
+		intent.putExtra("close", true);
+		this.activity.startActivity(intent.addFlags(67108864));
+	}
+}

@@ -1,0 +1,15 @@
+package com.qualazo.androidapp.activity.payments;
+
+import android.content.DialogInterface;
+
+final class DismissOptionDialogListener implements DialogInterface.OnClickListener{
+	
+	final PaymentOptionActivity activity;
+	DismissOptionDialogListener(PaymentOptionActivity paymentOptionActivity){
+		this.activity = paymentOptionActivity;
+	}
+	public final void onClick(DialogInterface arg0, int arg1) {
+		arg0.cancel();
+	}
+	
+}

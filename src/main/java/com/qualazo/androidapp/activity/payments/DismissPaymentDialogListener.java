@@ -1,0 +1,13 @@
+package com.qualazo.androidapp.activity.payments;
+
+import android.content.DialogInterface;
+
+final class DismissPaymentDialogListener implements DialogInterface.OnClickListener{
+	final PaymentDetailsActivity activity;
+	DismissPaymentDialogListener(PaymentDetailsActivity paymentDetailsActivity){
+		this.activity = paymentDetailsActivity;
+	}
+	public final void onClick(DialogInterface arg0, int arg1) {
+		arg0.cancel();
+	}
+}

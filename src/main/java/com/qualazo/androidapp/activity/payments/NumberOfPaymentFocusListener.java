@@ -1,0 +1,28 @@
+package com.qualazo.androidapp.activity.payments;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * This class is triggered onFocusChange of NumberOfPaymentActivity. It hides
+ * the soft keyboard when the view gains focus.
+ * 
+ * 
+ */
+
+final class NumberOfPaymentFocusListener implements View.OnFocusChangeListener {
+	final NumberOfPaymentActivity activity;
+
+	NumberOfPaymentFocusListener(final NumberOfPaymentActivity numberOfPaymentActivity) {
+		activity = numberOfPaymentActivity;
+	}
+
+	@Override
+	public final void onFocusChange(final View v, final boolean hasFocus) {
+		if (hasFocus) {
+			final InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.qualazo.androidapp.activity.payments;
+
+import android.content.Intent;
+import android.view.View;
+
+final class PayeeSearchClickListener implements View.OnClickListener {
+	final SearchHistoryActivity activity;
+	PayeeSearchClickListener(SearchHistoryActivity searchHistoryActivity){
+		this.activity = searchHistoryActivity;
+	}
+	public final void onClick(View v) {
+		Intent intent = new Intent(this.activity,SearchHistoryListActivity.class);
+		intent.putExtra("isPayee", true);
+		this.activity.startActivityForResult(intent.addFlags(67108864), 400);
+		
+	}
+}

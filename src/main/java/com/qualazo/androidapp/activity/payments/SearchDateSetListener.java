@@ -1,0 +1,24 @@
+package com.qualazo.androidapp.activity.payments;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+final class SearchDateSetListener implements DatePickerDialog.OnDateSetListener {
+	final SearchHistoryActivity activity;
+	SearchDateSetListener(SearchHistoryActivity searchHistoryActivity){
+		this.activity = searchHistoryActivity;
+	}
+	public final void onDateSet(DatePicker view, int Year, int Month, int Day) {
+	
+		if(this.activity.searchRequested){
+			String date = new StringBuilder().append(Month + 1).append("/")
+			.append(Day).append("/").append(Year).toString();
+			this.activity.startDateView.setText(date);
+			
+		}else{
+			String date = new StringBuilder().append(Month + 1).append("/")
+			.append(Day).append("/").append(Year).toString();
+			this.activity.endDateView.setText(date);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.qualazo.androidapp.activity.transfers;
+
+import android.content.Intent;
+import android.view.View;
+
+final class NumberOfTransfersClickListener implements View.OnClickListener {
+
+    private final TransferActivity activity;
+
+    NumberOfTransfersClickListener(final TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        Intent noPayActIntent = new Intent(activity,
+                NumberOfTransfersActivity.class);
+        noPayActIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivityForResult(noPayActIntent, 202);
+    }
+
+}

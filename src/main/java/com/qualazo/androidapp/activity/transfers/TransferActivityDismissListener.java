@@ -1,0 +1,18 @@
+package com.qualazo.androidapp.activity.transfers;
+
+import android.content.DialogInterface;
+
+final class TransferActivityDismissListener implements DialogInterface.OnClickListener {
+
+    private final TransferActivity activity;
+
+    TransferActivityDismissListener(final TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int id) {
+        dialog.cancel();
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.qualazo.androidapp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualazo.androidapp.activity.R;
+import com.qualazo.androidapp.model.OrderItem;
+
+import java.util.ArrayList;
+
+/**
+ * The adapter for the account list display.
+ *
+ */
+public final class AccountListAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater;
+
+    private ArrayList accounts;
+
+    private Context context;
+
+    /**
+     * The constructor.
+     *
+     * @param caux The current context
+     * @param models The list to display
+     */
+    public AccountListAdapter(final Context caux, final ArrayList models) {
+        inflater = LayoutInflater.from(caux);
+        accounts = models;
+        context = caux;
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * @see android.widget.Adapter#getCount()
+     */
+    @Override
+    public final int getCount() {
+        return accounts.size();
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * @see android.widget.Adapter#getItem(int)
+     */
+    @Override
+    public final Object getItem(final int position) {
+        return position;
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * @see android.widget.Adapter#getItemId(int)
+     */
+    @Override
+    public final long getItemId(final int position) {
+        return position;
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
+     */
+    @Override
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
+        AccountHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.accountlist_row, null);
+
+            holder = new AccountHolder();
+            holder.nameView = (TextView) convertView.findViewById(R.id.nick_name);
+            holder.currentBalanceLabelView = (TextView) convertView.findViewById(R.id.current_balance_key);
+            holder.currentBalanceView = (TextView) convertView.findViewById(R.id.current_balance_value);
+            holder.availableBalanceLabelView = (TextView) convertView.findViewById(R.id.available_balance_key);
+            holder.availableBalanceView = (TextView) convertView.findViewById(R.id.available_balance_value);
+            holder.checkCardLayout = (LinearLayout) convertView.findViewById(R.id.check_card_layout);
+            holder.amaLinkLayout = (LinearLayout) convertView.findViewById(R.id.ama_link_layout);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (AccountHolder) convertView.getTag();
+        }
+
+        OrderItem account = (OrderItem) accounts.get(position);
+
+        holder.nameView.setText(account.getSku());
+
+        if (account.getCategory().equalsIgnoreCase("INV")
+                || account.getCategory().equalsIgnoreCase("SSF")) {
+            holder.availableBalanceLabelView.setText(account.getQuantity());
+            holder.availableBalanceView.setText(account.getUnit());
+            holder.currentBalanceLabelView.setText(context.getString(R.string.balance_as_of_date) + " "
+                    + account.getLink());
+            holder.currentBalanceLabelView.setTextSize(10f);
+        } else {
+            holder.currentBalanceLabelView.setText(account.getQuantity());
+            holder.currentBalanceView.setText(account.getUnit());
+            if (account.getWeight().equalsIgnoreCase("")) {
+                holder.availableBalanceLabelView.setVisibility(View.VISIBLE);
+                holder.availableBalanceView.setVisibility(View.VISIBLE);
+            } else {
+                holder.availableBalanceLabelView.setText(account.getPrice());
+                holder.availableBalanceView.setText(account.getCurrency());
+            }
+        }
+
+        // Check card layout
+        if (account.isTaxable()) {
+            holder.checkCardLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkCardLayout.setVisibility(View.GONE);
+        }
+
+        // AMA link layout
+        if (account.isActive()) {
+            holder.amaLinkLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.amaLinkLayout.setVisibility(View.GONE);
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualazo.androidapp.adapter;
+
+import android.widget.TextView;
+
+final class OptionHolder {
+    TextView textView;
+}

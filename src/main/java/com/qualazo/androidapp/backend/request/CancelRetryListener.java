@@ -1,0 +1,24 @@
+package com.qualazo.androidapp.backend.request;
+
+import android.content.DialogInterface;
+
+import com.qualazo.androidapp.backend.AccountListRequester;
+
+final class CancelRetryListener implements DialogInterface.OnClickListener {
+	
+	final TransferResultHandler handler;
+	
+	CancelRetryListener(final TransferResultHandler handler) {
+		this.handler = handler;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+
+		// Reload the transfer account list
+		final AccountListRequester requester = AccountListLoader.getInstance();
+		requester.sendPair(handler.controller.context, "getAccListForTransfer", "");
+	}
+	
+}

@@ -1,0 +1,121 @@
+package com.qualazo.androidapp.backend.request;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.qualazo.androidapp.activity.R;
+import com.qualazo.androidapp.activity.transfers.TransferApprovedActivity;
+import com.qualazo.androidapp.activity.transfers.TransferConfirmationActivity;
+import com.qualazo.androidapp.dialog.Dialogs;
+
+final class TransferResultHandler extends Handler {
+	
+	final TransferTask controller;
+	
+	TransferResultHandler(final TransferTask controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {		
+		super.handleMessage(msg);
+		
+		controller.progressDialog.dismiss();
+		TransferTask.clearProgressDialog(controller);
+		
+		switch (msg.what) {
+		case 1:
+			if (controller.validating) {
+				final Intent intent = new Intent(controller.context,  TransferConfirmationActivity.class);
+				intent.putExtra("showScheduledMessage",false);
+				intent.putExtra("transferFromAccountId", controller.transferInfo.getFromAccountId());
+				intent.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
+				intent.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
+				intent.putExtra("transferToAccountId", controller.transferInfo.getToAccountId());
+				intent.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
+				intent.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
+				intent.putExtra("amount", controller.transferInfo.getAmount());
+				intent.putExtra("frequency", controller.transferInfo.getFrequency());
+				intent.putExtra("noOfTransfers", controller.transferInfo.getNumberOfTransfers());
+				intent.putExtra("isRecurring", controller.transferInfo.isRecurring());
+				intent.putExtra("refNo", controller.transferInfo.getRefNo());
+				intent.putExtra("recurrrefID", controller.transferInfo.getRecurringRefId());
+				intent.putExtra("isEditTransfer", controller.transferInfo.isEditTransfer());
+				intent.putExtra("memo", controller.transferInfo.getMemo());
+				intent.putExtra("transferDate", controller.transferInfo.getTransferDate());
+				intent.putExtra("disclosureMsg", controller.disclosureMsg);
+				intent.putExtra("cutoffTime", controller.cutoffTime);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				controller.context.startActivity(intent);
+			} else {
+
+				final Intent intent = new Intent(controller.context,  TransferApprovedActivity.class);
+				intent.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
+				intent.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
+				intent.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
+				intent.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
+				intent.putExtra("amount", controller.transferInfo.getAmount());
+				intent.putExtra("frequency", controller.transferInfo.getFrequency());
+				intent.putExtra("noOfTransfers", controller.transferInfo.getNumberOfTransfers());
+				intent.putExtra("memo", controller.transferInfo.getMemo());
+				intent.putExtra("transferDate", controller.sendOnDate);
+				intent.putExtra("disclosureMsg", controller.disclosureMsg);
+				intent.putExtra("refNo", controller.refNo);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				controller.context.startActivity(intent);
+			}
+			break;
+		case 2:
+			Dialogs.showErrorMessage(controller.context, msg.obj.toString(), true);
+			break;
+		case 6:
+			Dialogs.showNonCancelableMessage(controller.context, msg.obj.toString());
+			break;
+		case 13:  // Transfer cancelled
+			AlertDialog.Builder builder = new AlertDialog.Builder(controller.context);
+			builder.setMessage(controller.context.getString(R.string.transfer_cancelled_info));
+			builder.setCancelable(false);
+			builder.setPositiveButton(controller.context.getString(R.string.ok_button), new TransferRetryListener(this));
+			builder.show();
+			break;
+		case 14:
+			final Intent intent1 = new Intent(controller.context,  TransferConfirmationActivity.class);
+			intent1.putExtra("showScheduledMessage", true);
+			if(controller.continueFlag)
+				intent1.putExtra("isContinueTransfer",true );
+			else
+				intent1.putExtra("isContinueTransfer",false);
+			intent1.putExtra("dupTransferMsg", msg.obj.toString());
+			intent1.putExtra("transferFromAccountId", controller.transferInfo.getFromAccountId());
+			intent1.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
+			intent1.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
+			intent1.putExtra("transferToAccountId", controller.transferInfo.getToAccountId());
+			intent1.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
+			intent1.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
+			intent1.putExtra("amount", controller.transferInfo.getAmount());
+			intent1.putExtra("frequency", controller.transferInfo.getFrequency());
+			intent1.putExtra("noOfTransfers", controller.transferInfo.getNumberOfTransfers());
+			intent1.putExtra("isRecurring", controller.transferInfo.isRecurring());
+			intent1.putExtra("refNo", controller.transferInfo.getRefNo());
+			intent1.putExtra("recurrrefID", controller.transferInfo.getRecurringRefId());
+			intent1.putExtra("isEditTransfer", controller.transferInfo.isEditTransfer());
+			intent1.putExtra("memo", controller.transferInfo.getMemo());
+			intent1.putExtra("transferDate", controller.sendOnDate);
+			intent1.putExtra("disclosureMsg", controller.disclosureMsg);
+			intent1.putExtra("cutoffTime", controller.cutoffTime);
+			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			controller.context.startActivity(intent1);
+		 	break;
+		case 16:
+			AlertDialog.Builder alterdialog = new AlertDialog.Builder(controller.context);
+			alterdialog.setMessage(msg.obj.toString());
+			alterdialog.setCancelable(false);
+			alterdialog.setPositiveButton(controller.context.getString(R.string.ok_button),new ContinueTransferListener(this));
+			alterdialog.setNegativeButton(controller.context.getString(R.string.cancel_button), new CancelRetryListener(this));
+			alterdialog.show();
+			break;
+		}
+	}
+}

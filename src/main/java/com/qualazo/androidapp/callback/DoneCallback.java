@@ -1,0 +1,7 @@
+package com.qualazo.androidapp.callback;
+
+import android.content.Context;
+
+public interface DoneCallback {
+public void onDone(Context context);
+}

@@ -1,0 +1,9 @@
+package com.qualazo.androidapp.callback;
+
+import android.content.Context;
+
+import com.qualazo.androidapp.model.ProductSpec;
+
+public interface ItemCallback {
+public void onItem(Context context, ProductSpec filter);
+}

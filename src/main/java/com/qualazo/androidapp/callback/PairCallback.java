@@ -1,0 +1,7 @@
+package com.qualazo.androidapp.callback;
+
+import android.content.Context;
+
+public interface PairCallback {
+public void notifyPair(Context context, String result, String action);
+}

@@ -1,0 +1,9 @@
+package com.qualazo.androidapp.callback;
+
+import android.content.Context;
+
+import com.qualazo.androidapp.model.FeedItem;
+
+public interface SubmitCallback {
+public void submit(Context context, FeedItem holder);
+}

@@ -1,0 +1,9 @@
+package com.qualazo.androidapp.callback;
+
+import android.content.Context;
+
+import com.qualazo.androidapp.model.ArticleInfo;
+
+public interface UserCallback {
+    public void onUser(Context context, ArticleInfo data);
+}

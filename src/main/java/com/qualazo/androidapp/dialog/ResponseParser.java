@@ -1,0 +1,615 @@
+package com.qualazo.androidapp.dialog;
+
+import java.util.ArrayList;
+
+import com.qualazo.androidapp.model.Attribute;
+import com.qualazo.androidapp.model.BannerItem;
+import com.qualazo.androidapp.model.BookInfo;
+import com.qualazo.androidapp.model.ChannelInfo;
+import com.qualazo.androidapp.model.ContactDetails;
+import com.qualazo.androidapp.model.Credentials;
+import com.qualazo.androidapp.model.OrderItem;
+import com.qualazo.androidapp.model.ReviewEntry;
+import com.qualazo.androidapp.model.SearchFilter;
+import com.qualazo.androidapp.model.ShippingInfo;
+import com.qualazo.androidapp.model.UserProfile;
+import com.qualazo.androidapp.session.Session;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * <p>
+ * Static helper methods that parse JSON responses into model objects.
+ * </p>
+ */
+
+
+public final class ResponseParser {
+
+    /**
+     * <p/>
+     * This method parses the transaction list
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parseTransactions(JSONObject result) throws JSONException {
+
+        ArrayList banners = new ArrayList();
+        JSONArray array = result.getJSONArray("transactionList");
+
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = new JSONObject(array.getString(i));
+            BannerItem item = new BannerItem();
+
+            item.setLinkUrl(obj.getString("transType"));
+            item.setTitle(obj.getString("postedDate"));
+            item.setAltText(obj.getString("transAmt"));
+            item.setStartDate(obj.getString("transAmtDisp"));
+            item.setImageUrl(obj.getString("checkNbr"));
+            item.setEndDate(obj.getString("refNbr"));
+            item.setLinkUrl(obj.getString("type"));
+            item.setPosition(obj.getString("desc"));
+            item.setPriority(obj.getString("altDesc"));
+            item.setTargetAudience(obj.getString("status"));
+            item.setClickCount(obj.getString("viewImageLabel"));
+
+            banners.add(item);
+        }
+
+        return banners;
+    }
+
+    /**
+     * <p/>
+     * This method create and return Payment Obj
+     * </p>
+     *
+     * @param result, availabilityFilter
+     */
+
+    public static ArrayList parsePayments(JSONObject result,
+                                          int availabilityFilter) throws JSONException {
+
+        ArrayList payments = new ArrayList();
+
+        JSONArray array = result.getJSONArray("paymentList");
+
+        int n = array.length();
+        for (int i = 0; i < n; i++) {
+            JSONObject jobj = new JSONObject(array.getString(i));
+
+            // Instantiate a new Book Info
+            BookInfo item = new BookInfo();
+
+            item.setEdition(jobj.getString("accountId"));
+            item.setLanguage(jobj.getString("accountNickName"));
+            item.setFormat(jobj.getString("availableBalanceDisp"));
+            item.setPublisher(jobj.getString("payeeName"));
+            item.setIsbn(jobj.getString("payeeNickName"));
+
+            item.setAuthor(jobj.getString("payeeId"));
+            item.setTitle(jobj.getString("paymentId"));
+            item.setPages(jobj.getString("amount"));
+            item.setYear(jobj.getString("amountDisp"));
+            item.setGenre(jobj.getString("dueDate"));
+            item.setCoverUrl(jobj.getString("daysToPay"));
+
+            item.setThumbnailUrl(jobj.getString("recurrrefID"));
+            item.setDetailUrl(jobj.getString("frequency"));
+            item.setSourceUrl(jobj.getString("remainingPayment"));
+            item.setSubject(jobj.getString("refernceNo"));
+            item.setKeywords(jobj.getString("memo"));
+            item.setSummary(jobj.getString("status"));
+
+            if (jobj.getString("isRecurring").equalsIgnoreCase("Y")) {
+                item.setSponsored(true);
+            } else {
+                item.setSponsored(false);
+            }
+
+            if (availabilityFilter == 1) {
+                item.setAvailable(true);
+            } else {
+                item.setAvailable(false);
+            }
+
+            payments.add(item);
+        }
+        return payments;
+    }
+
+    /**
+     * <p/>
+     * This method create and return ReviewEntry Obj
+     * </p>
+     *
+     * @param result, selectedLocation
+     */
+    public static ArrayList parseSearchOptions(JSONObject result, ShippingInfo selectedLocation) throws JSONException {
+        ArrayList transactions = new ArrayList();
+        JSONArray array = result.getJSONArray("secSearchOptions");
+
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = new JSONObject(array.getString(i));
+
+            // Instantiate a new ReviewEntry
+            ReviewEntry item = new ReviewEntry();
+            item.setRating(obj.getString("cityName"));
+            item.setTitle(obj.getString("stateName"));
+            item.setAuthor(obj.getString("address"));
+            item.setBody(obj.getString("ZIP"));
+            item.setDate(selectedLocation.getName());
+
+
+            item.setReply(obj.getString("lng"));
+            item.setHelpfulVotes(obj.getString("lat"));
+
+            transactions.add(item);
+        }
+        return transactions;
+    }
+
+    /**
+     * <p/>
+     * This method create and return OrderItem Obj
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parseAccounts(JSONObject result) throws JSONException {
+        ArrayList accList = new ArrayList();
+        JSONArray array = result.getJSONArray("AccountList");
+        int n = array.length();
+        for (int i = 0; i < n; i++) {
+            JSONObject jobj = new JSONObject(array.getString(i));
+            OrderItem item = new OrderItem();
+
+            item.setUser(Session.getInstance().getUser());
+            item.setSku(jobj.getString("nickName"));
+            item.setBrand(jobj.getString("accountId"));
+            item.setModel(jobj.getString("bankId"));
+            item.setCategory(jobj.getString("accountType"));
+            item.setRating(jobj.getString("accountStatus"));
+            item.setColor(jobj.getString("accountBillPayInd"));
+            item.setSize(jobj.getString("transactionShowInd"));
+            item.setMaterial(jobj.getString("accounTransferFromInd"));
+
+            item.setOrigin(jobj.getString("accounTransferToInd"));
+            item.setDescription(jobj.getString("transferFromBalance"));
+            item.setNotes(jobj.getString("transferToBalance"));
+            item.setImageUrl(jobj.getString("eligibleForChkDeposit"));
+            item.setSummary(jobj.getString("displayGroup"));
+
+            if (jobj.has("asOfDate") && !jobj.getString("asOfDate").equalsIgnoreCase("")) {
+                item.setLink(jobj.getString("asOfDate"));
+            } else {
+                item.setLink("");
+            }
+
+            if (jobj.has("lnkedAccountNick") && !jobj.getString("lnkedAccountNick").equalsIgnoreCase("")) {
+                item.setActive(true);
+                item.setTitle(jobj.getString("lnkedAccountNick"));
+            } else {
+                item.setActive(false);
+                item.setTitle("");
+            }
+
+            if (jobj.has("linkedDBTAcctID") && !jobj.getString("linkedDBTAcctID").equalsIgnoreCase("")) {
+                item.setTaxable(true);
+                item.setBarcode(jobj.getString("linkedDBTAcctID"));
+            } else {
+                item.setTaxable(false);
+                item.setBarcode("");
+            }
+
+            if (jobj.getString("eligibleForChkDeposit").equalsIgnoreCase("Y")) {
+                if (jobj.has("chkdepositCharge")) {
+                    if (jobj.getString("chkdepositCharge") != null)
+                        item.setThumbnailUrl(jobj.getString("chkdepositCharge"));
+                }
+            }
+
+            if (jobj.getString("showInd").equalsIgnoreCase("Y")) {
+                item.setUrgent(true);
+            } else {
+                item.setUrgent(false);
+            }
+
+            String currentBalKeyVal = "Current Balance";
+            JSONObject bObj = new JSONObject(jobj.getString("currentBalanceDisp"));
+            String currBalKey = bObj.getString("currBalKey");
+
+            String availBalKeyVal = "Available Balance";
+            JSONObject bObj2 = new JSONObject(jobj.getString("availBalDispObj"));
+            String availBalKey = bObj2.getString("availBalKey");
+
+
+            if (currBalKey.equalsIgnoreCase("CURRENT")) {
+                currentBalKeyVal = "Current Balance";
+            } else if (currBalKey.equalsIgnoreCase("OUTSTD_LOAN")) {
+                currentBalKeyVal = "Outstanding";
+            } else if (currBalKey.equalsIgnoreCase("MRKT_VAL")) {
+                currentBalKeyVal = "Market Value";
+
+            } else if (currBalKey.equalsIgnoreCase("PRINCIPAL")) {
+                currentBalKeyVal = "Principal Balance";
+            } else if (currBalKey.equalsIgnoreCase("AVAILABLE_BAL")) {
+                currentBalKeyVal = "Balance";
+            } else if (currBalKey.equalsIgnoreCase("AVAILABLE_CREDIT")) {
+                currentBalKeyVal = "Available Credit";
+            } else if (currBalKey.equalsIgnoreCase("POSTED_BAL")) {
+                currentBalKeyVal = "Posted Balance";
+            }
+
+            item.setQuantity(currentBalKeyVal);             // currBal key val
+            item.setUnit(bObj.getString("currBalValue"));   // currBal val
+
+            if (availBalKey.equalsIgnoreCase("AVILABLE")) {
+                availBalKeyVal = "Available Balance";
+            } else if (availBalKey.equalsIgnoreCase("AVAIL_CREDIT")) {
+                availBalKeyVal = "Available Credit";
+            }
+            item.setPrice(availBalKeyVal);
+            item.setCurrency(bObj2.getString("availBalValue"));
+
+            item.setSerialNumber(jobj.getString("availableBalance"));
+
+            // Optional label/value pairs
+            if (!jobj.isNull("additionalInfo")) {
+                JSONArray jArr = jobj.getJSONArray("additionalInfo");
+                if (jArr.length() > 0) {
+                    ArrayList additionalInfo = new ArrayList();
+                    for (int j = 0; j < jArr.length(); j++) {
+                        JSONObject ainfo = new JSONObject(jArr.getString(j));
+
+                        Credentials eaccountInfo = new Credentials();
+                        eaccountInfo.setUsername(ainfo.getString("label"));
+                        eaccountInfo.setPassword(ainfo.getString("value"));
+
+                        additionalInfo.add(eaccountInfo);
+                    }
+                    item.setLineItems(additionalInfo);
+                }
+            }
+            item.setWeight(jobj.getString("availableBalanceDisp"));
+            if (jobj.getString("isHelocAccount").equalsIgnoreCase("Y")) {
+                item.setVisible(true);
+
+                JSONObject bObj3 = new JSONObject(jobj.getString("helocTotalBalanceDisplay"));
+
+
+                if (bObj3.getString("totalBalKey").equalsIgnoreCase("totalBalance")) {
+                    item.setCaption("Total Balance");
+                }
+                item.setFooter(bObj3.getString("totalBalValue"));
+                item.setHeader(bObj3.getString("totalBalMessage"));
+            } else {
+                item.setVisible(false);
+            }
+
+            accList.add(item);
+        }
+        return accList;
+    }
+
+    /**
+     * <p/>
+     * This method create and return Transfer Obj
+     * </p>
+     *
+     * @param result, scheduled
+     */
+    public static ArrayList parseTransfers(JSONObject result, int scheduled) throws JSONException {
+        ArrayList transfers = new ArrayList();
+
+        JSONArray array = result.getJSONArray("transferHistList");
+
+        int n = array.length();
+        for (int i = 0; i < n; i++) {
+            JSONObject jobj = new JSONObject(array.getString(i));
+
+            // Instantiate a new Channel Info
+            ChannelInfo item = new ChannelInfo();
+            item.setDescription(jobj.getString("frmAcctNickName"));
+            item.setName(jobj.getString("frmAccountId"));
+            item.setUrl(jobj.getString("toAcctNickName"));
+            item.setTitle(jobj.getString("toAccountId"));
+            item.setRegion(jobj.getString("amount"));
+            item.setCategory(jobj.getString("amountDisp"));
+            item.setTags(jobj.getString("dueDate"));
+            item.setRating(jobj.getString("recurrrefID"));
+            item.setReviewCount(jobj.getString("frequency"));
+            item.setPublisher(jobj.getString("remainingTransfers"));
+            item.setShareUrl(jobj.getString("refNo"));
+            item.setUpdatedAt(jobj.getString("memo"));
+            if (jobj.getString("fromBranch").equalsIgnoreCase("Y")) {
+                item.setPremium(true);
+            } else {
+                item.setPremium(false);
+            }
+            item.setEmbedCode(jobj.getString("status"));
+
+            if (jobj.getString("isRecurring").equalsIgnoreCase("Y")) {
+                item.setVerified(true);
+            } else {
+                item.setVerified(false);
+            }
+
+            if (scheduled == 1) {
+                item.setPinned(true);
+            } else {
+                item.setPinned(false);
+            }
+
+            transfers.add(item);
+        }
+
+        return transfers;
+    }
+
+    /**
+     * <p/>
+     * This method create and return ContactDetails Obj
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parseAccountFilters(JSONObject result) throws JSONException {
+        ArrayList accounts = new ArrayList();
+
+        // Create an All Accounts item
+        ContactDetails all = new ContactDetails();
+        all.setStreet("All Accounts");
+        all.setCity("");
+        all.setPhone("");
+        all.setEmail("");
+        all.setState("");
+        all.setZipCode("");
+        accounts.add(all);
+        if (!result.isNull("accountInfoList")) {
+            // Get the Accounts data
+            JSONArray array = result.getJSONArray("accountInfoList");
+
+            // Get the accounts list
+            int n = array.length();
+            for (int i = 0; i < n; i++) {
+                JSONObject jobj = new JSONObject(array.getString(i));
+
+                // Instantiate a new Account Filter
+                ContactDetails item = new ContactDetails();
+                item.setStreet(jobj.getString("nickName"));
+                item.setCity(jobj.getString("accountId"));
+                String availBalKeyVal = "Available Balance";
+                JSONObject bObj = new JSONObject(jobj.getString("availBalDispObj"));
+                String availBalKey = bObj.getString("availBalKey");
+                if (availBalKey.equalsIgnoreCase("AVILABLE")) {
+                    availBalKeyVal = "Available Balance";
+                } else if (availBalKey.equalsIgnoreCase("AVAIL_CREDIT")) {
+                    availBalKeyVal = "Available Credit";
+                }
+
+                item.setPhone(availBalKeyVal);
+                item.setEmail(bObj.getString("availBalValue"));
+                item.setState(jobj.getString("availableBalance"));
+
+                item.setZipCode(jobj.getString("availableBalanceDisp"));
+                // Add it to the list of accounts
+                accounts.add(item);
+            }
+        }
+        return accounts;
+    }
+
+    /**
+     * <p/>
+     * This method create and return Location Obj
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parseLocations(JSONObject result) throws JSONException {
+        ArrayList locations = new ArrayList();
+
+        JSONArray array = result.getJSONArray("locationList");
+
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = new JSONObject(array.getString(i));
+
+            ShippingInfo item = new ShippingInfo();
+
+            item.setPhone(obj.getString("locationKey"));
+            item.setDeliveryNote(obj.getString("locationName"));
+            item.setDeliveryDate(obj.getString("distance"));
+            item.setCountry(obj.getString("lng"));
+            item.setPostalCode(obj.getString("lat"));
+            item.setLine1(obj.getString("zip"));
+            item.setCity(obj.getString("city"));
+            item.setLine2(obj.getString("street"));
+            item.setState(obj.getString("state"));
+            item.setCarrier(obj.getString("phoneNumber"));
+            item.setShipMethod(obj.getString("hours"));
+            if (obj.has("driveUpWindowHours")) {
+                item.setEstimatedArrival(obj.getString("driveUpWindowHours"));
+            } else {
+                item.setEstimatedArrival("");
+            }
+            item.setSignature(obj.getString("services"));
+            item.setName(obj.getString("locationType"));
+
+            // Add the item to the list
+            locations.add(item);
+        }
+
+        return locations;
+    }
+
+    /**
+     * <p/>
+     * This method create and return attribute Obj
+     * </p>
+     * <p/>
+     * This method parses the payee filter list, headed by an "All Payees" item.
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parsePayeeFilters(JSONObject result) throws JSONException {
+        ArrayList payees = new ArrayList();
+
+        // Create an All Payees item
+        Attribute none = new Attribute();
+        none.setUnit("");
+        none.setKey("All Payees");
+        none.setValue("All Payees");
+        none.setNote("");
+        payees.add(none);
+        if (!result.isNull("payeeList")) {
+            // Get the payees data
+            JSONArray array = result.getJSONArray("payeeList");
+
+            // Get the payees list
+            int n = array.length();
+            for (int i = 0; i < n; i++) {
+                JSONObject jobj = new JSONObject(array.getString(i));
+
+                // Instantiate a new Payee Filter
+                Attribute item = new Attribute();
+                item.setUnit(jobj.getString("payeeId"));
+                item.setKey(jobj.getString("payeeName"));
+                item.setValue(jobj.getString("payeeNickName"));
+                item.setNote("");
+
+                // Add it to the list of payees
+                payees.add(item);
+            }
+        }
+        return payees;
+    }
+
+    /**
+     * <p/>
+     * This method create and return attribute Obj
+     * This method parse bill pay payee list
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parsePayees(JSONObject result) throws JSONException {
+        ArrayList payees = new ArrayList();
+
+        JSONArray array = result.getJSONArray("payeeList");
+
+        int n = array.length();
+
+        for (int i = 0; i < n; i++) {
+            // Get the current payee
+            JSONObject payee = new JSONObject(array.getString(i));
+
+            // Instantiate a new payee attribute
+            Attribute item = new Attribute();
+
+            item.setUnit(payee.getString("payeeId"));
+            item.setKey(payee.getString("payeeName"));
+            item.setValue(payee.getString("payeeNickName"));
+            item.setNote(payee.getString("daysToPay"));
+
+            payees.add(item);
+        }
+        return payees;
+    }
+
+    /**
+     * <p/>
+     * This method create and return UserProfile Obj
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parseCheckDeposits(JSONObject result) throws JSONException {
+        ArrayList deposits = new ArrayList();
+
+        JSONArray array = result.getJSONArray("chkDepTransactionHist");
+
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = new JSONObject(array.getString(i));
+
+            UserProfile item = new UserProfile();
+            item.setUsername(obj.getString("transactionId"));
+            item.setPhone(obj.getString("submittedDate"));
+
+            item.setAvatarUrl(obj.getString("modifiedDate"));
+            item.setNickname(obj.getString("enteredAmt"));
+            item.setGender(obj.getString("accountNo"));
+            item.setBirthday(obj.getString("reconsiledAmt"));
+            item.setBio(obj.getString("serialNo"));
+            item.setCountry(obj.getString("routingNo"));
+            item.setEmail(obj.getString("accountName"));
+
+            deposits.add(item);
+        }
+
+        return deposits;
+    }
+
+    /**
+     * <p/>
+     * This method create and return SearchFilter Obj
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parseChallengeQuestions(JSONObject result) throws JSONException {
+        ArrayList filters = new ArrayList();
+
+        JSONArray array = result.getJSONArray("challengeQuestionList");
+
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = new JSONObject(array.getString(i));
+
+            SearchFilter item = new SearchFilter();
+
+            item.setMaxPrice(obj.getString("challengeQuestion"));
+            item.setKeyword(obj.getString("challengeQuestionNo"));
+            item.setCategory(obj.getString("challengeQuestionOrder"));
+            item.setMinPrice(obj.getString("challengeQuestionSet"));
+
+            filters.add(item);
+        }
+
+        return filters;
+    }
+
+    /**
+     * <p/>
+     * This method create and return ChannelInfo  Obj
+     * </p>
+     *
+     * @param result
+     */
+    public static ArrayList parseTransferHistory(JSONObject result) throws JSONException {
+        ArrayList transactions = new ArrayList();
+
+        JSONArray array = result.getJSONArray("transferHistList");
+
+        int n = array.length();
+        for (int i = 0; i < n; i++) {
+            JSONObject obj = new JSONObject(array.getString(i));
+
+            // Instantiate a new Channel Info
+            ChannelInfo item = new ChannelInfo();
+            item.setDescription(obj.getString("frmAcctNickName"));
+            item.setUrl(obj.getString("toAcctNickName"));
+            item.setRegion(obj.getString("amount"));
+            item.setTags(obj.getString("date"));
+            item.setShareUrl(obj.getString("referenceNumber"));
+            item.setEmbedCode(obj.getString("status"));
+            item.setUpdatedAt(obj.getString("memo"));
+            transactions.add(item);
+        }
+        return transactions;
+    }
+
+}
