@@ -57,16 +57,16 @@ public class MobileEnrollActivity extends BBTBaseActivity implements View.OnClic
 			}
 
 			Session.setUser(new AccountInfo(
-					Session.getUser().getUserName(),
-					Session.getUser().getCustomerId(),
-					Session.getUser().getFirstName(),
-					Session.getUser().getEmailAddress(),
-					Session.getUser().getLastName(),
-					Session.getUser().getLastLogonDate(),
+					Session.getUser().getUserId(),
 					Session.getUser().getSessionId(),
+					Session.getUser().getUserName(),
+					Session.getUser().isDepositEligible(),
+					Session.getUser().getDepAmtLimit(),
+					Session.getUser().getOptedForChkDeposit(),
+					Session.getUser().getChkDepositWelcomeMsg(),
 					"M",
-					Session.getUser().getKbaStatus(),
-					Session.getUser().getAccountType()));
+					Session.getUser().getMaskedOLBNo(),
+					Session.getUser().getMonthlyDepAmtLimit()));
 
 			mobile.notifyPair(this, mobileNumberField.getText().toString(),
 					"no-thanks");

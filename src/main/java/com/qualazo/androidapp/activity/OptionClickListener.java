@@ -16,9 +16,9 @@ final class OptionClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.cancel();
 		if (which == 3) {
-			this.activity.onOptionSelected("Log off Kba");
+			BBTBaseActivity.handleNavigation(this.activity, "Log off Kba");
 		} else {
-			this.activity.onOptionSelected(this.options[which]);
+			BBTBaseActivity.handleNavigation(this.activity, this.options[which]);
 		}
 
 	}

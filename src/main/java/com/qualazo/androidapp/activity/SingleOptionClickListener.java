@@ -15,6 +15,6 @@ final class SingleOptionClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.cancel();
-		this.activity.onOptionSelected(this.options[which]);
+		BBTBaseActivity.handleNavigation(this.activity, this.options[which]);
 	}
 }

@@ -44,7 +44,6 @@ public final class ResponseParser {
             JSONObject obj = new JSONObject(array.getString(i));
             BannerItem item = new BannerItem();
 
-            item.setLinkUrl(obj.getString("transType"));
             item.setTitle(obj.getString("postedDate"));
             item.setAltText(obj.getString("transAmt"));
             item.setStartDate(obj.getString("transAmtDisp"));
@@ -429,7 +428,7 @@ public final class ResponseParser {
             item.setCity(obj.getString("city"));
             item.setLine2(obj.getString("street"));
             item.setState(obj.getString("state"));
-            item.setCarrier(obj.getString("phoneNumber"));
+            item.setTrackingNumber(obj.getString("phoneNumber"));
             item.setShipMethod(obj.getString("hours"));
             if (obj.has("driveUpWindowHours")) {
                 item.setEstimatedArrival(obj.getString("driveUpWindowHours"));

@@ -29,8 +29,8 @@ public class CheckCardActivity extends BBTBaseActivity implements View.OnClickLi
 		builder.setIcon(0);
 		builder.setTitle(activity.getString(R.string.design_card__logoff_title));
 		builder.setMessage(activity.getString(R.string.design_card_logoff_msg));
-		builder.setPositiveButton(activity.getString(R.string.ok_button), new DesignCardLogoffOkListener(activity));
-		builder.setNegativeButton(activity.getString(R.string.dismiss), new DesignCardLogoffDismissListener(activity));
+		builder.setPositiveButton(activity.getString(R.string.ok_button), new SignOffClickListener(activity));
+		builder.setNegativeButton(activity.getString(R.string.dismiss), new DismissDialogListener(activity));
 		builder.show();
 	}
 

@@ -12,6 +12,6 @@ final class CheckCardRefreshClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.refreshAccountData();
+		CheckCardActivity.showDesignCardLogoffDialog(activity);
 	}
 }

@@ -57,7 +57,7 @@ public class FraudProtectionConfirmActivity  extends Activity {
 		ckButton.setOnCheckedChangeListener(new FraudConfirmToggleListener(this, ckLayout, ckInfo));
 		// set listener for phone text
 		TextView phoneView = (TextView) findViewById(R.id.fraud_protection_confirm_phone);
-		phoneView.setOnClickListener(new FraudConfirmCallClickListener(this, phoneView));
+		phoneView.setOnClickListener(new FraudConfirmCallListener(this, phoneView));
 	}
 	
 	

@@ -183,16 +183,16 @@ public class MyAccountsActivity extends BBTBaseActivity implements AdapterView.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myaccounts);
 
-		BBTApplication.trackPageView("Account Summary", "Account Information", "Account Transactions", "Account Information", "", "");
+		BBTApplication.trackState("Account Summary", "Account Information", "Account Transactions", "Account Information", "", "");
 
 		if (getIntent().getBooleanExtra("close", false)) {
-			((BBTApplication) getApplication()).endSession();
+			((BBTApplication) getApplication()).cancelTimeout();
 			LogOffTask.getInstance().logOffSilently(this);
 		} else if (getIntent().getBooleanExtra("signoff", false)) {
-			((BBTApplication) getApplication()).endSession();
+			((BBTApplication) getApplication()).cancelTimeout();
 			LogOffTask.getInstance().logOff(this);
 		} else {
-			((BBTApplication) getApplication()).startSession();
+			((BBTApplication) getApplication()).restartTimeout();
 			checkingListTitle = (TextView) findViewById(R.id.checking_list_title);
 			checkingListTitle.requestFocus();
 			cardListTitle = (TextView) findViewById(R.id.card_list_title);

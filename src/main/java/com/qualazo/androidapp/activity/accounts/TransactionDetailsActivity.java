@@ -57,9 +57,9 @@ public class TransactionDetailsActivity extends BBTBaseActivity implements View.
 
         e().b(true);
         e().a(true);
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
-		BBTApplication.trackPageView("Transactions Details", "Account Information", "Account Transactions", "Account Information", "", "");
+		BBTApplication.trackState("Transactions Details", "Account Information", "Account Transactions", "Account Information", "", "");
 		frontViewButton = (Button) findViewById(R.id.front_view_check);
 		backViewButton = (Button) findViewById(R.id.back_view_check);
 		TextView nickName = (TextView) findViewById(R.id.transaction_details_nickname);

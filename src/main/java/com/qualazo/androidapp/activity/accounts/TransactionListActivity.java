@@ -57,13 +57,13 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 
 			cartItem.setMaxQuantity(transactionBundle.getString("accountNickName"));
 			cartItem.setShippingNote(transactionBundle.getString("accountId"));
-			cartItem.setVariant(transactionBundle.getString("accountType"));
+			cartItem.setMinQuantity(transactionBundle.getString("accountType"));
 			cartItem.setName(transactionBundle.getString("startDate"));
 			cartItem.setImageUrl(transactionBundle.getString("endDate"));
 			cartItem.setPrice(transactionBundle.getString("highAmount"));
 			cartItem.setCurrency(transactionBundle.getString("lowAmount"));
 			cartItem.setQuantity(transactionBundle.getString("highCheckNum"));
-			cartItem.setMinQuantity(transactionBundle.getString("lowCheckNum"));
+			cartItem.setVariant(transactionBundle.getString("lowCheckNum"));
 			cartItem.setSelected(transactionBundle.getBoolean("isSearchActivity"));
 
 			TransactionLoader.getInstance().loadTransactions(this, cartItem, true);
@@ -97,10 +97,10 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 		if (getIntent().getBundleExtra("transactionBundle").getBoolean("isSearchActivity")) {
             e().a(getString(R.string.title_transaction_results));
 			pendingButton.setVisibility(View.GONE);
-			BBTApplication.trackPageView("Search Results", "Account Information", "Account Search", "Search Results", "", "");
+			BBTApplication.trackState("Search Results", "Account Information", "Account Search", "Search Results", "", "");
 		} else {
             e().a(getString(R.string.title_recent_activity_results));
-			BBTApplication.trackPageView("Recent Transactions", "Account Information", "Account Transactions", "Account Information", "", "");
+			BBTApplication.trackState("Recent Transactions", "Account Information", "Account Transactions", "Account Information", "", "");
 		}
 
 		String type = transactionBundle.getString("type");

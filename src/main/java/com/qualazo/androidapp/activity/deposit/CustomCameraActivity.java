@@ -63,7 +63,7 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
      * @param data Captured image data
      * @param useCache When true, the image is always decoded and scaled, even in review mode
      */
-    private void displayImage(byte[] data, boolean useCache)
+    void displayImage(byte[] data, boolean useCache)
     {
         decodedBitmap = null;
         scaledBitmap = null; 

@@ -54,7 +54,7 @@ public class DepositDetailsActivity extends BBTBaseActivity implements View.OnCl
         backViewButton.setOnClickListener(this);
         e().b(true);
         e().a(true);
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         TextView accountTextBox = (TextView) findViewById(R.id.deposit_accocunt_name),
                 referenceNoTextBox = (TextView) findViewById(R.id.deposit_reference_no),
                 submittedDateTextBox = (TextView) findViewById(R.id.deposit_submitted_date),

@@ -68,7 +68,7 @@ public class LocationDetailsActivity extends BBTBaseActivity implements View.OnC
         //Configuring ActionBar
 		e().b(true);
 		e().a(true);
-	    drawerToggle.a(false);
+	    drawerToggle.setDrawerIndicatorEnabled(false);
 
 	    BBTApplication.trackState("Location Details", "Location Search", "Location Search", "Search Results", "", "");
 

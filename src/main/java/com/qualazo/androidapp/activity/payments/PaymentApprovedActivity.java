@@ -12,6 +12,7 @@ import com.qualazo.androidapp.activity.BBTApplication;
 import com.qualazo.androidapp.activity.BBTBaseActivity;
 import com.qualazo.androidapp.activity.R;
 import com.qualazo.androidapp.backend.request.AccountListLoader;
+import com.qualazo.androidapp.callback.PairSender;
 
 public class PaymentApprovedActivity extends BBTBaseActivity implements View.OnClickListener {
 
@@ -27,10 +28,10 @@ public class PaymentApprovedActivity extends BBTBaseActivity implements View.OnC
         boolean isEdit = intent.getBooleanExtra("isEditPayment", true);
         
         if (isEdit) {
-            getTitleBar().setTitle(getString(R.string.title_payment_changed));
+            getSupportActionBar().a(getString(R.string.title_payment_changed));
             BBTApplication.trackState("Edit Payments Confirmation", "Bill Pay", "Bill Pay Transactions", "Edit Payments", "", "");
         } else {
-            getTitleBar().setTitle(getString(R.string.title_payment_approved));
+            getSupportActionBar().a(getString(R.string.title_payment_approved));
             BBTApplication.trackState("Pay Bill Confirm", "Bill Pay", "Bill Pay Transactions", "Bill Pay Transfers", "event4", "Transaction Completes");
         }
         
@@ -95,7 +96,7 @@ public class PaymentApprovedActivity extends BBTBaseActivity implements View.OnC
 
 	public void onClick(View v) {
 		if(v == makeNewPaymentButton){
-			AccountListLoader acountListCall = AccountListLoader.getInstance();
+			PairSender acountListCall = AccountListLoader.getInstance();
             acountListCall.sendPair(this, "getAccListForPayment", "");
 		}
 	}

@@ -102,7 +102,7 @@ public class PaymentDetailsActivity extends BBTBaseActivity implements
 		
 		e().b(true);
 		e().a(true);
-		drawerToggle.a(false);
+		drawerToggle.setDrawerIndicatorEnabled(false);
 		
 		detailsBundle = this.getIntent().getBundleExtra("paymentDetailsBundle");
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.qualazo.androidapp.activity.BBTApplication;
 import com.qualazo.androidapp.activity.BBTBaseActivity;
 import com.qualazo.androidapp.activity.R;
-import com.qualazo.androidapp.callback.StateCallback2;
+import com.qualazo.androidapp.callback.ChannelStateCallback;
 import com.qualazo.androidapp.backend.request.AccountListLoader;
 import com.qualazo.androidapp.backend.request.TransferTask;
 import com.qualazo.androidapp.dialog.CurrencyFormatter;
@@ -65,7 +65,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		errorDialog.setPositiveButton(getString(R.string.ok_button),
 				new TransferActivityCancelListener(this));
 
-		StateCallback2 callback = TransferTask.getInstance();
+		ChannelStateCallback callback = TransferTask.getInstance();
 		try
 		{
 			SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
@@ -460,7 +460,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 
 		if(this.transferExtras.getBoolean("isEditTransfer"))
 		{
-			this.getTitleBar().setTitle(getString(R.string.title_edit_transfer));
+			this.getSupportActionBar().a(getString(R.string.title_edit_transfer));
 			this.frequencies = this.getResources().getStringArray(R.array.frequency_list_edit_payment);
 
 			fromLayout.setVisibility(View.GONE);

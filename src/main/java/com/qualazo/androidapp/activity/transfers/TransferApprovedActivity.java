@@ -11,6 +11,7 @@ import com.qualazo.androidapp.activity.BBTApplication;
 import com.qualazo.androidapp.activity.BBTBaseActivity;
 import com.qualazo.androidapp.activity.R;
 import com.qualazo.androidapp.backend.request.AccountListLoader;
+import com.qualazo.androidapp.callback.PairSender;
 
 public class TransferApprovedActivity extends BBTBaseActivity implements View.OnClickListener {
 	
@@ -24,7 +25,7 @@ public class TransferApprovedActivity extends BBTBaseActivity implements View.On
 	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
-			AccountListLoader loader = AccountListLoader.getInstance();
+			PairSender loader = AccountListLoader.getInstance();
 			loader.sendPair(this, "getAccListForTransfer", "");
 		}
 	}

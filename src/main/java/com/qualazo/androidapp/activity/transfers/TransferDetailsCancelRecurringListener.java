@@ -2,9 +2,9 @@ package com.qualazo.androidapp.activity.transfers;
 
 import android.content.DialogInterface;
 
-import com.qualazo.androidapp.backend.TransferService;
 import com.qualazo.androidapp.backend.request.TransferTask;
-import com.qualazo.androidapp.model.TransferInfo;
+import com.qualazo.androidapp.callback.ChannelStateCallback;
+import com.qualazo.androidapp.model.ChannelInfo;
 
 final class TransferDetailsCancelRecurringListener implements DialogInterface.OnClickListener {
 
@@ -17,11 +17,11 @@ final class TransferDetailsCancelRecurringListener implements DialogInterface.On
     @Override
     public final void onClick(final DialogInterface dialog, final int id) {
 
-        TransferService transferTask = TransferTask.getInstance();
-        TransferInfo transferInfo = new TransferInfo();
-        transferInfo.setReferenceNumber(activity.detailsBundle.getString("refNo"));
-        transferInfo.setRecurring(activity.detailsBundle.getBoolean("isRecurring"));
-        transferInfo.setRecurringReferenceId(activity.detailsBundle.getString("recurrrefID"));
-        transferTask.cancelTransfer(transferInfo, activity);
+        ChannelStateCallback transferTask = TransferTask.getInstance();
+        ChannelInfo transferInfo = new ChannelInfo();
+        transferInfo.setShareUrl(activity.detailsBundle.getString("refNo"));
+        transferInfo.setVerified(activity.detailsBundle.getBoolean("isRecurring"));
+        transferInfo.setRating(activity.detailsBundle.getString("recurrrefID"));
+        transferTask.onUpdate(transferInfo, activity);
     }
 }

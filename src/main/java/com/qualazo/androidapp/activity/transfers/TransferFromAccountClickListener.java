@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.qualazo.androidapp.activity.R;
+import com.qualazo.androidapp.activity.payments.PaymentAccountListActivity;
 
 final class TransferFromAccountClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ final class TransferFromAccountClickListener implements View.OnClickListener {
             activity.toAccountView.setText("");
             activity.toBalanceView.setText("");
             Intent transferFromActIntent = new Intent(activity,
-                    TransferAccountListActivity.class);
+                    PaymentAccountListActivity.class);
             transferFromActIntent.putExtra("AccountList", activity.fromAccountNames);
             transferFromActIntent.putExtra("BalanceList", activity.fromAccountBalances);
             transferFromActIntent.putExtra("transferType", activity.getString(R.string.transfer_from));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.qualazo.androidapp.activity.R;
+import com.qualazo.androidapp.activity.payments.PaymentAccountListActivity;
 
 final class TransferToAccountClickListener implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ final class TransferToAccountClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (activity.filteredToAccountNames.length > 0) {
             Intent transferToActIntent = new Intent(activity,
-                    TransferAccountListActivity.class);
+                    PaymentAccountListActivity.class);
             transferToActIntent.putExtra("AccountList", activity.filteredToAccountNames);
             transferToActIntent.putExtra("BalanceList", activity.filteredToAccountNumbers);
             transferToActIntent.putExtra("transferType",

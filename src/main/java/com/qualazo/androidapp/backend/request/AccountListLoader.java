@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qualazo.androidapp.activity.R;
-import com.qualazo.androidapp.backend.AccountListRequester;
+import com.qualazo.androidapp.callback.PairSender;
 import com.qualazo.androidapp.dialog.Dialogs;
 import com.qualazo.androidapp.dialog.NetworkUtils;
 import com.qualazo.androidapp.dialog.ResponseParser;
 import com.qualazo.androidapp.dialog.ServerClient;
 import com.qualazo.androidapp.dialog.StringCipher;
 import com.qualazo.androidapp.session.Session;
-import com.qualazo.androidapp.widget.LoadingDialog;
+import com.qualazo.androidapp.ui.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-public final class AccountListLoader implements AccountListRequester, Runnable {
+public final class AccountListLoader implements PairSender, Runnable {
 	
-	private static AccountListRequester instance = null;
+	private static PairSender instance = null;
 	
 	private Handler handler;
 	
@@ -54,7 +54,7 @@ public final class AccountListLoader implements AccountListRequester, Runnable {
 
 	}
 	
-	public final static AccountListRequester getInstance() {
+	public final static PairSender getInstance() {
 		if (instance == null) {
 			instance = new AccountListLoader();
 		}
@@ -139,4 +139,8 @@ public final class AccountListLoader implements AccountListRequester, Runnable {
 	} 
 		
 	
+
+	static void resetDialog(AccountListLoader task) {
+		task.dialog = null;
+	}
 }

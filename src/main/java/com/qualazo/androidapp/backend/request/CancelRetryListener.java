@@ -2,7 +2,7 @@ package com.qualazo.androidapp.backend.request;
 
 import android.content.DialogInterface;
 
-import com.qualazo.androidapp.backend.AccountListRequester;
+import com.qualazo.androidapp.callback.PairSender;
 
 final class CancelRetryListener implements DialogInterface.OnClickListener {
 	
@@ -17,7 +17,7 @@ final class CancelRetryListener implements DialogInterface.OnClickListener {
 		dialog.cancel();
 
 		// Reload the transfer account list
-		final AccountListRequester requester = AccountListLoader.getInstance();
+		final PairSender requester = AccountListLoader.getInstance();
 		requester.sendPair(handler.controller.context, "getAccListForTransfer", "");
 	}
 	

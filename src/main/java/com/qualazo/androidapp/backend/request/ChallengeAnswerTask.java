@@ -12,7 +12,7 @@ import com.qualazo.androidapp.dialog.NetworkUtils;
 import com.qualazo.androidapp.dialog.ServerClient;
 import com.qualazo.androidapp.dialog.StringCipher;
 import com.qualazo.androidapp.session.Session;
-import com.qualazo.androidapp.widget.LoadingDialog;
+import com.qualazo.androidapp.ui.LoadingDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ final class ContinueTransferListener implements DialogInterface.OnClickListener 
 		dialog.cancel();
 
 		// Continue with the transfer
-		TransferTask.continueTransfer(handler.controller);
+		handler.controller.continueTransfer();
 	}
 	
 }

@@ -260,7 +260,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 					if(termsAccepted)
 					{
 						AccountInfo currentUser = Session.getUser();
-						AccountInfo updatedUser = new AccountInfo(currentUser.getUserId(), currentUser.getSessionId(), currentUser.getUserName(), currentUser.getFirstName(), currentUser.getLastName(), "DEP_HOME", currentUser.getLastLogin(), currentUser.getCustomerType(), currentUser.getSegment(), currentUser.getStatus());
+						AccountInfo updatedUser = new AccountInfo(currentUser.getUserId(), currentUser.getSessionId(), currentUser.getUserName(), currentUser.isDepositEligible(), currentUser.getDepAmtLimit(), "DEP_HOME", currentUser.getChkDepositWelcomeMsg(), currentUser.getShowEnrollmentFlow(), currentUser.getMaskedOLBNo(), currentUser.getMonthlyDepAmtLimit());
 						Session.setUser(updatedUser);
 					}
 				}

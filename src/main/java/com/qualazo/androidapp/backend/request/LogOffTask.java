@@ -72,7 +72,7 @@ public final class LogOffTask implements LogOffCallback, Runnable {
 		try {
 			StringCipher cipher = StringCipher.getInstance();
 			ServerClient.getInstance();
-			String sessionKey = Session.getUser().isLoggedIn();
+			String sessionKey = Session.getUser().getSessionId();
 			String result;
 			String status;
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -88,7 +88,7 @@ public final class LogOffTask implements LogOffCallback, Runnable {
 	            HttpConnectionParams.setConnectionTimeout(httpParam, 60000);
 	            HttpConnectionParams.setSoTimeout(httpParam, 60000);
             	DefaultHttpClient httpClient = new DefaultHttpClient(httpParam);
-         	 	HttpPost httpPost = new HttpPost("https://mobile.bank.example/pkmslogout");
+         	 	HttpPost httpPost = new HttpPost(ServerClient.getServerUrl() + "pkmslogout");
          	 	httpClient.setCookieStore(Session.getCookieStore());
          	 	httpClient.execute(httpPost);
          	} catch (ClientProtocolException e) {

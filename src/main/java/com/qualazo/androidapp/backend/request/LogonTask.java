@@ -16,7 +16,7 @@ import com.qualazo.androidapp.dialog.StringCipher;
 import com.qualazo.androidapp.model.ArticleInfo;
 import com.qualazo.androidapp.session.AccountInfo;
 import com.qualazo.androidapp.session.Session;
-import com.qualazo.androidapp.view.LoadingDialog;
+import com.qualazo.androidapp.ui.LoadingDialog;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

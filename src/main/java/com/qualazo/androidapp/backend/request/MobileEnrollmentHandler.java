@@ -51,15 +51,15 @@ final class MobileEnrollmentHandler extends Handler {
                 }
                 
                 Session.setUser(new AccountInfo(Session.getUser().getUserId(),Session.getUser().getSessionId(),Session.getUser().getUserName(),
-                                                Session.getUser().getLastLoginTime(), Session.getUser().getLastLoginDate(),
-                                                Session.getUser().getEmail(),Session.getUser().getCustomerType(), "N",
-                                                Session.getUser().getPhoneNumber(), Session.getUser().getProfileType()));
+                                                Session.getUser().isDepositEligible(), Session.getUser().getDepAmtLimit(),
+                                                Session.getUser().getOptedForChkDeposit(),Session.getUser().getChkDepositWelcomeMsg(), "N",
+                                                Session.getUser().getMaskedOLBNo(), Session.getUser().getMonthlyDepAmtLimit()));
             }
             else {
                 Session.setUser(new AccountInfo(Session.getUser().getUserId(),Session.getUser().getSessionId(),Session.getUser().getUserName(),
-                                                Session.getUser().getLastLoginTime(), Session.getUser().getLastLoginDate(),
-                                                Session.getUser().getEmail(),Session.getUser().getCustomerType(), "M",
-                                                Session.getUser().getPhoneNumber(), Session.getUser().getProfileType()));
+                                                Session.getUser().isDepositEligible(), Session.getUser().getDepAmtLimit(),
+                                                Session.getUser().getOptedForChkDeposit(),Session.getUser().getChkDepositWelcomeMsg(), "M",
+                                                Session.getUser().getMaskedOLBNo(), Session.getUser().getMonthlyDepAmtLimit()));
             }
             AccountListLoader.getInstance().sendPair(owner.context, "getAccountList", "");
 
@@ -74,9 +74,9 @@ final class MobileEnrollmentHandler extends Handler {
                 }
                 Session.setLoggedIn(true);
                 Session.setUser(new AccountInfo(Session.getUser().getUserId(),Session.getUser().getSessionId(),Session.getUser().getUserName(),
-                        Session.getUser().getLastLoginTime(), Session.getUser().getLastLoginDate(),
-                        Session.getUser().getEmail(),Session.getUser().getCustomerType(), "M",
-                        Session.getUser().getPhoneNumber(), Session.getUser().getProfileType()));
+                        Session.getUser().isDepositEligible(), Session.getUser().getDepAmtLimit(),
+                        Session.getUser().getOptedForChkDeposit(),Session.getUser().getChkDepositWelcomeMsg(), "M",
+                        Session.getUser().getMaskedOLBNo(), Session.getUser().getMonthlyDepAmtLimit()));
                 AccountListLoader.getInstance().sendPair(owner.context, "getAccountList", msg.obj.toString());
             }
             break;

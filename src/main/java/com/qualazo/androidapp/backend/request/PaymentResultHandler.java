@@ -37,7 +37,7 @@ final class PaymentResultHandler extends Handler {
             case 4:
                 Intent approvedIntent = new Intent(submitter.context, PaymentApprovedActivity.class);
 
-                approvedIntent.putExtra("payeeName", submitter.payment.getPublisher());
+                approvedIntent.putExtra("payeeName", submitter.payment.getIsbn());
                 approvedIntent.putExtra("accountNickName", submitter.payment.getLanguage());
                 approvedIntent.putExtra("availableBalanceDisp", submitter.payment.getFormat());
                 approvedIntent.putExtra("amount", submitter.payment.getPages());

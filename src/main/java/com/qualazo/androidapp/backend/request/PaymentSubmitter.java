@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qualazo.androidapp.activity.R;
-import com.qualazo.androidapp.widget.LoadingDialog;
+import com.qualazo.androidapp.ui.LoadingDialog;
 import com.qualazo.androidapp.callback.StateCallback;
 import com.qualazo.androidapp.dialog.Dialogs;
 import com.qualazo.androidapp.dialog.NetworkUtils;
@@ -125,7 +125,7 @@ public final class PaymentSubmitter implements StateCallback, Runnable {
             ServerClient.getInstance();
             
             // Populating the httpPost request parameters
-            String cookie = Session.getUser().isLoggedIn();
+            String cookie = Session.getUser().getSessionId();
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("mobileClient", cipher.encrypt("Android")));
             nameValuePairs.add(new BasicNameValuePair("versionNo", "3.2.4"));

@@ -89,7 +89,7 @@ public final class TransactionLoader implements TransactionCallback, Runnable {
 		try {
 			StringCipher cipher = StringCipher.getInstance();
 			ServerClient.getInstance();
-			String sessionKey = Session.getUser().isLoggedIn();
+			String sessionKey = Session.getUser().getSessionId();
 			String result;
 			String status;
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -147,5 +147,9 @@ public final class TransactionLoader implements TransactionCallback, Runnable {
         	message.obj = new String(context.getString(R.string.general_error_info));
 		}
 		handler.sendMessage(message);
+	}
+
+	static void clearProgressDialog(TransactionLoader task) {
+		task.progressDialog = null;
 	}
 }

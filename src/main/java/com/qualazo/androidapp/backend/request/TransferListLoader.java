@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qualazo.androidapp.activity.R;
-import com.qualazo.androidapp.backend.TransferListRequester;
+import com.qualazo.androidapp.callback.CodeModelCallback;
 import com.qualazo.androidapp.dialog.Dialogs;
 import com.qualazo.androidapp.dialog.NetworkUtils;
 import com.qualazo.androidapp.dialog.ResponseParser;
@@ -14,7 +14,7 @@ import com.qualazo.androidapp.dialog.StringCipher;
 import com.qualazo.androidapp.model.ChannelInfo;
 import com.qualazo.androidapp.model.TicketInfo;
 import com.qualazo.androidapp.session.Session;
-import com.qualazo.androidapp.widget.LoadingDialog;
+import com.qualazo.androidapp.ui.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-public final class TransferListLoader implements TransferListRequester, Runnable  {
+public final class TransferListLoader implements CodeModelCallback, Runnable  {
 	
-	private static TransferListRequester instance = null;
+	private static CodeModelCallback instance = null;
 	
 	private Handler handler;
 	
@@ -51,7 +51,7 @@ public final class TransferListLoader implements TransferListRequester, Runnable
 		handler = new TransferListHandler(this);
 	}
 	
-	public final static TransferListRequester getInstance() {
+	public final static CodeModelCallback getInstance() {
 		if (instance == null) {
 			instance = new TransferListLoader();
 		}
@@ -59,7 +59,7 @@ public final class TransferListLoader implements TransferListRequester, Runnable
 	}
 	
 	@Override
-	public final void loadTransfers(int retryHistory,	Context context) {
+	public final void onCode(int retryHistory,	Context context) {
 		requestType = retryHistory;
 		this.context = context;
 		transferList = new ArrayList();
@@ -78,7 +78,7 @@ public final class TransferListLoader implements TransferListRequester, Runnable
 	}
 
 	@Override
-	public final void searchTransfers(
+	public final void onModel(
 			Context context, TicketInfo form) {
 		requestType = 3;
 		this.context = context;

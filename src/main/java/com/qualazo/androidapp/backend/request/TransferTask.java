@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.qualazo.androidapp.activity.R;
-import com.qualazo.androidapp.callback.StateCallback2;
+import com.qualazo.androidapp.callback.ChannelStateCallback;
 import com.qualazo.androidapp.dialog.Dialogs;
 import com.qualazo.androidapp.dialog.NetworkUtils;
 import com.qualazo.androidapp.dialog.ServerClient;
 import com.qualazo.androidapp.dialog.StringCipher;
 import com.qualazo.androidapp.model.ChannelInfo;
 import com.qualazo.androidapp.session.Session;
-import com.qualazo.androidapp.view.LoadingDialog;
+import com.qualazo.androidapp.ui.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-public final class TransferTask implements StateCallback2, Runnable {
+public final class TransferTask implements ChannelStateCallback, Runnable {
 	
-	private static StateCallback2 instance;
+	private static ChannelStateCallback instance;
 	
 	private Handler handler = new TransferResultHandler(this);
 	
@@ -43,7 +43,7 @@ public final class TransferTask implements StateCallback2, Runnable {
 	
 	boolean continueFlag;
 	
-	public static StateCallback2 getInstance() {
+	public static ChannelStateCallback getInstance() {
 		if(instance == null) {
 			instance = new TransferTask();
 		}
@@ -285,4 +285,8 @@ public final class TransferTask implements StateCallback2, Runnable {
 		handler.sendMessage(message);
 	}
 	
+
+	static void clearProgressDialog(TransferTask task) {
+		task.progressDialog = null;
+	}
 }

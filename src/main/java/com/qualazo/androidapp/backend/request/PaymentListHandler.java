@@ -11,9 +11,9 @@ import com.qualazo.androidapp.activity.payments.SearchHistoryActivity;
 import com.qualazo.androidapp.activity.payments.SearchPaymentListActivity;
 import com.qualazo.androidapp.dialog.Dialogs;
 
-final class TransactionResultHandler extends Handler {
+final class PaymentListHandler extends Handler {
 	final PaymentListLoader owner;
-	TransactionResultHandler(PaymentListLoader owner) {
+	PaymentListHandler(PaymentListLoader owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -1,0 +1,29 @@
+package com.qualazo.androidapp.model;
+
+/**
+ * A label and value pair of an account's additional information.
+ */
+public class Credentials {
+
+	/** label. */
+	private String label;
+
+	/** value. */
+	private String value;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setUsername(String label) {
+		this.label = label;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setPassword(String value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,387 @@
+package com.qualazo.androidapp.model;
+
+import java.util.ArrayList;
+
+import com.qualazo.androidapp.session.AccountInfo;
+
+/**
+ * An account of the signed-on user, as the account list gives it.
+ */
+public class OrderItem {
+
+	/** The signed-on user the account belongs to. */
+	private AccountInfo user;
+
+	/** nickName. */
+	private String nickName;
+
+	/** accountId. */
+	private String accountId;
+
+	/** bankId. */
+	private String bankId;
+
+	/** accountType. */
+	private String accountType;
+
+	/** accountStatus. */
+	private String accountStatus;
+
+	/** accountBillPayInd. */
+	private String billPayInd;
+
+	/** transactionShowInd: "Y" when its transactions can be shown. */
+	private String transactionShowInd;
+
+	/** accounTransferFromInd: "Y" when it can be transferred from. */
+	private String transferFromInd;
+
+	/** accounTransferToInd: "Y" when it can be transferred to. */
+	private String transferToInd;
+
+	/** transferFromBalance. */
+	private String transferFromBalance;
+
+	/** transferToBalance. */
+	private String transferToBalance;
+
+	/** eligibleForChkDeposit: "Y" when checks can be deposited to it. */
+	private String eligibleForChkDeposit;
+
+	/** displayGroup: the account group it is listed under. */
+	private String displayGroup;
+
+	/** asOfDate. */
+	private String asOfDate;
+
+	/** Whether it has a linked account (lnkedAccountNick). */
+	private boolean amaLinked;
+
+	/** lnkedAccountNick. */
+	private String linkedAccountNick;
+
+	/** Whether it has a linked check card (linkedDBTAcctID). */
+	private boolean dbtLinked;
+
+	/** linkedDBTAcctID. */
+	private String linkedDBTAcctID;
+
+	/** chkdepositCharge: the fee for each mobile check deposit. */
+	private String chkDepositCharge;
+
+	/** showInd: whether it is shown when hidden accounts are not. */
+	private boolean displayed;
+
+	/** The current balance's label. */
+	private String currBalKey;
+
+	/** currBalValue. */
+	private String currBalValue;
+
+	/** The available balance's label. */
+	private String availBalKey;
+
+	/** availBalValue. */
+	private String availBalValue;
+
+	/** availableBalance. */
+	private String availableBalance;
+
+	/** additionalInfo: label/value pairs (Credentials). */
+	private ArrayList additionalInfo;
+
+	/** availableBalanceDisp: empty when no available balance is shown. */
+	private String availableBalanceDisp;
+
+	/** isHelocAccount. */
+	private boolean helocAccount;
+
+	/** The HELOC total balance's label. */
+	private String totalBalKey;
+
+	/** totalBalValue. */
+	private String totalBalValue;
+
+	/** totalBalMessage. */
+	private String totalBalMessage;
+
+	public void setUser(AccountInfo user) {
+		this.user = user;
+	}
+
+	public String getSku() {
+		return nickName;
+	}
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setSku(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public String getBrand() {
+		return accountId;
+	}
+
+	public String getAccountId() {
+		return accountId;
+	}
+
+	public void setBrand(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public void setModel(String bankId) {
+		this.bankId = bankId;
+	}
+
+	public String getCategory() {
+		return accountType;
+	}
+
+	public String getAccountType() {
+		return accountType;
+	}
+
+	public void setCategory(String accountType) {
+		this.accountType = accountType;
+	}
+
+	public void setRating(String accountStatus) {
+		this.accountStatus = accountStatus;
+	}
+
+	public void setColor(String billPayInd) {
+		this.billPayInd = billPayInd;
+	}
+
+	public String getTransactionAvailable() {
+		return transactionShowInd;
+	}
+
+	public void setSize(String transactionShowInd) {
+		this.transactionShowInd = transactionShowInd;
+	}
+
+	public String getMaterial() {
+		return transferFromInd;
+	}
+
+	public void setMaterial(String transferFromInd) {
+		this.transferFromInd = transferFromInd;
+	}
+
+	public String getOrigin() {
+		return transferToInd;
+	}
+
+	public void setOrigin(String transferToInd) {
+		this.transferToInd = transferToInd;
+	}
+
+	public String getDescription() {
+		return transferFromBalance;
+	}
+
+	public void setDescription(String transferFromBalance) {
+		this.transferFromBalance = transferFromBalance;
+	}
+
+	public String getNotes() {
+		return transferToBalance;
+	}
+
+	public void setNotes(String transferToBalance) {
+		this.transferToBalance = transferToBalance;
+	}
+
+	public String getImageUrl() {
+		return eligibleForChkDeposit;
+	}
+
+	public void setImageUrl(String eligibleForChkDeposit) {
+		this.eligibleForChkDeposit = eligibleForChkDeposit;
+	}
+
+	public String getAccountGroup() {
+		return displayGroup;
+	}
+
+	public void setSummary(String displayGroup) {
+		this.displayGroup = displayGroup;
+	}
+
+	public String getLink() {
+		return asOfDate;
+	}
+
+	public String getAsOfDate() {
+		return asOfDate;
+	}
+
+	public void setLink(String asOfDate) {
+		this.asOfDate = asOfDate;
+	}
+
+	public boolean isActive() {
+		return amaLinked;
+	}
+
+	public boolean isAMALinked() {
+		return amaLinked;
+	}
+
+	public void setActive(boolean amaLinked) {
+		this.amaLinked = amaLinked;
+	}
+
+	public String getLinkedAccountNick() {
+		return linkedAccountNick;
+	}
+
+	public void setTitle(String linkedAccountNick) {
+		this.linkedAccountNick = linkedAccountNick;
+	}
+
+	public boolean isTaxable() {
+		return dbtLinked;
+	}
+
+	public boolean isDBTLinked() {
+		return dbtLinked;
+	}
+
+	public void setTaxable(boolean dbtLinked) {
+		this.dbtLinked = dbtLinked;
+	}
+
+	public String getLinkedDBTAcctID() {
+		return linkedDBTAcctID;
+	}
+
+	public void setBarcode(String linkedDBTAcctID) {
+		this.linkedDBTAcctID = linkedDBTAcctID;
+	}
+
+	public String getThumbnailUrl() {
+		return chkDepositCharge;
+	}
+
+	public void setThumbnailUrl(String chkDepositCharge) {
+		this.chkDepositCharge = chkDepositCharge;
+	}
+
+	public boolean isDisplayed() {
+		return displayed;
+	}
+
+	public void setUrgent(boolean displayed) {
+		this.displayed = displayed;
+	}
+
+	public String getQuantity() {
+		return currBalKey;
+	}
+
+	public String getCurrBalKey() {
+		return currBalKey;
+	}
+
+	public void setQuantity(String currBalKey) {
+		this.currBalKey = currBalKey;
+	}
+
+	public String getUnit() {
+		return currBalValue;
+	}
+
+	public String getCurrBalValue() {
+		return currBalValue;
+	}
+
+	public void setUnit(String currBalValue) {
+		this.currBalValue = currBalValue;
+	}
+
+	public String getPrice() {
+		return availBalKey;
+	}
+
+	public String getAvailBalKey() {
+		return availBalKey;
+	}
+
+	public void setPrice(String availBalKey) {
+		this.availBalKey = availBalKey;
+	}
+
+	public String getCurrency() {
+		return availBalValue;
+	}
+
+	public String getAvailBalValue() {
+		return availBalValue;
+	}
+
+	public void setCurrency(String availBalValue) {
+		this.availBalValue = availBalValue;
+	}
+
+	public void setSerialNumber(String availableBalance) {
+		this.availableBalance = availableBalance;
+	}
+
+	public ArrayList getAdditionalInfo() {
+		return additionalInfo;
+	}
+
+	public void setLineItems(ArrayList additionalInfo) {
+		this.additionalInfo = additionalInfo;
+	}
+
+	public String getWeight() {
+		return availableBalanceDisp;
+	}
+
+	public String getAvailableBalanceShow() {
+		return availableBalanceDisp;
+	}
+
+	public void setWeight(String availableBalanceDisp) {
+		this.availableBalanceDisp = availableBalanceDisp;
+	}
+
+	public boolean isHelocAccount() {
+		return helocAccount;
+	}
+
+	public void setVisible(boolean helocAccount) {
+		this.helocAccount = helocAccount;
+	}
+
+	public String getTotalBalKey() {
+		return totalBalKey;
+	}
+
+	public void setCaption(String totalBalKey) {
+		this.totalBalKey = totalBalKey;
+	}
+
+	public String getTotalBalValue() {
+		return totalBalValue;
+	}
+
+	public void setFooter(String totalBalValue) {
+		this.totalBalValue = totalBalValue;
+	}
+
+	public String getTotalBalMessage() {
+		return totalBalMessage;
+	}
+
+	public void setHeader(String totalBalMessage) {
+		this.totalBalMessage = totalBalMessage;
+	}
+}

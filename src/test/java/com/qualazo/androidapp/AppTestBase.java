@@ -1,0 +1,151 @@
+package com.qualazo.androidapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import bankserver.BankServer;
+
+import com.qualazo.androidapp.activity.BBTApplication;
+import com.qualazo.androidapp.activity.R;
+import com.qualazo.androidapp.activity.SplashActivity;
+import com.qualazo.androidapp.dialog.ServerClient;
+import com.qualazo.androidapp.session.Session;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs the app in Robolectric against the bank's stand-in, the way a user drives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected BankServer bank;
+
+	@Before
+	public void startBank() throws Exception {
+		bank = new BankServer();
+		int port = bank.start(0);
+		System.setProperty(ServerClient.SERVER_URL_SETTING, bank.url());
+		BBTApplication.analytics.trackingServer = "127.0.0.1:" + port;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		Session.clearSession();
+		Session.setLoggedIn(false);
+		Session.setKeepSignedIn(false);
+	}
+
+	@After
+	public void stopBank() {
+		bank.stop();
+	}
+
+	/** Starts the launcher activity and follows the splash to the screen it hands over to. */
+	protected Activity start() {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+		assertTrue(splash.isFinishing());
+		return next();
+	}
+
+	/** Launches the activity started last, as the system would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T next() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no activity was started", intent);
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on their own threads). */
+	protected void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + Duration.ofSeconds(15).toMillis();
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the next screen the app starts, and launches it. */
+	protected <T extends Activity> T awaitNext() {
+		waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return next();
+	}
+
+	/** Waits for an alert to show, and returns its message. */
+	protected String awaitAlert() {
+		waitFor("an alert", () -> {
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog() instanceof AlertDialog
+					? (AlertDialog) ShadowDialog.getLatestDialog() : null;
+			return dialog != null && dialog.isShowing();
+		});
+		return alertMessage();
+	}
+
+	protected String alertMessage() {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		return String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/** Presses a button of the alert on screen and closes it. */
+	protected void pressAlertButton(int which) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected void pressOk() {
+		pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	protected void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+		assertTrue(view.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** From the Logon screen: enters the user ID and password, and logs on. */
+	protected void logOn(Activity logon, String userId, String password) {
+		type(logon, R.id.user_id, userId);
+		type(logon, R.id.password, password);
+		click(logon, R.id.logon_button_layout);
+	}
+}
