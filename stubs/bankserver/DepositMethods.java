@@ -48,7 +48,7 @@ final class DepositMethods {
 				if (!version.equals(request.field("TermsAndCondtVersion"))) {
 					return failure("Mobile Deposit", "The terms and conditions have changed. Please review them again.", "001");
 				}
-				request.user.put("optedForChkDeposit", "Y");
+				request.user.put("optedForChkDeposit", "DEP_HOME");
 			}
 			return BankServer.success();
 		});
@@ -104,7 +104,7 @@ final class DepositMethods {
 			return BankServer.sessionExpired();
 		}
 		String userId = user.getString("userId");
-		if (!"Y".equalsIgnoreCase(user.optString("optedForChkDeposit"))) {
+		if (!"DEP_HOME".equalsIgnoreCase(user.optString("optedForChkDeposit"))) {
 			return failure("Deposit Not Accepted", "You are not enrolled in Mobile Deposit.", "001");
 		}
 		JSONObject account = account(server, request.secret("depositTo"));
