@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -104,9 +105,8 @@ public abstract class AppTestBase {
 	/** Waits for an alert to show, and returns its message. */
 	protected String awaitAlert() {
 		waitFor("an alert", () -> {
-			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog() instanceof AlertDialog
-					? (AlertDialog) ShadowDialog.getLatestDialog() : null;
-			return dialog != null && dialog.isShowing();
+			Object dialog = ShadowDialog.getLatestDialog();
+			return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && ((AlertDialog) dialog).isShowing();
 		});
 		return alertMessage();
 	}
