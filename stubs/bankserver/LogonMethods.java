@@ -12,9 +12,6 @@ import org.json.JSONObject;
 
 final class LogonMethods {
 
-	/** The oldest app version the server still serves. */
-	static final String MIN_VERSION = "3.2.4";
-
 	private LogonMethods() {
 	}
 
@@ -28,7 +25,7 @@ final class LogonMethods {
 
 	/** Log on; with type KBAUpdate, the submit of the reset security questions. */
 	private static JSONObject signOn(BankServer.Request request) throws JSONException {
-		if (!versionSupported(request.field("versionNo"))) {
+		if (!versionSupported(request.field("versionNo"), request.server.data.getString("minVersion"))) {
 			return BankServer.failure("This version of the app is no longer supported. Please download the latest version.",
 					"VERSION_NOT_SUPPORTED");
 		}
@@ -161,10 +158,10 @@ final class LogonMethods {
 		return BankServer.success();
 	}
 
-	/** Whether the version is at least MIN_VERSION (numbers compared part by part). */
-	static boolean versionSupported(String version) {
+	/** Whether the version is at least the oldest one served (numbers compared part by part). */
+	static boolean versionSupported(String version, String oldest) {
 		String[] given = version.split("\\.");
-		String[] least = MIN_VERSION.split("\\.");
+		String[] least = oldest.split("\\.");
 		try {
 			for (int i = 0; i < least.length; i++) {
 				int part = i < given.length ? Integer.parseInt(given[i].trim()) : 0;

@@ -115,7 +115,7 @@ public class LogonTest extends AppTestBase {
 	}
 
 	@Test
-	public void logOnRefusesEmptyFieldsAndAWrongPassword() {
+	public void logOnRefusesEmptyFieldsAWrongPasswordAndAnOldVersion() throws Exception {
 		Activity logon = start();
 		logOn(logon, "alice", "");
 		assertEquals(logon.getString(R.string.userid_password_empty_info), awaitAlert());
@@ -124,6 +124,13 @@ public class LogonTest extends AppTestBase {
 		assertEquals("The User ID or Password you entered is incorrect. Please try again.", awaitAlert());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertFalse(Session.isLoggedIn());
+		pressOk();
+		bank.data.put("minVersion", "4.0");
+		logOn(logon, "alice", "Password1");
+		assertEquals("This version of the app is no longer supported. Please download the latest version.", awaitAlert());
+		pressOk();
+		assertEquals("market://details?id=com.qualazo.androidapp",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 	}
 
 	@Test
