@@ -45,9 +45,6 @@ final class AccountMethods {
 
 	/** The user's accounts: all of them, or those a transfer or a payment may use. */
 	private static JSONObject accountList(BankServer.Request request, String use) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONArray list = new JSONArray();
 		boolean hidden = false;
 		for (JSONObject account : accountsOf(request.server, request.user.getString("userId"))) {
@@ -101,9 +98,6 @@ final class AccountMethods {
 	}
 
 	private static JSONObject mortgageDetails(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject account = ownedAccount(request, request.secret("accountId"));
 		JSONObject mortgages = request.server.data.getJSONObject("mortgages");
 		if (account == null || !mortgages.has(account.getString("accountId"))) {
@@ -137,9 +131,6 @@ final class AccountMethods {
 	 * those a search asks for (date range, amount range, check numbers); both filtered by type (DEBIT/CREDIT) and pending.
 	 */
 	private static JSONObject transactions(BankServer.Request request, boolean search) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject account = ownedAccount(request, request.secret("accountId"));
 		if (account == null || !account.getString("transactionShowInd").equals("Y")) {
 			return BankServer.failure("Transactions are not available for this account.", "general_error_info");
@@ -197,9 +188,6 @@ final class AccountMethods {
 
 	/** A check's image, front or back, as Base64 PNG. */
 	private static JSONObject checkImage(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject account = ownedAccount(request, request.secret("accountId"));
 		String refNo = request.secret("refNo");
 		JSONArray all = request.server.data.getJSONArray("transactions");
@@ -216,9 +204,6 @@ final class AccountMethods {
 	}
 
 	private static JSONObject checkCardDetails(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject card = ownedCard(request);
 		if (card == null) {
 			return BankServer.failure("The check card details are not available.", "general_error_info");
@@ -238,9 +223,6 @@ final class AccountMethods {
 
 	/** Orders a new card for the reason given; the order is kept on the card. */
 	private static JSONObject reorderCheckCard(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject card = ownedCard(request);
 		if (card == null || request.field("reason").isEmpty()) {
 			return BankServer.failure("Your check card could not be reordered.", "general_error_info");
@@ -252,9 +234,6 @@ final class AccountMethods {
 
 	/** Turns international fraud protection on (enableIFP=Y) or off. */
 	private static JSONObject fraudProtection(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject card = ownedCard(request);
 		if (card == null || !card.getString("chkCardStatus").equals("ACTIVE")) {
 			return BankServer.failure("International fraud protection could not be changed for this card.", "general_error_info");

@@ -2,7 +2,8 @@
  * Stand-in for the bank's server (which can't be had): a small HTTP server on 127.0.0.1 that answers
  * the app's form posts by methodName. It keeps users, accounts, transactions, payees, payments,
  * transfers, deposits and branches in memory, loaded from bank-data.json beside this file, and
- * computes each answer from that state. It decrypts what the app's StringCipher encrypts.
+ * computes each answer from that state. It decrypts what the app's StringCipher encrypts. Every
+ * method but the open ones (log on, feedback, locations) answers SESSION_EXPIRED without an open session.
  */
 package bankserver;
 
@@ -19,8 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -77,6 +80,7 @@ public final class BankServer {
 	public final List<Map<String, String>> trackingHits = new ArrayList<Map<String, String>>();
 
 	private final Map<String, Method> methods = new HashMap<String, Method>();
+	private final Set<String> openMethods = new HashSet<String>();
 	private HttpServer http;
 
 	public BankServer() throws Exception {
@@ -90,8 +94,15 @@ public final class BankServer {
 		LocationMethods.register(this);
 	}
 
+	/** Registers a method that answers only within an open session. */
 	public void register(String methodName, Method method) {
 		methods.put(methodName, method);
+	}
+
+	/** Registers a method that answers without a session too. */
+	public void registerOpen(String methodName, Method method) {
+		register(methodName, method);
+		openMethods.add(methodName);
 	}
 
 	/** Starts on 127.0.0.1 at the port (0 for any free one) and returns the port. */
@@ -149,6 +160,9 @@ public final class BankServer {
 				return failure("Unknown method " + methodName, "general_error_info");
 			}
 			String userId = sessionId == null ? null : sessions.get(sessionId);
+			if (userId == null && !openMethods.contains(methodName)) {
+				return sessionExpired();
+			}
 			return method.answer(new Request(this, form, sessionId, userId == null ? null : user(userId)));
 		} catch (Exception e) {
 			return failure("The request could not be processed.", "general_error_info");
@@ -219,11 +233,5 @@ public final class BankServer {
 		}
 		in.close();
 		return out.toByteArray();
-	}
-
-	/** Runs the server on its own, at the port given (default 8080). */
-	public static void main(String[] args) throws Exception {
-		int port = new BankServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("Bank stand-in listening on http://127.0.0.1:" + port + "/");
 	}
 }

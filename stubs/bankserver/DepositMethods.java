@@ -29,17 +29,11 @@ final class DepositMethods {
 
 	static void register(BankServer server) {
 		server.register("getCheckDepositTandC", request -> {
-			if (request.user == null) {
-				return BankServer.sessionExpired();
-			}
 			JSONObject terms = server.data.getJSONObject("depositTerms");
 			return BankServer.success().put("TermsAndCondt", terms.getString("text"))
 					.put("TermsAndCondtVersion", terms.getString("version"));
 		});
 		server.register("activateMobileChkDeposit", request -> {
-			if (request.user == null) {
-				return BankServer.sessionExpired();
-			}
 			if (!"Y".equalsIgnoreCase(request.user.optString("eligibleForChkDeposit"))) {
 				return failure("Mobile Deposit", "You are not eligible for Mobile Deposit.", "001");
 			}
@@ -53,16 +47,10 @@ final class DepositMethods {
 			return BankServer.success();
 		});
 		server.register("getDepAmtAvailabilityDate", request -> {
-			if (request.user == null) {
-				return BankServer.sessionExpired();
-			}
 			return BankServer.success().put("availabilityDate", businessDaysAfter(LocalDate.now(), 1).format(DATE));
 		});
 		server.register("submitChkDeposit", request -> submit(server, request));
 		server.register("getDepositTranHist", request -> {
-			if (request.user == null) {
-				return BankServer.sessionExpired();
-			}
 			List<JSONObject> deposits = deposits(server, request.user.getString("userId"));
 			deposits.sort((a, b) -> a.optInt("daysAgo") != b.optInt("daysAgo") ? a.optInt("daysAgo") - b.optInt("daysAgo")
 					: b.optString("transactionId").compareTo(a.optString("transactionId")));
@@ -84,9 +72,6 @@ final class DepositMethods {
 			return BankServer.success().put("chkDepTransactionHist", history);
 		});
 		server.register("getDepositCheckImageDisplay", request -> {
-			if (request.user == null) {
-				return BankServer.sessionExpired();
-			}
 			for (JSONObject deposit : deposits(server, request.user.getString("userId"))) {
 				if (deposit.getString("transactionId").equals(request.field("transactionId"))) {
 					String side = "Back".equalsIgnoreCase(request.field("checkImageSide")) ? "backImage" : "frontImage";

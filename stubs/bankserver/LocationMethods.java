@@ -27,7 +27,7 @@ final class LocationMethods {
 	}
 
 	static void register(BankServer server) {
-		server.register("locateBranchOrATM", request -> locate(server, request));
+		server.registerOpen("locateBranchOrATM", request -> locate(server, request));
 	}
 
 	private static JSONObject locate(BankServer server, BankServer.Request request) throws JSONException {

@@ -16,11 +16,11 @@ final class LogonMethods {
 	}
 
 	static void register(BankServer server) {
-		server.register("signOnTB", LogonMethods::signOn);
+		server.registerOpen("signOnTB", LogonMethods::signOn);
 		server.register("answerChallenge", LogonMethods::answerChallenge);
 		server.register("signOff", LogonMethods::signOff);
 		server.register("enrollForMobile", LogonMethods::enrollForMobile);
-		server.register("sendFeedback", LogonMethods::sendFeedback);
+		server.registerOpen("sendFeedback", LogonMethods::sendFeedback);
 	}
 
 	/** Log on; with type KBAUpdate, the submit of the reset security questions. */
@@ -118,9 +118,6 @@ final class LogonMethods {
 	}
 
 	private static JSONObject signOff(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		request.server.sessions.remove(request.sessionId);
 		return BankServer.success();
 	}

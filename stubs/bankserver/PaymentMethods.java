@@ -32,9 +32,6 @@ final class PaymentMethods {
 	}
 
 	private static JSONObject getPayeeList(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONArray answer = new JSONArray();
 		JSONArray payees = request.server.data.getJSONArray("payees");
 		for (int i = 0; i < payees.length(); i++) {
@@ -48,9 +45,6 @@ final class PaymentMethods {
 	}
 
 	private static JSONObject checkPaymentDetails(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject problem = check(request);
 		if (problem != null) {
 			return problem;
@@ -61,9 +55,6 @@ final class PaymentMethods {
 
 	/** Keeps a new payment, or changes the scheduled one whose paymentId is sent. */
 	private static JSONObject makeOrEditPayment(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject problem = check(request);
 		if (problem != null) {
 			return problem;
@@ -131,9 +122,6 @@ final class PaymentMethods {
 	 * payments of the payee, account and dates asked (an empty payee or account is all of them).
 	 */
 	private static JSONObject getPaymentList(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject data = request.server.data;
 		boolean scheduled = "SCHEDULED".equals(request.field("typeInd"));
 		boolean search = "Y".equals(request.field("paymentHistorySearch"));
@@ -190,9 +178,6 @@ final class PaymentMethods {
 
 	/** Cancels a scheduled payment (a recurring one with all its series). */
 	private static JSONObject cancelPayment(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONArray payments = request.server.data.getJSONArray("payments");
 		String recurrrefID = "Y".equals(request.field("isRecurring")) ? request.secret("recurrrefID") : "";
 		JSONObject payment = scheduled(payments, request.user, request.secret("paymentId"), recurrrefID);
@@ -205,9 +190,6 @@ final class PaymentMethods {
 
 	/** The choices of the payment history search: the bill pay accounts and the payees. */
 	private static JSONObject getPmtHistSearchInput(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject data = request.server.data;
 		JSONArray accounts = new JSONArray();
 		JSONArray all = data.getJSONArray("accounts");

@@ -41,9 +41,6 @@ final class TransferMethods {
 	}
 
 	private static JSONObject validateTransfer(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject problem = check(request);
 		if (problem != null) {
 			return problem;
@@ -52,9 +49,6 @@ final class TransferMethods {
 	}
 
 	private static JSONObject makeTransfer(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject problem = check(request);
 		if (problem != null) {
 			return problem;
@@ -131,9 +125,6 @@ final class TransferMethods {
 	}
 
 	private static JSONObject getTransferList(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject data = request.server.data;
 		JSONArray answer = new JSONArray();
 		for (JSONObject transfer : sorted(list(data, "transfers"), request.user, false)) {
@@ -165,9 +156,6 @@ final class TransferMethods {
 
 	/** Cancels a scheduled transfer: the whole series when isRecurring is Y, else one (the next of a series). */
 	private static JSONObject cancelTransfer(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONArray transfers = list(request.server.data, "transfers");
 		boolean series = "Y".equals(request.field("isRecurring"));
 		String refNo = request.secret("transferId").isEmpty() ? request.secret("refNo") : request.secret("transferId");
@@ -189,9 +177,6 @@ final class TransferMethods {
 
 	/** The user's transfers, done or scheduled, of the last days (by period) or of the accounts and dates asked. */
 	private static JSONObject searchTransferHistory(BankServer.Request request) throws JSONException {
-		if (request.user == null) {
-			return BankServer.sessionExpired();
-		}
 		JSONObject data = request.server.data;
 		LocalDate start = LocalDate.now().minusDays(HISTORY_DAYS);
 		LocalDate end = LocalDate.MAX;

@@ -44,6 +44,7 @@ public final class ResponseParser {
             JSONObject obj = new JSONObject(array.getString(i));
             BannerItem item = new BannerItem();
 
+            item.setLinkUrl(obj.getString("transType"));
             item.setTitle(obj.getString("postedDate"));
             item.setAltText(obj.getString("transAmt"));
             item.setStartDate(obj.getString("transAmtDisp"));
