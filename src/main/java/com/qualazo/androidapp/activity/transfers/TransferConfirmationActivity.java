@@ -2,9 +2,7 @@ package com.qualazo.androidapp.activity.transfers;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -166,18 +164,4 @@ public class TransferConfirmationActivity extends BBTBaseActivity implements
 		cancelButton.setOnClickListener(this);
 	}
 
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-		boolean result = false;
-
-		if (Build.VERSION.SDK_INT <= 4 && keyCode == KeyEvent.KEYCODE_BACK
-				&& event.getRepeatCount() == 0) {
-			onBackPressed();
-			result = true;
-		} else {
-			result = super.onKeyDown(keyCode, event);
-		}
-		return result;
-	}
 }

@@ -2,9 +2,7 @@ package com.qualazo.androidapp.activity.transfers;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -77,20 +75,5 @@ public class TransferOptionActivity extends BBTBaseActivity implements
 			transferListLoader.onCode(2, this);
 			break;
 		}
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-		boolean result = false;
-
-		if (Build.VERSION.SDK_INT <= 4 && keyCode == KeyEvent.KEYCODE_BACK
-				&& event.getRepeatCount() == 0) {
-			onBackPressed();
-			result = true;
-		} else {
-			result = super.onKeyDown(keyCode, event);
-		}
-		return result;
 	}
 }
