@@ -25,7 +25,6 @@ public class TransferListActivity extends BBTBaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private ArrayList transfers;
-	private ArrayList rows;
 	private Button searchButton;
 	private ListView listView;
 
@@ -48,8 +47,14 @@ public class TransferListActivity extends BBTBaseActivity implements
 		searchButton.setOnClickListener(this);
 
 		transfers = TransferListLoader.transferList;
+		listView = (ListView) findViewById(android.R.id.list);
+		showTransfers(this, listView, transfers, this);
+	}
 
-		rows = new ArrayList();
+	/** Fills the list with the transfers (or "no details found"), their rows going to the listener. */
+	static void showTransfers(BBTBaseActivity activity, ListView listView, ArrayList transfers,
+			AdapterView.OnItemClickListener listener) {
+		ArrayList rows = new ArrayList();
 		for (int i = 0; transfers != null && i < transfers.size(); i++) {
 			HashMap row = new HashMap();
 			ChannelInfo channelInfo = (ChannelInfo) transfers.get(i);
@@ -60,14 +65,12 @@ public class TransferListActivity extends BBTBaseActivity implements
 			rows.add(row);
 		}
 
-		listView = (ListView) findViewById(android.R.id.list);
-
 		if (rows.size() == 0) {
-			listView.setAdapter(new ArrayAdapter(this, R.layout.no_details_row,
-					R.id.no_details_found, new String[] { getString(R.string.no_details_found) }));
+			listView.setAdapter(new ArrayAdapter(activity, R.layout.no_details_row,
+					R.id.no_details_found, new String[] { activity.getString(R.string.no_details_found) }));
 			listView.setOnItemClickListener(null);
 		} else {
-			listView.setAdapter(new SimpleAdapter(this, rows,
+			listView.setAdapter(new SimpleAdapter(activity, rows,
 					R.layout.recent_transferlist_row, new String[] {
 							"toAcctNickName", "transferDate", "amount", "status" },
 					new int[] { R.id.recent_transfer_to,
@@ -75,15 +78,19 @@ public class TransferListActivity extends BBTBaseActivity implements
 							R.id.recent_transfer_amount,
 							R.id.recent_transfer_status }));
 			listView.setCacheColorHint(0);
-			listView.setOnItemClickListener(this);
+			listView.setOnItemClickListener(listener);
 		}
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(this, TransferDetailsActivity.class);
+		showDetails(this, (ChannelInfo) transfers.get(position));
+	}
+
+	/** Opens the details of a past transfer. */
+	static void showDetails(BBTBaseActivity activity, ChannelInfo channelInfo) {
+		Intent intent = new Intent(activity, TransferDetailsActivity.class);
 		Bundle bundle = new Bundle();
-		ChannelInfo channelInfo = (ChannelInfo) transfers.get(position);
 
 		bundle.putBoolean("isScheduledTransfer", false);
 		bundle.putCharSequence("frmAcctNickName", channelInfo.getFromAccountNickName());
@@ -96,6 +103,6 @@ public class TransferListActivity extends BBTBaseActivity implements
 		bundle.putCharSequence("status", channelInfo.getStatus());
 		bundle.putBoolean("isRecurring", false);
 		intent.putExtra("transferDetailsBundle", bundle);
-		startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 }
