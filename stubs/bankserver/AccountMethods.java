@@ -6,7 +6,6 @@ package bankserver;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ final class AccountMethods {
 	private static JSONObject accountList(BankServer.Request request, String use) throws JSONException {
 		JSONArray list = new JSONArray();
 		boolean hidden = false;
-		for (JSONObject account : accountsOf(request.server, request.user.getString("userId"))) {
+		for (JSONObject account : request.server.itemsOf("accounts", request.user)) {
 			hidden |= account.getString("showInd").equals("N");
 			boolean listed = use.equals("all")
 					|| use.equals("transfer") && (account.getString("transferFromInd").equals("Y") || account.getString("transferToInd").equals("Y"))
@@ -56,11 +55,8 @@ final class AccountMethods {
 				list.put(accountAnswer(request.user, account));
 			}
 		}
-		LocalDate sendOn = LocalDate.now();
-		while (sendOn.getDayOfWeek() == DayOfWeek.SATURDAY || sendOn.getDayOfWeek() == DayOfWeek.SUNDAY) {
-			sendOn = sendOn.plusDays(1);
-		}
-		return BankServer.success().put("summaryDate", LocalDate.now().format(DATE)).put("sendOnDate", sendOn.format(DATE))
+		return BankServer.success().put("summaryDate", LocalDate.now().format(DATE))
+				.put("sendOnDate", TransferMethods.sendOnDate().format(DATE))
 				.put("acctHidden", hidden ? "Y" : "N").put("AccountList", list);
 	}
 
@@ -242,21 +238,9 @@ final class AccountMethods {
 		return BankServer.success();
 	}
 
-	/** The accounts of a user, in the data's order. */
-	static List<JSONObject> accountsOf(BankServer server, String userId) throws JSONException {
-		List<JSONObject> accounts = new ArrayList<JSONObject>();
-		JSONArray all = server.data.getJSONArray("accounts");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("userId").equalsIgnoreCase(userId)) {
-				accounts.add(all.getJSONObject(i));
-			}
-		}
-		return accounts;
-	}
-
 	/** The request's user's account with that id, or null. */
 	static JSONObject ownedAccount(BankServer.Request request, String accountId) throws JSONException {
-		for (JSONObject account : accountsOf(request.server, request.user.getString("userId"))) {
+		for (JSONObject account : request.server.itemsOf("accounts", request.user)) {
 			if (account.getString("accountId").equals(accountId)) {
 				return account;
 			}

@@ -10,7 +10,6 @@ package bankserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -84,8 +83,9 @@ public final class BankServer {
 	private HttpServer http;
 
 	public BankServer() throws Exception {
-		InputStream in = BankServer.class.getResourceAsStream("bank-data.json");
-		data = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+		try (InputStream in = BankServer.class.getResourceAsStream("bank-data.json")) {
+			data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
 		LogonMethods.register(this);
 		AccountMethods.register(this);
 		TransferMethods.register(this);
@@ -141,7 +141,7 @@ public final class BankServer {
 				trackingHits.notifyAll();
 			}
 		} else if (path.startsWith("/mobile/")) {
-			Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+			Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			answer = dispatch(form, exchange.getRequestHeaders().getFirst("USER_SESSION_ID")).toString();
 		}
 		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
@@ -178,6 +178,18 @@ public final class BankServer {
 			}
 		}
 		return null;
+	}
+
+	/** The items of the data's list under that key that belong to the user (by userId), in the data's order. */
+	public List<JSONObject> itemsOf(String key, JSONObject user) throws JSONException {
+		List<JSONObject> mine = new ArrayList<JSONObject>();
+		JSONArray items = data.getJSONArray(key);
+		for (int i = 0; i < items.length(); i++) {
+			if (items.getJSONObject(i).getString("userId").equalsIgnoreCase(user.getString("userId"))) {
+				mine.add(items.getJSONObject(i));
+			}
+		}
+		return mine;
 	}
 
 	/** Opens a session for the user and returns its id. */
@@ -223,15 +235,5 @@ public final class BankServer {
 			form.put(key, value);
 		}
 		return form;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }

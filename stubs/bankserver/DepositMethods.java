@@ -8,11 +8,8 @@
 package bankserver;
 
 import java.math.BigDecimal;
-import java.text.DecimalFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -21,8 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class DepositMethods {
-
-	private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
 
 	private DepositMethods() {
 	}
@@ -47,23 +42,23 @@ final class DepositMethods {
 			return BankServer.success();
 		});
 		server.register("getDepAmtAvailabilityDate", request -> {
-			return BankServer.success().put("availabilityDate", businessDaysAfter(LocalDate.now(), 1).format(DATE));
+			return BankServer.success().put("availabilityDate", businessDaysAfter(LocalDate.now(), 1).format(AccountMethods.DATE));
 		});
 		server.register("submitChkDeposit", request -> submit(server, request));
 		server.register("getDepositTranHist", request -> {
-			List<JSONObject> deposits = deposits(server, request.user.getString("userId"));
+			List<JSONObject> deposits = server.itemsOf("deposits", request.user);
 			deposits.sort((a, b) -> a.optInt("daysAgo") != b.optInt("daysAgo") ? a.optInt("daysAgo") - b.optInt("daysAgo")
 					: b.optString("transactionId").compareTo(a.optString("transactionId")));
 			JSONArray history = new JSONArray();
 			for (JSONObject deposit : deposits) {
-				JSONObject account = account(server, deposit.getString("accountId"));
+				JSONObject account = AccountMethods.ownedAccount(request, deposit.getString("accountId"));
 				LocalDate submitted = LocalDate.now().minusDays(deposit.getInt("daysAgo"));
 				LocalDate processed = businessDaysAfter(submitted, 1);
-				String amount = money(new BigDecimal(deposit.getString("amount")));
+				String amount = AccountMethods.money(deposit.getDouble("amount"));
 				String accountId = deposit.getString("accountId");
 				history.put(new JSONObject().put("transactionId", deposit.getString("transactionId"))
-						.put("submittedDate", submitted.format(DATE))
-						.put("modifiedDate", (processed.isAfter(LocalDate.now()) ? submitted : processed).format(DATE))
+						.put("submittedDate", submitted.format(AccountMethods.DATE))
+						.put("modifiedDate", (processed.isAfter(LocalDate.now()) ? submitted : processed).format(AccountMethods.DATE))
 						.put("enteredAmt", amount).put("reconsiledAmt", amount)
 						.put("accountNo", "XXXXXX" + accountId.substring(accountId.length() - 4))
 						.put("accountName", account == null ? "" : account.getString("nickName"))
@@ -72,7 +67,7 @@ final class DepositMethods {
 			return BankServer.success().put("chkDepTransactionHist", history);
 		});
 		server.register("getDepositCheckImageDisplay", request -> {
-			for (JSONObject deposit : deposits(server, request.user.getString("userId"))) {
+			for (JSONObject deposit : server.itemsOf("deposits", request.user)) {
 				if (deposit.getString("transactionId").equals(request.field("transactionId"))) {
 					String side = "Back".equalsIgnoreCase(request.field("checkImageSide")) ? "backImage" : "frontImage";
 					return BankServer.success().put("checkImage", deposit.getString(side));
@@ -85,16 +80,12 @@ final class DepositMethods {
 	/** Keeps the deposit and its images, within the user's daily and 30-day limits, and credits the account. */
 	private static JSONObject submit(BankServer server, BankServer.Request request) throws JSONException {
 		JSONObject user = request.user;
-		if (user == null) {
-			return BankServer.sessionExpired();
-		}
 		String userId = user.getString("userId");
 		if (!"DEP_HOME".equalsIgnoreCase(user.optString("optedForChkDeposit"))) {
 			return failure("Deposit Not Accepted", "You are not enrolled in Mobile Deposit.", "001");
 		}
-		JSONObject account = account(server, request.secret("depositTo"));
-		if (account == null || !account.getString("userId").equalsIgnoreCase(userId)
-				|| !"Y".equalsIgnoreCase(account.optString("eligibleForChkDeposit"))) {
+		JSONObject account = AccountMethods.ownedAccount(request, request.secret("depositTo"));
+		if (account == null || !"Y".equalsIgnoreCase(account.optString("eligibleForChkDeposit"))) {
 			return failure("Deposit Not Accepted", "The selected account cannot receive mobile deposits.", "001");
 		}
 		BigDecimal amount;
@@ -113,7 +104,7 @@ final class DepositMethods {
 		}
 		BigDecimal today = BigDecimal.ZERO;
 		BigDecimal month = BigDecimal.ZERO;
-		for (JSONObject deposit : deposits(server, userId)) {
+		for (JSONObject deposit : server.itemsOf("deposits", user)) {
 			BigDecimal value = new BigDecimal(deposit.getString("amount"));
 			if (deposit.getInt("daysAgo") == 0) {
 				today = today.add(value);
@@ -125,12 +116,14 @@ final class DepositMethods {
 		BigDecimal dailyLimit = new BigDecimal(user.getString("depAmtLimit"));
 		BigDecimal monthlyLimit = new BigDecimal(user.getString("monthlyDepAmtLimit"));
 		if (today.add(amount).compareTo(dailyLimit) > 0) {
-			return failure("Deposit Limit Exceeded", "This deposit exceeds your daily Mobile Deposit limit of " + money(dailyLimit)
-					+ ". You can deposit up to " + money(dailyLimit.subtract(today)) + " more today.", "412");
+			return failure("Deposit Limit Exceeded", "This deposit exceeds your daily Mobile Deposit limit of "
+					+ AccountMethods.money(dailyLimit.doubleValue()) + ". You can deposit up to "
+					+ AccountMethods.money(dailyLimit.subtract(today).doubleValue()) + " more today.", "412");
 		}
 		if (month.add(amount).compareTo(monthlyLimit) > 0) {
-			return failure("Deposit Limit Exceeded", "This deposit exceeds your 30-day Mobile Deposit limit of " + money(monthlyLimit)
-					+ ". You can deposit up to " + money(monthlyLimit.subtract(month)) + " more.", "414");
+			return failure("Deposit Limit Exceeded", "This deposit exceeds your 30-day Mobile Deposit limit of "
+					+ AccountMethods.money(monthlyLimit.doubleValue()) + ". You can deposit up to "
+					+ AccountMethods.money(monthlyLimit.subtract(month).doubleValue()) + " more.", "414");
 		}
 
 		// The ledger balance takes the deposit now, less the fee; the funds become available from the next business day
@@ -139,11 +132,7 @@ final class DepositMethods {
 		account.put("availableBalance", new BigDecimal(account.getString("availableBalance")).subtract(fee).doubleValue());
 
 		JSONArray deposits = server.data.getJSONArray("deposits");
-		long last = 7100000;
-		for (int i = 0; i < deposits.length(); i++) {
-			last = Math.max(last, Long.parseLong(deposits.getJSONObject(i).getString("transactionId")));
-		}
-		String transactionId = Long.toString(last + 1);
+		String transactionId = TransferMethods.nextId(deposits, "transactionId", "");
 		deposits.put(new JSONObject().put("transactionId", transactionId).put("userId", userId)
 				.put("accountId", account.getString("accountId")).put("amount", amount.doubleValue()).put("daysAgo", 0)
 				.put("serialNo", "").put("routingNo", "").put("frontImage", front).put("backImage", back));
@@ -169,27 +158,6 @@ final class DepositMethods {
 		return BankServer.failure(message, errorCode).put("errorTitle", title);
 	}
 
-	private static List<JSONObject> deposits(BankServer server, String userId) throws JSONException {
-		List<JSONObject> found = new ArrayList<JSONObject>();
-		JSONArray deposits = server.data.getJSONArray("deposits");
-		for (int i = 0; i < deposits.length(); i++) {
-			if (deposits.getJSONObject(i).getString("userId").equalsIgnoreCase(userId)) {
-				found.add(deposits.getJSONObject(i));
-			}
-		}
-		return found;
-	}
-
-	private static JSONObject account(BankServer server, String accountId) throws JSONException {
-		JSONArray accounts = server.data.getJSONArray("accounts");
-		for (int i = 0; i < accounts.length(); i++) {
-			if (accounts.getJSONObject(i).getString("accountId").equals(accountId)) {
-				return accounts.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
 	/** Whether the text is a Base64 image the app sent (PNG or JPEG bytes). */
 	private static boolean isImage(String text) {
 		try {
@@ -210,9 +178,5 @@ final class DepositMethods {
 			}
 		}
 		return date;
-	}
-
-	private static String money(BigDecimal value) {
-		return new DecimalFormat("$#,##0.00").format(value);
 	}
 }

@@ -97,9 +97,6 @@ final class LogonMethods {
 
 	private static JSONObject answerChallenge(BankServer.Request request) throws JSONException {
 		JSONObject user = request.user;
-		if (user == null) {
-			return BankServer.sessionExpired();
-		}
 		String number = request.secret("challengeQuestionNo");
 		String given = request.secret("challengeQuestionAns").trim();
 		JSONArray questions = user.getJSONArray("questions");
@@ -125,9 +122,6 @@ final class LogonMethods {
 	/** Mobile text enrollment: "enroll" keeps the mobile number and ends the offer; "no-thanks" leaves it in the menu ("M"). */
 	private static JSONObject enrollForMobile(BankServer.Request request) throws JSONException {
 		JSONObject user = request.user;
-		if (user == null) {
-			return BankServer.sessionExpired();
-		}
 		if (request.field("action").equals("enroll")) {
 			String phone = request.secret("phoneNumber");
 			if (!phone.matches("[0-9]{10}")) {

@@ -33,13 +33,9 @@ final class PaymentMethods {
 
 	private static JSONObject getPayeeList(BankServer.Request request) throws JSONException {
 		JSONArray answer = new JSONArray();
-		JSONArray payees = request.server.data.getJSONArray("payees");
-		for (int i = 0; i < payees.length(); i++) {
-			JSONObject payee = payees.getJSONObject(i);
-			if (payee.getString("userId").equals(request.user.getString("userId"))) {
-				answer.put(new JSONObject().put("payeeId", payee.getString("payeeId")).put("payeeName", payee.getString("payeeName"))
-						.put("payeeNickName", payee.getString("payeeNickName")).put("daysToPay", payee.getString("daysToPay")));
-			}
+		for (JSONObject payee : request.server.itemsOf("payees", request.user)) {
+			answer.put(new JSONObject().put("payeeId", payee.getString("payeeId")).put("payeeName", payee.getString("payeeName"))
+					.put("payeeNickName", payee.getString("payeeNickName")).put("daysToPay", payee.getString("daysToPay")));
 		}
 		return BankServer.success().put("sendOnDate", TransferMethods.sendOnDate().format(AccountMethods.DATE)).put("payeeList", answer);
 	}
@@ -122,7 +118,6 @@ final class PaymentMethods {
 	 * payments of the payee, account and dates asked (an empty payee or account is all of them).
 	 */
 	private static JSONObject getPaymentList(BankServer.Request request) throws JSONException {
-		JSONObject data = request.server.data;
 		boolean scheduled = "SCHEDULED".equals(request.field("typeInd"));
 		boolean search = "Y".equals(request.field("paymentHistorySearch"));
 		LocalDate start = scheduled ? LocalDate.MIN : LocalDate.now().minusDays(RECENT_DAYS);
@@ -135,7 +130,7 @@ final class PaymentMethods {
 			}
 		}
 		JSONArray answer = new JSONArray();
-		for (JSONObject payment : TransferMethods.sorted(data.getJSONArray("payments"), request.user, !scheduled)) {
+		for (JSONObject payment : TransferMethods.sorted(request.server, "payments", request.user, !scheduled)) {
 			LocalDate date = TransferMethods.date(payment.getString("date"));
 			if (scheduled == "Scheduled".equals(payment.getString("status")) && !date.isBefore(start) && !date.isAfter(end)
 					&& (!search || matches(request.field("payeeId"), payment.getString("payeeId"))
@@ -190,12 +185,9 @@ final class PaymentMethods {
 
 	/** The choices of the payment history search: the bill pay accounts and the payees. */
 	private static JSONObject getPmtHistSearchInput(BankServer.Request request) throws JSONException {
-		JSONObject data = request.server.data;
 		JSONArray accounts = new JSONArray();
-		JSONArray all = data.getJSONArray("accounts");
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject account = all.getJSONObject(i);
-			if (account.getString("userId").equals(request.user.getString("userId")) && "Y".equals(account.optString("billPayInd"))) {
+		for (JSONObject account : request.server.itemsOf("accounts", request.user)) {
+			if ("Y".equals(account.optString("billPayInd"))) {
 				String available = AccountMethods.money(account.getDouble("availableBalance"));
 				accounts.put(new JSONObject().put("nickName", account.getString("nickName")).put("accountId", account.getString("accountId"))
 						.put("availBalDispObj", new JSONObject().put("availBalKey", account.optString("availBalKey", "AVILABLE"))

@@ -10,7 +10,6 @@ import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -125,9 +124,8 @@ final class TransferMethods {
 	}
 
 	private static JSONObject getTransferList(BankServer.Request request) throws JSONException {
-		JSONObject data = request.server.data;
 		JSONArray answer = new JSONArray();
-		for (JSONObject transfer : sorted(list(data, "transfers"), request.user, false)) {
+		for (JSONObject transfer : sorted(request.server, "transfers", request.user, false)) {
 			if ("Scheduled".equals(transfer.optString("status"))) {
 				double amount = transfer.getDouble("amount");
 				answer.put(new JSONObject()
@@ -177,7 +175,6 @@ final class TransferMethods {
 
 	/** The user's transfers, done or scheduled, of the last days (by period) or of the accounts and dates asked. */
 	private static JSONObject searchTransferHistory(BankServer.Request request) throws JSONException {
-		JSONObject data = request.server.data;
 		LocalDate start = LocalDate.now().minusDays(HISTORY_DAYS);
 		LocalDate end = LocalDate.MAX;
 		String fromAccount = "";
@@ -192,7 +189,7 @@ final class TransferMethods {
 			toAccount = request.secret("toAccount");
 		}
 		JSONArray answer = new JSONArray();
-		for (JSONObject transfer : sorted(list(data, "transfers"), request.user, true)) {
+		for (JSONObject transfer : sorted(request.server, "transfers", request.user, true)) {
 			LocalDate date = date(transfer.getString("date"));
 			if (!date.isBefore(start) && !date.isAfter(end)
 					&& matches(request, fromAccount, transfer.getString("fromAccountId"))
@@ -292,13 +289,8 @@ final class TransferMethods {
 	}
 
 	/** The user's items (by userId), ordered by date, the latest first when asked. */
-	static List<JSONObject> sorted(JSONArray items, JSONObject user, boolean latestFirst) throws JSONException {
-		List<JSONObject> mine = new ArrayList<JSONObject>();
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getString("userId").equals(user.getString("userId"))) {
-				mine.add(items.getJSONObject(i));
-			}
-		}
+	static List<JSONObject> sorted(BankServer server, String key, JSONObject user, boolean latestFirst) throws JSONException {
+		List<JSONObject> mine = server.itemsOf(key, user);
 		Comparator<JSONObject> byDate = Comparator.comparing(item -> date(item.optString("date")));
 		mine.sort(latestFirst ? byDate.reversed() : byDate);
 		return mine;
