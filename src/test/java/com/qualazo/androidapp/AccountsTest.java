@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -80,20 +78,6 @@ public class AccountsTest extends AppTestBase {
 		return rows;
 	}
 
-	private String searchAlert(TransactionSearchActivity search, int button) {
-		click(search, button);
-		String message = awaitAlert();
-		pressOk();
-		return message;
-	}
-
-	private void pickDate(TransactionSearchActivity search, int id, LocalDate date) {
-		search.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-		pressOk();
-	}
-
 	private JSONObject card() throws Exception {
 		return bank.data.getJSONObject("checkCards").getJSONObject("CARD1001");
 	}
@@ -150,12 +134,12 @@ public class AccountsTest extends AppTestBase {
 		TransactionSearchActivity search = searchScreen(DATE);
 		LocalDate today = LocalDate.now();
 		pickDate(search, R.id.start_date_value, today.plusDays(1));
-		assertEquals(search.getString(R.string.start_date_later_than_today_info), searchAlert(search, R.id.search_button_date));
+		assertEquals(search.getString(R.string.start_date_later_than_today_info), alertOn(search, R.id.search_button_date));
 		pickDate(search, R.id.start_date_value, today.minusDays(3));
 		pickDate(search, R.id.end_date_value, today.plusDays(1));
-		assertEquals(search.getString(R.string.end_date_later_than_today_info), searchAlert(search, R.id.search_button_date));
+		assertEquals(search.getString(R.string.end_date_later_than_today_info), alertOn(search, R.id.search_button_date));
 		pickDate(search, R.id.end_date_value, today.minusDays(5));
-		assertEquals(search.getString(R.string.start_date_laterthan_end_date_info), searchAlert(search, R.id.search_button_date));
+		assertEquals(search.getString(R.string.start_date_laterthan_end_date_info), alertOn(search, R.id.search_button_date));
 		pickDate(search, R.id.start_date_value, today.minusDays(12));
 		click(search, R.id.search_button_date);
 		TransactionListActivity results = awaitNext();
@@ -165,17 +149,17 @@ public class AccountsTest extends AppTestBase {
 	@Test
 	public void searchByAmountFiltersAndChecksTheAmounts() {
 		TransactionSearchActivity search = searchScreen(AMOUNT);
-		assertEquals(search.getString(R.string.transaction_amount_empty_info), searchAlert(search, R.id.search_button_amount));
+		assertEquals(search.getString(R.string.transaction_amount_empty_info), alertOn(search, R.id.search_button_amount));
 		type(search, R.id.high_amount_value, "1300");
-		assertEquals(search.getString(R.string.transaction_low_amount_empty_info), searchAlert(search, R.id.search_button_amount));
+		assertEquals(search.getString(R.string.transaction_low_amount_empty_info), alertOn(search, R.id.search_button_amount));
 		type(search, R.id.high_amount_value, "");
 		type(search, R.id.low_amount_value, "100");
-		assertEquals(search.getString(R.string.transaction_high_amount_empty_info), searchAlert(search, R.id.search_button_amount));
+		assertEquals(search.getString(R.string.transaction_high_amount_empty_info), alertOn(search, R.id.search_button_amount));
 		type(search, R.id.high_amount_value, "99.99");
-		assertEquals(search.getString(R.string.high_amount_invalid_info), searchAlert(search, R.id.search_button_amount));
+		assertEquals(search.getString(R.string.high_amount_invalid_info), alertOn(search, R.id.search_button_amount));
 		type(search, R.id.high_amount_value, "0");
 		type(search, R.id.low_amount_value, "0.001");
-		assertEquals(search.getString(R.string.invalid_amount_zero_info), searchAlert(search, R.id.search_button_amount));
+		assertEquals(search.getString(R.string.invalid_amount_zero_info), alertOn(search, R.id.search_button_amount));
 		type(search, R.id.high_amount_value, "1300");
 		type(search, R.id.low_amount_value, "100");
 		click(search, R.id.search_button_amount);
@@ -186,17 +170,17 @@ public class AccountsTest extends AppTestBase {
 	@Test
 	public void searchByCheckNumbersFiltersAndChecksTheNumbers() {
 		TransactionSearchActivity search = searchScreen(CHECK);
-		assertEquals(search.getString(R.string.transaction_check_empty_info), searchAlert(search, R.id.search_button_check));
+		assertEquals(search.getString(R.string.transaction_check_empty_info), alertOn(search, R.id.search_button_check));
 		type(search, R.id.to_check_value, "1042");
-		assertEquals(search.getString(R.string.transaction_from_check_empty_info), searchAlert(search, R.id.search_button_check));
+		assertEquals(search.getString(R.string.transaction_from_check_empty_info), alertOn(search, R.id.search_button_check));
 		type(search, R.id.from_check_value, "1043");
 		type(search, R.id.to_check_value, "");
-		assertEquals(search.getString(R.string.transaction_to_check_empty_info), searchAlert(search, R.id.search_button_check));
+		assertEquals(search.getString(R.string.transaction_to_check_empty_info), alertOn(search, R.id.search_button_check));
 		type(search, R.id.to_check_value, "1042");
-		assertEquals(search.getString(R.string.from_checkno_invalid_info), searchAlert(search, R.id.search_button_check));
+		assertEquals(search.getString(R.string.from_checkno_invalid_info), alertOn(search, R.id.search_button_check));
 		type(search, R.id.from_check_value, "0");
 		type(search, R.id.to_check_value, "0");
-		assertEquals(search.getString(R.string.invalid_checkno_info), searchAlert(search, R.id.search_button_check));
+		assertEquals(search.getString(R.string.invalid_checkno_info), alertOn(search, R.id.search_button_check));
 		type(search, R.id.from_check_value, "1042");
 		type(search, R.id.to_check_value, "1043");
 		click(search, R.id.search_button_check);

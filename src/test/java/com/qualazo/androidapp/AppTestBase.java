@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import bankserver.BankServer;
@@ -24,8 +27,12 @@ import com.qualazo.androidapp.dialog.ServerClient;
 import com.qualazo.androidapp.session.Session;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -125,6 +132,62 @@ public abstract class AppTestBase {
 
 	protected void pressOk() {
 		pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Presses the button and returns the alert it shows; closes it. */
+	protected String alertOn(Activity activity, int id) {
+		click(activity, id);
+		String message = awaitAlert();
+		pressOk();
+		return message;
+	}
+
+	/** Touches the date field and sets the date in the picker it shows. */
+	protected void pickDate(Activity activity, int id, LocalDate date) {
+		View field = activity.findViewById(id);
+		shadowOf(field).getOnTouchListener().onTouch(field, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		pressOk();
+	}
+
+	/** Clicks the row at the position of the screen's list. */
+	protected void clickRow(Activity activity, int position) {
+		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		assertTrue(list.performItemClick(list.getAdapter().getView(position, null, list), position, position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the view with that id in the row at the position of the list. */
+	protected String rowText(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Picks the row at the position on the list screen the activity started for a result, typing the value into the
+	 * alert the row shows when given, and hands the result back; returns the list screen.
+	 */
+	protected <T extends Activity> T pick(Activity from, int position, String typed) {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		T picker = next();
+		clickRow(picker, position);
+		if (typed != null) {
+			((EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText(typed);
+			pressOk();
+		}
+		shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		return picker;
+	}
+
+	/** The item of the bank's list whose key has that value, or null. */
+	protected JSONObject held(String list, String key, String value) throws JSONException {
+		JSONArray items = bank.data.getJSONArray(list);
+		for (int i = 0; i < items.length(); i++) {
+			if (items.getJSONObject(i).getString(key).equals(value)) {
+				return items.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	protected void type(Activity activity, int id, String text) {

@@ -27,7 +27,6 @@ import com.qualazo.androidapp.activity.deposit.DepositHistoryActivity;
 import com.qualazo.androidapp.activity.deposit.DepositHomeActivity;
 import com.qualazo.androidapp.activity.deposit.DepositPromoActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,8 +68,7 @@ public class DepositsTest extends AppTestBase {
 
 	private void pick(Activity check) {
 		DepositAccountListActivity list = open(check, R.id.deposit_account_layout);
-		ListView accounts = (ListView) list.findViewById(android.R.id.list);
-		accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
+		clickRow(list, 0);
 		returned(check, list);
 	}
 
@@ -89,16 +87,6 @@ public class DepositsTest extends AppTestBase {
 		return message;
 	}
 
-	private JSONObject find(String list, String key, String value) throws Exception {
-		JSONArray items = bank.data.getJSONArray(list);
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getString(key).equals(value)) {
-				return items.getJSONObject(i);
-			}
-		}
-		throw new AssertionError(value);
-	}
-
 	@Test
 	public void enrollingAcceptsTheTermsAndLeadsToTheDepositHome() throws Exception {
 		DepositPromoActivity promo = deposits("bob", "Password2", false);
@@ -108,7 +96,7 @@ public class DepositsTest extends AppTestBase {
 		assertEquals(bank.data.getJSONObject("depositTerms").getString("text"), shadowOf(content).getLastLoadDataWithBaseURL().data);
 		click(terms, R.id.deposit_promo_accept);
 		assertTrue(awaitNext() instanceof DepositHomeActivity);
-		assertEquals("DEP_HOME", find("users", "userId", "bob").getString("optedForChkDeposit"));
+		assertEquals("DEP_HOME", held("users", "userId", "bob").getString("optedForChkDeposit"));
 	}
 
 	@Test
@@ -129,11 +117,11 @@ public class DepositsTest extends AppTestBase {
 		assertEquals(date, text(done, R.id.deposit_confirm_withdrawal_date));
 		click(done, R.id.deposit_confirm_check);
 		assertEquals(View.VISIBLE, done.findViewById(R.id.deposit_confirm_check_info).getVisibility());
-		JSONObject deposit = find("deposits", "transactionId", "7100004");
+		JSONObject deposit = held("deposits", "transactionId", "7100004");
 		assertEquals(front, deposit.getString("frontImage"));
 		assertEquals(back, deposit.getString("backImage"));
 		assertEquals("1000001001", deposit.getString("accountId"));
-		JSONObject account = find("accounts", "accountId", "1000001001");
+		JSONObject account = held("accounts", "accountId", "1000001001");
 		assertEquals(5355.95, account.getDouble("currentBalance"), 0.001);
 		assertEquals(5180.45, account.getDouble("availableBalance"), 0.001);
 	}
@@ -168,7 +156,7 @@ public class DepositsTest extends AppTestBase {
 		list.performItemClick(row, 0, 0);
 		DepositDetailsActivity details = next();
 		assertEquals("7100003", text(details, R.id.deposit_reference_no));
-		JSONObject deposit = find("deposits", "transactionId", "7100003");
+		JSONObject deposit = held("deposits", "transactionId", "7100003");
 		click(details, R.id.front_view_check);
 		CheckImageActivity front = awaitNext();
 		assertArrayEquals(Base64.decode(deposit.getString("frontImage"), Base64.DEFAULT),

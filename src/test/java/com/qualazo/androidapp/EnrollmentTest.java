@@ -49,9 +49,8 @@ public class EnrollmentTest extends AppTestBase {
 		QuestionListActivity list = next();
 		assertEquals(list.getString(n == 1 ? R.string.choose_question_1 : n == 2 ? R.string.choose_question_2 : R.string.choose_question_3),
 				text(list, R.id.choose_question_label));
-		ListView view = (ListView) list.findViewById(android.R.id.list);
-		assertEquals(7, view.getCount());
-		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+		assertEquals(7, ((ListView) list.findViewById(android.R.id.list)).getCount());
+		clickRow(list, position);
 		assertTrue(list.isFinishing());
 		Intent result = shadowOf(list).getResultIntent();
 		shadowOf(reset).receiveResult(shadowOf(reset).getNextStartedActivityForResult().intent, shadowOf(list).getResultCode(), result);

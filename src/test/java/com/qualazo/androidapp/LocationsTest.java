@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,12 +39,6 @@ public class LocationsTest extends AppTestBase {
 		return (LocationOptionActivity) next();
 	}
 
-	private void pick(Activity activity, int position) {
-		ListView list = (ListView) activity.findViewById(android.R.id.list);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private String[] rows(Activity activity) {
 		ListView list = (ListView) activity.findViewById(android.R.id.list);
 		String[] rows = new String[list.getAdapter().getCount()];
@@ -70,7 +63,7 @@ public class LocationsTest extends AppTestBase {
 	public void searchByPositionListsNearestFirstAndFilters() {
 		Activity options = locations(false);
 		ShadowLocationManager manager = gps(true, false);
-		pick(options, 0);
+		clickRow(options, 0);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(36.10);
 		here.setLongitude(-80.25);
@@ -86,13 +79,13 @@ public class LocationsTest extends AppTestBase {
 
 	@Test
 	public void searchByZipShowsDetailsCallAndMap() {
-		pick(locations(true), 1);
+		clickRow(locations(true), 1);
 		LocationSearchActivity search = next();
 		type(search, R.id.location_zip_value, "27101");
 		click(search, R.id.location_zip_button);
 		LocationListActivity list = awaitNext();
 		assertEquals(2, rows(list).length);
-		pick(list, 1);
+		clickRow(list, 1);
 		LocationDetailsActivity details = next();
 		assertEquals("Winston-Salem Main Office-BRANCH", text(details, R.id.location_name));
 		assertEquals("3367332000", text(details, R.id.location_phonenumber));
@@ -114,20 +107,20 @@ public class LocationsTest extends AppTestBase {
 
 	@Test
 	public void searchByCityAndStateOffersThePlacesToChoose() {
-		pick(locations(false), 2);
+		clickRow(locations(false), 2);
 		LocationSearchActivity search = next();
 		type(search, R.id.location_city_value, "Green");
 		click(search, R.id.location_state_layout);
 		Intent stateRequest = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		LocationStateListActivity states = next();
-		pick(states, 33);
+		clickRow(states, 33);
 		shadowOf(search).receiveResult(stateRequest, Activity.RESULT_OK, shadowOf(states).getResultIntent());
 		assertEquals("North Carolina", text(search, R.id.location_state_value));
 		click(search, R.id.location_address_button);
 		SecondaryLocationListActivity places = awaitNext();
 		assertEquals("Locations near Green, NC", text(places, R.id.branches_near_info));
 		assertArrayEquals(new String[] { " Greensboro, NC 27401", " Greenville, NC 27858" }, rows(places));
-		pick(places, 0);
+		clickRow(places, 0);
 		LocationListActivity list = awaitNext();
 		assertArrayEquals(new String[] { "201 W Market St - 0.0 (miles)" }, rows(list));
 	}
@@ -135,7 +128,7 @@ public class LocationsTest extends AppTestBase {
 	@Test
 	public void searchFormsCheckZipCityAndState() {
 		Activity options = locations(false);
-		pick(options, 1);
+		clickRow(options, 1);
 		LocationSearchActivity zip = next();
 		click(zip, R.id.location_zip_button);
 		assertEquals(zip.getString(R.string.zip_empty_info), awaitAlert());
@@ -144,7 +137,7 @@ public class LocationsTest extends AppTestBase {
 		click(zip, R.id.location_zip_button);
 		assertEquals(zip.getString(R.string.zip_invalid_info), awaitAlert());
 		pressOk();
-		pick(options, 2);
+		clickRow(options, 2);
 		LocationSearchActivity address = next();
 		click(address, R.id.location_address_button);
 		assertEquals(address.getString(R.string.city_empty_info), awaitAlert());
@@ -160,11 +153,11 @@ public class LocationsTest extends AppTestBase {
 	public void positionSearchNeedsAProviderAndAPosition() {
 		Activity options = locations(false);
 		ShadowLocationManager manager = gps(false, false);
-		pick(options, 0);
+		clickRow(options, 0);
 		assertEquals(options.getString(R.string.no_gps_provider_info), awaitAlert());
 		pressOk();
 		manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		pick(options, 0);
+		clickRow(options, 0);
 		manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 		assertEquals(options.getString(R.string.no_gps_data_info), awaitAlert());
 		pressOk();

@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.qualazo.androidapp.activity.BBTCloseActivity;
 import com.qualazo.androidapp.activity.ChallengeQuestionActivity;
@@ -50,14 +48,6 @@ public class LogonTest extends AppTestBase {
 	private MyAccountsActivity logOnToAccounts(String userId, String password) {
 		logOn(start(), userId, password);
 		return awaitNext();
-	}
-
-	private String rowText(ListView list, int position, int id) {
-		return text(list.getAdapter().getView(position, null, list), id);
-	}
-
-	private String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private List<String> menuTitles(Activity activity) {

@@ -6,16 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,11 +23,8 @@ import com.qualazo.androidapp.activity.payments.SearchPaymentListActivity;
 
 import java.time.LocalDate;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PaymentsTest extends AppTestBase {
 
@@ -50,7 +37,7 @@ public class PaymentsTest extends AppTestBase {
 	}
 
 	private <T extends Activity> T option(int position) {
-		item(payments(), position);
+		clickRow(payments(), position);
 		return awaitNext();
 	}
 
@@ -60,49 +47,14 @@ public class PaymentsTest extends AppTestBase {
 		return list;
 	}
 
-	private void item(Activity activity, int position) {
-		ListView list = list(activity);
-		assertTrue(list.performItemClick(list.getChildAt(position), position, position));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private String row(Activity activity, int position, int id) {
-		return ((TextView) list(activity).getChildAt(position).findViewById(id)).getText().toString();
+		return rowText(list(activity), position, id);
 	}
 
 	/** Opens a choice list from the screen, picks an item there, and hands the result back. */
 	private void choose(Activity parent, int id, int position) {
 		click(parent, id);
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		Activity list = next();
-		item(list, position);
-		shadowOf(parent).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-	}
-
-	private void pickDate(Activity activity, int id, LocalDate date) {
-		View view = activity.findViewById(id);
-		shadowOf(view).getOnTouchListener().onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Presses the button and returns the alert it shows. */
-	private String alertOn(Activity activity, int id) {
-		click(activity, id);
-		String message = alertMessage();
-		pressOk();
-		return message;
-	}
-
-	/** Waits for the server's answer to show as an alert. */
-	private String awaitAnswer() {
-		waitFor("the answer", () -> {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing();
-		});
-		return alertMessage();
+		pick(parent, position, null);
 	}
 
 	private PaymentActivity payForm() {
@@ -115,23 +67,7 @@ public class PaymentsTest extends AppTestBase {
 	/** Enters a number of payments in the number of payments screen; returns that screen. */
 	private NumberOfPaymentActivity numberOfPayments(PaymentActivity pay, String count) {
 		click(pay, R.id.number_of_payments_layout);
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		NumberOfPaymentActivity number = next();
-		item(number, 0);
-		((EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText(count);
-		pressOk();
-		shadowOf(pay).receiveResult(started, shadowOf(number).getResultCode(), shadowOf(number).getResultIntent());
-		return number;
-	}
-
-	private JSONObject payment(String paymentId) throws Exception {
-		JSONArray all = bank.data.getJSONArray("payments");
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).getString("paymentId").equals(paymentId)) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
+		return pick(pay, 0, count);
 	}
 
 	@Test
@@ -151,7 +87,7 @@ public class PaymentsTest extends AppTestBase {
 		assertEquals("$25.50", text(approved, R.id.payment_amount_approved));
 		assertEquals("Monthly", text(approved, R.id.frequency));
 		assertEquals("6", text(approved, R.id.number_of_payments));
-		JSONObject made = payment(approved.getIntent().getStringExtra("paymentId"));
+		JSONObject made = held("payments", "paymentId", approved.getIntent().getStringExtra("paymentId"));
 		assertEquals("PY1003 25.5 Scheduled Monthly 6", made.getString("payeeId") + " " + made.getDouble("amount") + " "
 				+ made.getString("status") + " " + made.getString("frequency") + " " + made.getString("remainingPayment"));
 	}
@@ -171,7 +107,7 @@ public class PaymentsTest extends AppTestBase {
 		}
 		type(pay, R.id.payment_amount_payment, "9000");
 		click(pay, R.id.payment_button);
-		assertEquals("The amount is more than the available balance of Alice Checking ($5,180.45).", awaitAnswer());
+		assertEquals("The amount is more than the available balance of Alice Checking ($5,180.45).", awaitAlert());
 		pressOk();
 		type(pay, R.id.payment_amount_payment, "10");
 		pickDate(pay, R.id.sendon_date_payment, LocalDate.now().minusDays(1));
@@ -191,7 +127,7 @@ public class PaymentsTest extends AppTestBase {
 		ScheduledPaymentListActivity scheduled = option(1);
 		click(scheduled, R.id.scheduled_payment_repeating);
 		assertEquals("Phone", row(scheduled, 0, R.id.scheduled_payee_nick_name));
-		item(scheduled, 0);
+		clickRow(scheduled, 0);
 		PaymentDetailsActivity details = awaitNext();
 		assertEquals("10", text(details, R.id.remaining_payments));
 		click(details, R.id.edit_payment);
@@ -204,8 +140,8 @@ public class PaymentsTest extends AppTestBase {
 		PaymentApprovedActivity approved = awaitNext();
 		assertEquals("Payment Changed", approved.getSupportActionBar().a());
 		assertEquals("$90.00", text(approved, R.id.payment_amount_approved));
-		assertEquals(90.0, payment("P1005").getDouble("amount"), 0);
-		assertEquals("Monthly", payment("P1005").getString("frequency"));
+		assertEquals(90.0, held("payments", "paymentId", "P1005").getDouble("amount"), 0);
+		assertEquals("Monthly", held("payments", "paymentId", "P1005").getString("frequency"));
 	}
 
 	@Test
@@ -213,23 +149,23 @@ public class PaymentsTest extends AppTestBase {
 		PaymentListActivity recent = option(2);
 		assertEquals("Phone $85.00 Processed", row(recent, 0, R.id.recent_payee_nick_name) + " "
 				+ row(recent, 0, R.id.recent_payment_amount) + " " + row(recent, 0, R.id.recent_payment_status));
-		item(recent, 0);
+		clickRow(recent, 0);
 		PaymentDetailsActivity details = awaitNext();
 		assertEquals("Sent On Processed", text(details, R.id.sendon_date_label) + " " + text(details, R.id.status));
 		shadowOf(details).clickMenuItem(R.id.menu_payments);
-		item(awaitNext(), 1);
+		clickRow(awaitNext(), 1);
 		ScheduledPaymentListActivity scheduled = awaitNext();
 		assertEquals("Electric $150.00", row(scheduled, 0, R.id.scheduled_payee_nick_name) + " " + row(scheduled, 0, R.id.scheduled_payment_amount));
-		item(scheduled, 0);
+		clickRow(scheduled, 0);
 		details = awaitNext();
 		assertEquals("Send On", text(details, R.id.sendon_date_label));
 		click(details, R.id.cancel_payment);
 		assertEquals("Are you sure you want to cancel this scheduled payment?", alertMessage());
 		pressOk();
-		assertEquals("The payment has been cancelled.", awaitAnswer());
+		assertEquals("The payment has been cancelled.", awaitAlert());
 		pressOk();
-		assertNull(payment("P1004"));
-		item(awaitNext(), 1);
+		assertNull(held("payments", "paymentId", "P1004"));
+		clickRow(awaitNext(), 1);
 		scheduled = awaitNext();
 		assertEquals("You have no scheduled single payments.", alertMessage());
 		assertEquals("No details found.", row(scheduled, 0, R.id.no_details_found));

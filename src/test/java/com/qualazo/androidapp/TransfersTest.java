@@ -6,15 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,11 +25,8 @@ import com.qualazo.androidapp.activity.transfers.TransferOptionActivity;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class TransfersTest extends AppTestBase {
 
@@ -51,7 +40,7 @@ public class TransfersTest extends AppTestBase {
 	}
 
 	private <T extends Activity> T option(TransferOptionActivity options, int position) {
-		click(list(options), position);
+		clickRow(options, position);
 		return position == 0 ? next() : awaitNext();
 	}
 
@@ -59,60 +48,13 @@ public class TransfersTest extends AppTestBase {
 		return (ListView) activity.findViewById(android.R.id.list);
 	}
 
-	private void click(ListView list, int position) {
-		list.performItemClick(row(list, position), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private String rowText(ListView list, int position, int id) {
-		return ((TextView) row(list, position).findViewById(id)).getText().toString();
-	}
-
 	/** Picks a row on the list screen the activity started for a result, and hands the result back to it. */
 	private void pick(Activity from, int position) {
 		pick(from, position, null);
 	}
 
-	/** The same, typing the value into the alert the row shows, when given. */
-	private void pick(Activity from, int position, String typed) {
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-		Activity picker = next();
-		click(list(picker), position);
-		if (typed != null) {
-			((EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText(typed);
-			pressOk();
-		}
-		shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
-	/** Touches the date field and sets the date in the picker it shows. */
-	private void pickDate(View field, LocalDate date) {
-		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-		pressAlertButton(DialogInterface.BUTTON_POSITIVE);
-	}
-
 	private LocalDate dueDate(TransferActivity transfer) {
 		return LocalDate.parse(text(transfer, R.id.transfer_on), DATE);
-	}
-
-	/** The alert the request's answer shows, once its progress dialog is gone. */
-	private String answer() {
-		waitFor("the answer", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-		return awaitAlert();
-	}
-
-	/** The alert a press of the button shows; closes it. */
-	private String refusal(Activity activity, int button) {
-		click(activity, button);
-		String message = answer();
-		pressOk();
-		return message;
 	}
 
 	private TransferActivity fromCheckingToSavings(TransferOptionActivity options) {
@@ -124,16 +66,6 @@ public class TransfersTest extends AppTestBase {
 		assertEquals("Alice Checking", text(transfer, R.id.transfer_from_account));
 		assertEquals("Alice Savings", text(transfer, R.id.transfer_to_account));
 		return transfer;
-	}
-
-	private JSONObject held(String key, String id, String value) throws Exception {
-		JSONArray items = bank.data.getJSONArray(key);
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getString(id).equals(value)) {
-				return items.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -163,12 +95,12 @@ public class TransfersTest extends AppTestBase {
 	public void repeatingTransferIsScheduled() throws Exception {
 		TransferActivity transfer = fromCheckingToSavings(transfers());
 		LocalDate later = dueDate(transfer).plusDays(7);
-		pickDate(transfer.findViewById(R.id.transfer_on), later);
+		pickDate(transfer, R.id.transfer_on, later);
 		type(transfer, R.id.transfer_amount, "40");
 		click(transfer, R.id.frequency_layout);
 		pick(transfer, 4);
 		assertEquals("Monthly", text(transfer, R.id.frequency));
-		assertEquals("Please select the number of transfers.", refusal(transfer, R.id.transfer_button));
+		assertEquals("Please select the number of transfers.", alertOn(transfer, R.id.transfer_button));
 		click(transfer, R.id.number_of_transfers_layout);
 		pick(transfer, 0, "3");
 		assertEquals("3", text(transfer, R.id.number_of_transfers));
@@ -189,21 +121,21 @@ public class TransfersTest extends AppTestBase {
 	public void transferFormShowsItsAlerts() {
 		TransferOptionActivity options = transfers();
 		TransferActivity transfer = option(options, 0);
-		assertEquals("Please select an account to transfer from.", refusal(transfer, R.id.transfer_button));
+		assertEquals("Please select an account to transfer from.", alertOn(transfer, R.id.transfer_button));
 		click(transfer, R.id.transfer_from);
 		pick(transfer, 0);
-		assertEquals("Please select an account to transfer to.", refusal(transfer, R.id.transfer_button));
+		assertEquals("Please select an account to transfer to.", alertOn(transfer, R.id.transfer_button));
 		click(transfer, R.id.transfer_to);
 		pick(transfer, 0);
-		assertEquals("Please enter a transfer amount.", refusal(transfer, R.id.transfer_button));
+		assertEquals("Please enter a transfer amount.", alertOn(transfer, R.id.transfer_button));
 		type(transfer, R.id.transfer_amount, "0");
-		assertEquals("Please enter a transfer amount greater than $0.00.", refusal(transfer, R.id.transfer_button));
+		assertEquals("Please enter a transfer amount greater than $0.00.", alertOn(transfer, R.id.transfer_button));
 		type(transfer, R.id.transfer_amount, "1000000.01");
-		assertEquals("The transfer amount cannot be more than $1,000,000.00.", refusal(transfer, R.id.transfer_button));
+		assertEquals("The transfer amount cannot be more than $1,000,000.00.", alertOn(transfer, R.id.transfer_button));
 		type(transfer, R.id.transfer_amount, "6000");
-		assertEquals("The amount is more than the available balance of Alice Checking ($5,180.45).", refusal(transfer, R.id.transfer_button));
-		pickDate(transfer.findViewById(R.id.transfer_on), dueDate(transfer).minusDays(1));
-		assertEquals("The transfer date cannot be earlier than the next available transfer date.", refusal(transfer, R.id.transfer_button));
+		assertEquals("The amount is more than the available balance of Alice Checking ($5,180.45).", alertOn(transfer, R.id.transfer_button));
+		pickDate(transfer, R.id.transfer_on, dueDate(transfer).minusDays(1));
+		assertEquals("The transfer date cannot be earlier than the next available transfer date.", alertOn(transfer, R.id.transfer_button));
 	}
 
 	@Test
@@ -212,13 +144,13 @@ public class TransfersTest extends AppTestBase {
 		ListView list = list(scheduled);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Home Mortgage", rowText(list, 0, R.id.scheduled_transfer_to));
-		click(list, 0);
+		clickRow(scheduled, 0);
 		TransferDetailsActivity details = next();
 		assertEquals("$500.00", text(details, R.id.transfer_amount_details));
 		assertEquals("Reference Number: T1004", text(details, R.id.transfer_reference_details));
 		click(details, R.id.cancel_transfer);
 		pressOk();
-		assertEquals("The transfer has been cancelled.", answer());
+		assertEquals("The transfer has been cancelled.", awaitAlert());
 		pressOk();
 		assertNull(held("transfers", "refNo", "T1004"));
 		scheduled = option(awaitNext(), 1);
@@ -227,16 +159,16 @@ public class TransfersTest extends AppTestBase {
 		click(scheduled, R.id.scheduled_transfer_repeating);
 		list = list(scheduled);
 		assertEquals("$100.00", rowText(list, 0, R.id.scheduled_transfer_amount));
-		click(list, 0);
+		clickRow(scheduled, 0);
 		details = next();
 		assertEquals("6", text(details, R.id.number_of_transfers));
 		click(details, R.id.cancel_transfer);
 		pressOk();
-		answer();
+		awaitAlert();
 		pressOk();
 		assertNull(held("transfers", "refNo", "T1003"));
-		click(list(awaitNext()), 1);
-		assertEquals("You have no scheduled transfers.", answer());
+		clickRow(awaitNext(), 1);
+		assertEquals("You have no scheduled transfers.", awaitAlert());
 	}
 
 	@Test
@@ -244,13 +176,13 @@ public class TransfersTest extends AppTestBase {
 		held("transfers", "refNo", "T1003").put("frequency", "");
 		ScheduledTransferListActivity scheduled = option(transfers(), 1);
 		click(scheduled, R.id.scheduled_transfer_repeating);
-		click(list(scheduled), 0);
+		clickRow(scheduled, 0);
 		TransferDetailsActivity details = next();
 		click(details, R.id.edit_transfer);
 		TransferActivity edit = next();
 		assertEquals("Alice Checking", text(edit, R.id.transfer_from_account_edit));
 		assertEquals("100.00", text(edit, R.id.transfer_amount));
-		assertEquals("Please select a frequency.", refusal(edit, R.id.transfer_button));
+		assertEquals("Please select a frequency.", alertOn(edit, R.id.transfer_button));
 		click(edit, R.id.frequency_layout);
 		pick(edit, 1);
 		click(edit, R.id.number_of_transfers_layout);
@@ -275,7 +207,7 @@ public class TransfersTest extends AppTestBase {
 		TransferListActivity history = option(transfers(), 2);
 		ListView list = list(history);
 		assertEquals(4, list.getAdapter().getCount());
-		click(list, 3);
+		clickRow(history, 3);
 		TransferDetailsActivity details = next();
 		assertEquals("Completed", text(details, R.id.status));
 		assertEquals(View.GONE, details.findViewById(R.id.edit_transfer).getVisibility());
@@ -298,21 +230,19 @@ public class TransfersTest extends AppTestBase {
 		TransferListActivity history = option(transfers(), 2);
 		click(history, R.id.search_transfer_history);
 		SearchTransferActivity search = next();
-		View start = search.findViewById(R.id.search_start_date);
-		View end = search.findViewById(R.id.search_end_date);
 		LocalDate today = LocalDate.now();
-		pickDate(start, today.plusDays(1));
-		assertEquals("The start date cannot be later than today.", refusal(search, R.id.transfer_search_button));
-		pickDate(start, today.minusDays(1));
-		pickDate(end, today.minusDays(2));
-		assertEquals("The start date cannot be later than the end date.", refusal(search, R.id.transfer_search_button));
-		pickDate(start, today.minusDays(400));
-		assertEquals("The date range cannot be longer than one year.", refusal(search, R.id.transfer_search_button));
-		pickDate(start, today.minusDays(30));
+		pickDate(search, R.id.search_start_date, today.plusDays(1));
+		assertEquals("The start date cannot be later than today.", alertOn(search, R.id.transfer_search_button));
+		pickDate(search, R.id.search_start_date, today.minusDays(1));
+		pickDate(search, R.id.search_end_date, today.minusDays(2));
+		assertEquals("The start date cannot be later than the end date.", alertOn(search, R.id.transfer_search_button));
+		pickDate(search, R.id.search_start_date, today.minusDays(400));
+		assertEquals("The date range cannot be longer than one year.", alertOn(search, R.id.transfer_search_button));
+		pickDate(search, R.id.search_start_date, today.minusDays(30));
 		click(search, R.id.search_from_account_layout);
 		pick(search, 0);
 		click(search, R.id.search_to_account_layout);
 		pick(search, 2);
-		assertEquals("No transfers were found for the accounts and dates you selected.", refusal(search, R.id.transfer_search_button));
+		assertEquals("No transfers were found for the accounts and dates you selected.", alertOn(search, R.id.transfer_search_button));
 	}
 }
