@@ -2,6 +2,8 @@
  * Part of the bank server's stand-in (see BankServer): transfers between the user's accounts.
  * They are kept in data "transfers" (dates written as day offsets from today in bank-data.json);
  * a one-time transfer dated today moves the money at once, a later or repeating one stays scheduled.
+ * One dated today but made after the cut-off time goes on the next business day; a new one like one the user
+ * already has (accounts, amount, date) is answered with a duplicate prompt until the app confirms it.
  */
 package bankserver;
 
@@ -9,6 +11,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
@@ -21,9 +25,8 @@ final class TransferMethods {
 
 	/** Dates as the app sends them (MM/dd/yyyy; month and day without leading zeros parse too). */
 	private static final DateTimeFormatter DATE_IN = DateTimeFormatter.ofPattern("M/d/yyyy");
-	private static final String CUTOFF_TIME = "8:00 p.m. ET";
-	private static final String DISCLOSURE = "Transfers made before " + CUTOFF_TIME
-			+ " on a business day are processed that day; later ones on the next business day.";
+	/** The bank's time zone, in which the cut-off time of day (data "cutoffTime", as HH:mm) is read. */
+	private static final ZoneId BANK_ZONE = ZoneId.of("America/New_York");
 	/** How far back the history by period goes. */
 	private static final int HISTORY_DAYS = 90;
 
@@ -44,7 +47,7 @@ final class TransferMethods {
 		if (problem != null) {
 			return problem;
 		}
-		return BankServer.success().put("disclosureMsg", DISCLOSURE).put("cutoffTime", CUTOFF_TIME);
+		return BankServer.success().put("disclosureMsg", disclosure(request)).put("cutoffTime", cutoffTime(request));
 	}
 
 	private static JSONObject makeTransfer(BankServer.Request request) throws JSONException {
@@ -55,6 +58,31 @@ final class TransferMethods {
 		JSONObject data = request.server.data;
 		JSONArray transfers = list(data, "transfers");
 		String transferId = request.secret("transferId");
+		LocalDate date = date(request.secret("dueDate"));
+		BigDecimal amount = amount(request.secret("amount"));
+		// Dated today after the cut-off time, it goes on the next business day (the app is warned first, when it asks)
+		if (date.equals(sendOnDate()) && LocalTime.now(BANK_ZONE).isAfter(LocalTime.parse(data.getString("cutoffTime")))) {
+			date = nextBusinessDay(date);
+			if ("Y".equals(request.field("validateCutoffWarning")) && !"Y".equals(request.field("continueTransfer"))) {
+				return BankServer.failure("This transfer is after the cut-off time of " + cutoffTime(request) + ", so it will be sent on the next business day, "
+						+ date.format(AccountMethods.DATE) + ".", "CUTOFF_WARNING").put("showCutOffWarning", "Y")
+						.put("sendOnDate", date.format(AccountMethods.DATE));
+			}
+		}
+		if (transferId.isEmpty() && !"Y".equals(request.field("dupTransferFlag"))) {
+			for (JSONObject same : request.server.itemsOf("transfers", request.user)) {
+				if (same.getString("fromAccountId").equals(request.secret("fromAccountId"))
+						&& same.getString("toAccountId").equals(request.secret("toAccountId"))
+						&& amount.compareTo(balance(same, "amount")) == 0 && date.equals(date(same.getString("date")))) {
+					String sent = date.format(AccountMethods.DATE);
+					String message = "You already have a transfer of " + AccountMethods.money(amount.doubleValue()) + " from "
+							+ nickName(request, same.getString("fromAccountId")) + " to " + nickName(request, same.getString("toAccountId"))
+							+ " on " + sent + " (reference number " + same.getString("refNo") + "). Confirm to make this one too.";
+					return BankServer.failure(message, "DUPLICATE_TRANSFER").put("showScheduledMessage", "Y")
+							.put("dupTransferMsg", message).put("sendOnDate", sent);
+				}
+			}
+		}
 		JSONObject transfer = scheduled(transfers, request.user, transferId, "");
 		if (transfer == null) {
 			transfer = new JSONObject().put("refNo", nextId(transfers, "refNo", "T"))
@@ -62,8 +90,6 @@ final class TransferMethods {
 					.put("fromAccountId", request.secret("fromAccountId")).put("toAccountId", request.secret("toAccountId"));
 			transfers.put(transfer);
 		}
-		LocalDate date = date(request.secret("dueDate"));
-		BigDecimal amount = amount(request.secret("amount"));
 		boolean recurring = "Y".equals(request.field("isRecurring"));
 		String frequency = request.secret("frequency");
 		transfer.put("amount", amount.doubleValue()).put("date", date.format(AccountMethods.DATE)).put("memo", request.secret("memo"));
@@ -84,7 +110,17 @@ final class TransferMethods {
 			transfer.put("status", "Scheduled");
 		}
 		return BankServer.success().put("refNo", transfer.getString("refNo")).put("sendOnDate", date.format(AccountMethods.DATE))
-				.put("disclosureMsg", DISCLOSURE);
+				.put("disclosureMsg", disclosure(request));
+	}
+
+	/** The cut-off time as the bank writes it, e.g. "8:00 p.m. ET". */
+	private static String cutoffTime(BankServer.Request request) throws JSONException {
+		LocalTime cutoff = LocalTime.parse(request.server.data.getString("cutoffTime"));
+		return cutoff.format(DateTimeFormatter.ofPattern("h:mm")) + (cutoff.getHour() < 12 ? " a.m." : " p.m.") + " ET";
+	}
+
+	private static String disclosure(BankServer.Request request) throws JSONException {
+		return "Transfers made before " + cutoffTime(request) + " on a business day are processed that day; later ones on the next business day.";
 	}
 
 	/** Checks a transfer's form against the user's accounts: null when it may go, else the failure to answer. */
@@ -198,6 +234,7 @@ final class TransferMethods {
 						.put("frmAcctNickName", nickName(request, transfer.getString("fromAccountId")))
 						.put("toAcctNickName", nickName(request, transfer.getString("toAccountId")))
 						.put("amount", AccountMethods.amount(transfer.getDouble("amount")))
+						.put("amountDisp", AccountMethods.money(transfer.getDouble("amount")))
 						.put("date", transfer.getString("date"))
 						.put("referenceNumber", transfer.getString("refNo"))
 						.put("status", transfer.getString("status"))
@@ -262,7 +299,12 @@ final class TransferMethods {
 
 	/** The first date a transfer or payment may be sent on: today, or the Monday after a weekend. */
 	static LocalDate sendOnDate() {
-		LocalDate date = LocalDate.now();
+		return nextBusinessDay(LocalDate.now().minusDays(1));
+	}
+
+	/** The first business day after that date. */
+	static LocalDate nextBusinessDay(LocalDate date) {
+		date = date.plusDays(1);
 		while (date.getDayOfWeek() == DayOfWeek.SATURDAY || date.getDayOfWeek() == DayOfWeek.SUNDAY) {
 			date = date.plusDays(1);
 		}

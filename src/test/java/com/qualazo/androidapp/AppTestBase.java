@@ -28,6 +28,7 @@ import com.qualazo.androidapp.session.Session;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -53,6 +54,8 @@ public abstract class AppTestBase {
 	@Before
 	public void startBank() throws Exception {
 		bank = new BankServer();
+		// Transfers dated today go through at any hour of the run
+		bank.data.put("cutoffTime", LocalTime.MAX.toString());
 		int port = bank.start(0);
 		System.setProperty(ServerClient.SERVER_URL_SETTING, bank.url());
 		BBTApplication.analytics.trackingServer = "127.0.0.1:" + port;

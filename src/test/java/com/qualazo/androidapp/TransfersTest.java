@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import com.qualazo.androidapp.activity.transfers.TransferDetailsActivity;
 import com.qualazo.androidapp.activity.transfers.TransferListActivity;
 import com.qualazo.androidapp.activity.transfers.TransferOptionActivity;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 
 import org.json.JSONObject;
@@ -115,6 +118,46 @@ public class TransfersTest extends AppTestBase {
 		assertEquals("Scheduled", made.getString("status"));
 		assertEquals("3", made.getString("remainingTransfers"));
 		assertEquals(5180.45, held("accounts", "accountId", "1000001001").getDouble("availableBalance"), 0.001);
+	}
+
+	/** Fills in the amount, validates and confirms. */
+	private void submit(TransferActivity transfer, String amount) {
+		type(transfer, R.id.transfer_amount, amount);
+		click(transfer, R.id.transfer_button);
+		click(awaitNext(), R.id.confirm_transfer);
+	}
+
+	@Test
+	public void transferAfterTheCutOffTimeContinuesOrCancels() throws Exception {
+		bank.data.put("cutoffTime", LocalTime.MIDNIGHT.toString());
+		TransferActivity transfer = fromCheckingToSavings(transfers());
+		LocalDate today = dueDate(transfer);
+		String nextDay = today.plusDays(today.getDayOfWeek() == DayOfWeek.FRIDAY ? 3 : 1).format(DATE);
+		submit(transfer, "25");
+		assertTrue(awaitAlert().endsWith("sent on the next business day, " + nextDay + "."));
+		pressAlertButton(DialogInterface.BUTTON_NEGATIVE);
+		assertNull(held("transfers", "refNo", "T2002"));
+		submit(fromCheckingToSavings(awaitNext()), "25");
+		awaitAlert();
+		pressOk();
+		TransferApprovedActivity approved = awaitNext();
+		assertEquals(nextDay, text(approved, R.id.transfer_date_approved_value));
+		JSONObject made = held("transfers", "refNo", "T2002");
+		assertEquals("Scheduled", made.getString("status"));
+		assertEquals(nextDay, made.getString("date"));
+	}
+
+	@Test
+	public void duplicateTransferIsMadeOnlyOnceConfirmed() throws Exception {
+		TransferActivity transfer = fromCheckingToSavings(transfers());
+		held("transfers", "refNo", "T1003").put("date", text(transfer, R.id.transfer_on));
+		submit(transfer, "100");
+		TransferConfirmationActivity again = awaitNext();
+		assertTrue(text(again, R.id.transfer_scheduled_info).contains("$100.00 from Alice Checking to Alice Savings"));
+		assertNull(held("transfers", "refNo", "T2002"));
+		click(again, R.id.confirm_transfer);
+		TransferApprovedActivity approved = awaitNext();
+		assertEquals("Reference Number: T2002", text(approved, R.id.transfer_reference));
 	}
 
 	@Test
@@ -222,7 +265,7 @@ public class TransfersTest extends AppTestBase {
 		list = list(found);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Alice Savings", rowText(list, 0, R.id.recent_transfer_to));
-		assertEquals("200.00", rowText(list, 0, R.id.recent_transfer_amount));
+		assertEquals("$200.00", rowText(list, 0, R.id.recent_transfer_amount));
 	}
 
 	@Test

@@ -603,6 +603,7 @@ public final class ResponseParser {
             item.setDescription(obj.getString("frmAcctNickName"));
             item.setUrl(obj.getString("toAcctNickName"));
             item.setRegion(obj.getString("amount"));
+            item.setCategory(obj.getString("amountDisp"));
             item.setTags(obj.getString("date"));
             item.setShareUrl(obj.getString("referenceNumber"));
             item.setEmbedCode(obj.getString("status"));

@@ -60,7 +60,7 @@ public class TransferListActivity extends BBTBaseActivity implements
 			ChannelInfo channelInfo = (ChannelInfo) transfers.get(i);
 			row.put("toAcctNickName", channelInfo.getToAccountNickName());
 			row.put("transferDate", channelInfo.getTransferDate());
-			row.put("amount", channelInfo.getAmount());
+			row.put("amount", channelInfo.getAmountDisplay());
 			row.put("status", channelInfo.getStatus());
 			rows.add(row);
 		}
@@ -97,7 +97,7 @@ public class TransferListActivity extends BBTBaseActivity implements
 		bundle.putCharSequence("toAcctNickName", channelInfo.getToAccountNickName());
 		bundle.putCharSequence("transferDate", channelInfo.getTransferDate());
 		bundle.putCharSequence("amount", channelInfo.getAmount());
-		bundle.putCharSequence("amountDisp", channelInfo.getAmount());
+		bundle.putCharSequence("amountDisp", channelInfo.getAmountDisplay());
 		bundle.putCharSequence("memo", channelInfo.getMemo());
 		bundle.putCharSequence("refNo", channelInfo.getReferenceNumber());
 		bundle.putCharSequence("status", channelInfo.getStatus());
