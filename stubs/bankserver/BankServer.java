@@ -4,11 +4,14 @@
  * transfers, deposits and branches in memory, loaded from bank-data.json beside this file, and
  * computes each answer from that state. It decrypts what the app's StringCipher encrypts. Every
  * method but the open ones (log on, feedback, locations) answers SESSION_EXPIRED without an open session.
+ * Page-tracking hits come to a TLS port of its own, with the certificate in tracking.p12.
  */
 package bankserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -29,6 +34,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,6 +78,7 @@ public final class BankServer {
 
 	private static final byte[] KEY = "BBTm0b1l3Ap9K3y!".getBytes(StandardCharsets.UTF_8);
 	private static final byte[] IV = "BBTm0b1l3Ap9IV00".getBytes(StandardCharsets.UTF_8);
+	private static final char[] STORE_PASSWORD = "bankstandin".toCharArray();
 
 	/** The whole state: users, accounts, transactions, payees, payments, transfers, deposits, branches... */
 	public final JSONObject data;
@@ -81,6 +90,7 @@ public final class BankServer {
 	private final Map<String, Method> methods = new HashMap<String, Method>();
 	private final Set<String> openMethods = new HashSet<String>();
 	private HttpServer http;
+	private HttpsServer tracking;
 
 	public BankServer() throws Exception {
 		try (InputStream in = BankServer.class.getResourceAsStream("bank-data.json")) {
@@ -105,16 +115,43 @@ public final class BankServer {
 		openMethods.add(methodName);
 	}
 
-	/** Starts on 127.0.0.1 at the port (0 for any free one) and returns the port. */
+	/** Starts on 127.0.0.1 at the port (0 for any free one) and returns the port; page tracking gets a TLS port of its own. */
 	public int start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.start();
+		tracking = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		tracking.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		tracking.createContext("/b/ss/", this::handle);
+		tracking.start();
 		return http.getAddress().getPort();
 	}
 
 	public void stop() {
 		http.stop(0);
+		tracking.stop(0);
+	}
+
+	/** The host and TLS port that the app's page tracking (AnalyticsTracker with ssl set) is pointed at. */
+	public String trackingServer() {
+		return "127.0.0.1:" + tracking.getAddress().getPort();
+	}
+
+	/** TLS with the stand-in's own certificate for 127.0.0.1 (tracking.p12): the tracking port serves it, clients trust it. */
+	public static SSLContext tls() throws IOException {
+		try (InputStream in = BankServer.class.getResourceAsStream("tracking.p12")) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, STORE_PASSWORD);
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, STORE_PASSWORD);
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(store);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** The base address the app's ServerClient setting points at. */

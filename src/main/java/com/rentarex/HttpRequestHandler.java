@@ -100,6 +100,7 @@ public class HttpRequestHandler extends RequestHandler {
                 try {
                     clientConnection.getInputStream().close();
                 } catch (Exception e) {}
+                clientConnection.disconnect();
             }
         }
         return success;

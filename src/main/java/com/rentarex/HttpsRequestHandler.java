@@ -22,7 +22,7 @@ public final class HttpsRequestHandler extends HttpRequestHandler {
 
         try {
             URL httpurl = new URL(url);
-            if (url.indexOf("https://") >= 0) {
+            if (url.startsWith("https://")) {
                 conn = (HttpsURLConnection) httpurl.openConnection();
                 HostnameVerifier hv = new DelegatingHostnameVerifier(this);
                 ((HttpsURLConnection) conn).setHostnameVerifier(hv);

@@ -1,6 +1,7 @@
 package com.qualazo.androidapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import bankserver.BankServer;
 
 import com.qualazo.androidapp.activity.R;
 import com.qualazo.androidapp.activity.accounts.AccountDetailsActivity;
@@ -97,6 +100,13 @@ public class AccountsTest extends AppTestBase {
 		assertEquals("$1,645.32", text(mortgage, R.id.total_payment_due_value));
 		assertEquals(LocalDate.now().plusDays(18).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), text(mortgage, R.id.next_payment_due_value));
 		assertEquals(View.GONE, mortgage.findViewById(R.id.recent_activity).getVisibility());
+		bank.register("getMortgageDetails", request -> BankServer.success().put("principalBalanceDisp", "$1.00"));
+		shadowOf((ListView) summary.findViewById(R.id.card_list)).performItemClick(1);
+		assertEquals(summary.getString(R.string.general_error_info), awaitAlert());
+		assertNull(shadowOf(summary).getNextStartedActivity());
+		ListView cards = (ListView) summary.findViewById(R.id.card_list);
+		View row = cards.getAdapter().getView(1, cards.getAdapter().getView(0, null, cards), cards);
+		assertEquals("", ((TextView) row.findViewById(R.id.available_balance_value)).getText().toString());
 		AccountDetailsActivity heloc = openAccount(R.id.card_list, 2);
 		assertEquals(View.VISIBLE, heloc.findViewById(R.id.heloc_additional_info).getVisibility());
 		LinearLayout info = (LinearLayout) heloc.findViewById(R.id.additional_info);

@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,9 @@ import bankserver.BankServer;
 import com.qualazo.androidapp.activity.BBTApplication;
 import com.qualazo.androidapp.activity.R;
 import com.qualazo.androidapp.activity.SplashActivity;
+import com.qualazo.androidapp.backend.request.AccountListLoader;
+import com.qualazo.androidapp.backend.request.PayeeListLoader;
+import com.qualazo.androidapp.backend.request.PaymentListLoader;
 import com.qualazo.androidapp.dialog.ServerClient;
 import com.qualazo.androidapp.session.Session;
 
@@ -30,6 +35,8 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,9 +63,10 @@ public abstract class AppTestBase {
 		bank = new BankServer();
 		// Transfers dated today go through at any hour of the run
 		bank.data.put("cutoffTime", LocalTime.MAX.toString());
-		int port = bank.start(0);
+		bank.start(0);
 		System.setProperty(ServerClient.SERVER_URL_SETTING, bank.url());
-		BBTApplication.analytics.trackingServer = "127.0.0.1:" + port;
+		BBTApplication.analytics.trackingServer = bank.trackingServer();
+		HttpsURLConnection.setDefaultSSLSocketFactory(BankServer.tls().getSocketFactory());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		Session.clearSession();
 		Session.setLoggedIn(false);
@@ -89,6 +97,25 @@ public abstract class AppTestBase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** As recreated(), in a new process after the system ended the app's: the session and the loaders' lists are gone. */
+	protected <T extends Activity> T recreatedInNewProcess(T activity) {
+		Session.clearSession();
+		Session.setLoggedIn(false);
+		AccountListLoader.accountList = null;
+		PayeeListLoader.payees = null;
+		PaymentListLoader.searchPayees = null;
+		PaymentListLoader.searchAccounts = null;
+		return recreated(activity);
+	}
+
+	/** Saves the screen's state and builds the screen anew from it, as the system does when the device turns. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T recreated(T activity) {
+		Bundle saved = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(activity, saved);
+		return (T) Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(saved).get();
 	}
 
 	/** Runs the main looper until the condition holds (requests answer on their own threads). */

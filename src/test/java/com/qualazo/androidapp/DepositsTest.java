@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import bankserver.BankServer;
 
 import com.qualazo.androidapp.activity.ChallengeQuestionActivity;
 import com.qualazo.androidapp.activity.R;
@@ -77,6 +82,8 @@ public class DepositsTest extends AppTestBase {
 		CustomCameraActivity camera = open(check, id);
 		click(camera, R.id.capture_button);
 		click(camera, R.id.use);
+		Drawable preview = ((ImageView) camera.findViewById(R.id.preview_image)).getDrawable();
+		assertTrue(!(preview instanceof BitmapDrawable) || !((BitmapDrawable) preview).getBitmap().isRecycled());
 		return Base64.encodeToString(returned(check, camera).getByteArrayExtra("checkImageData"), Base64.NO_WRAP);
 	}
 
@@ -97,6 +104,17 @@ public class DepositsTest extends AppTestBase {
 		click(terms, R.id.deposit_promo_accept);
 		assertTrue(awaitNext() instanceof DepositHomeActivity);
 		assertEquals("DEP_HOME", held("users", "userId", "bob").getString("optedForChkDeposit"));
+	}
+
+	@Test
+	public void failuresWithoutATitleShowTheBanksMessage() {
+		bank.register("getCheckDepositTandC", request -> BankServer.failure("The terms are not available now.", null));
+		bank.register("getDepositTranHist", request -> BankServer.failure("The deposit history is not available now.", null));
+		click(deposits("bob", "Password2", false), R.id.deposit_promo_accept);
+		assertEquals("The terms are not available now.", awaitAlert());
+		pressOk();
+		click(deposits("alice", "Password1", true), R.id.deposit_transaction_history);
+		assertEquals("The deposit history is not available now.", awaitAlert());
 	}
 
 	@Test
@@ -136,6 +154,8 @@ public class DepositsTest extends AppTestBase {
 		photo(check, R.id.front_check_layout);
 		assertEquals("Please take photos of the front and back of the check.", continueAlert(check));
 		photo(check, R.id.back_check_layout);
+		type(check, R.id.deposit_amount, ".");
+		assertEquals("Please enter an amount greater than $0.00.", continueAlert(check));
 		type(check, R.id.deposit_amount, "0");
 		assertEquals("Please enter an amount greater than $0.00.", continueAlert(check));
 		type(check, R.id.deposit_amount, "2500.01");

@@ -124,6 +124,13 @@ public class LogonTest extends AppTestBase {
 	}
 
 	@Test
+	public void enrollOnlineOpensTheEnrollmentPageOverHttps() {
+		click(start(), R.id.enroll_online);
+		assertEquals("https://www.bbt.com/online-access/online-banking/enroll.page",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void challengeQuestionLeadsOnToTheAccounts() {
 		logOn(start(), "bob", "Password2");
 		ChallengeQuestionActivity challenge = awaitNext();

@@ -64,6 +64,12 @@ public class PaymentsTest extends AppTestBase {
 		return pay;
 	}
 
+	@Test
+	public void paymentFormComesBackInANewProcess() {
+		PaymentActivity pay = recreatedInNewProcess(payForm());
+		assertEquals("Please select a payee.", alertOn(pay, R.id.payment_button));
+	}
+
 	/** Enters a number of payments in the number of payments screen; returns that screen. */
 	private NumberOfPaymentActivity numberOfPayments(PaymentActivity pay, String count) {
 		click(pay, R.id.number_of_payments_layout);
@@ -187,6 +193,8 @@ public class PaymentsTest extends AppTestBase {
 		found = awaitNext();
 		assertEquals(1, list(found).getAdapter().getCount());
 		assertEquals("$142.37", row(found, 0, R.id.recent_payment_amount));
+		String start = text(search, R.id.search_start_date);
+		assertEquals(start, text(recreatedInNewProcess(search), R.id.search_start_date));
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.qualazo.androidapp.activity.transfers.TransferConfirmationActivity;
 import com.qualazo.androidapp.activity.transfers.TransferDetailsActivity;
 import com.qualazo.androidapp.activity.transfers.TransferListActivity;
 import com.qualazo.androidapp.activity.transfers.TransferOptionActivity;
+import com.qualazo.androidapp.dialog.CurrencyFormatter;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -165,9 +166,11 @@ public class TransfersTest extends AppTestBase {
 		TransferOptionActivity options = transfers();
 		TransferActivity transfer = option(options, 0);
 		assertEquals("Please select an account to transfer from.", alertOn(transfer, R.id.transfer_button));
+		click(transfer, R.id.transfer_to);
+		pick(transfer, 1);
 		click(transfer, R.id.transfer_from);
 		pick(transfer, 0);
-		assertEquals("Please select an account to transfer to.", alertOn(transfer, R.id.transfer_button));
+		assertEquals("Please select an account to transfer to.", alertOn(recreated(transfer), R.id.transfer_button));
 		click(transfer, R.id.transfer_to);
 		pick(transfer, 0);
 		assertEquals("Please enter a transfer amount.", alertOn(transfer, R.id.transfer_button));
@@ -179,6 +182,13 @@ public class TransfersTest extends AppTestBase {
 		assertEquals("The amount is more than the available balance of Alice Checking ($5,180.45).", alertOn(transfer, R.id.transfer_button));
 		pickDate(transfer, R.id.transfer_on, dueDate(transfer).minusDays(1));
 		assertEquals("The transfer date cannot be earlier than the next available transfer date.", alertOn(transfer, R.id.transfer_button));
+		assertEquals("Please select an account to transfer from.", alertOn(recreatedInNewProcess(transfer), R.id.transfer_button));
+	}
+
+	@Test
+	public void negativeAmountsRoundToCentsWithTheirSign() {
+		assertEquals("-5.25", CurrencyFormatter.roundToCents("-5.25"));
+		assertEquals("-0.01", CurrencyFormatter.roundToCents("-0.006"));
 	}
 
 	@Test
@@ -287,5 +297,6 @@ public class TransfersTest extends AppTestBase {
 		click(search, R.id.search_to_account_layout);
 		pick(search, 2);
 		assertEquals("No transfers were found for the accounts and dates you selected.", alertOn(search, R.id.transfer_search_button));
+		assertEquals(text(search, R.id.search_start_date), text(recreatedInNewProcess(search), R.id.search_start_date));
 	}
 }

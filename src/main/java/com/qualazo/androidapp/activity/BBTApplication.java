@@ -125,7 +125,7 @@ public class BBTApplication extends Application {
 		analytics.reportSuites = "bbtmobileappprod,bbtglobal";
 		analytics.siteName = "Android App";
 		analytics.currencyCode = "USD";
-		analytics.ssl =  false;
+		analytics.ssl =  true;
 		analytics.trackingServer =  "bbandt.112.2o7.net";
 			
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

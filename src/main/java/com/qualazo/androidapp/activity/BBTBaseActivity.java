@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 public class BBTBaseActivity extends ActionBarActivity {
 
-	private static DrawerLayout drawerLayout;
-	public static ActionBarDrawerToggle drawerToggle;
+	private DrawerLayout drawerLayout;
+	public ActionBarDrawerToggle drawerToggle;
 
 	// Opens the screen picked from the navigation dialog
 	static void handleNavigation(BBTBaseActivity activity, String option) {

@@ -82,6 +82,7 @@ public class ChallengeQuestionActivity extends BBTBaseActivity implements
 			int size2 = fos2.available();
 			byte[] buffer = new byte[size2];
 			fos2.read(buffer);
+			fos2.close();
 			fileContent = new String(buffer);
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {

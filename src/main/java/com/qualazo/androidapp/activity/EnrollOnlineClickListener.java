@@ -21,7 +21,7 @@ final class EnrollOnlineClickListener implements View.OnClickListener {
         BBTApplication.trackState("Enroll", "Login-Logoff", "Login-Logoff", "Login-Logoff","","");
 		Intent enrollOnline = new Intent(Intent.ACTION_VIEW);
 
-		enrollOnline.setData(Uri.parse("http://"+activity.getString(R.string.enroll_online_value)));
+		enrollOnline.setData(Uri.parse("https://"+activity.getString(R.string.enroll_online_value)));
 
         activity.startActivity(enrollOnline.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}

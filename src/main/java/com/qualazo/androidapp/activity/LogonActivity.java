@@ -50,6 +50,7 @@ public class LogonActivity extends BBTBaseActivity implements View.OnClickListen
 			fis = openFileInput("userid");
 			byte[] input = new byte[fis.available()];
 			fis.read(input);
+			fis.close();
 			userId = new String(input);
 			if (!userId.equalsIgnoreCase("")) {
 				userId = sc.decrypt(userId);

@@ -1,6 +1,7 @@
 package com.qualazo.androidapp.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,12 +104,17 @@ public final class AccountListAdapter extends BaseAdapter {
             holder.currentBalanceLabelView.setText(context.getString(R.string.balance_as_of_date) + " "
                     + account.getLink());
             holder.currentBalanceLabelView.setTextSize(10f);
+            holder.currentBalanceView.setText("");
         } else {
+            // The label takes back the size of the other label, that an investment row made smaller
+            holder.currentBalanceLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.availableBalanceLabelView.getTextSize());
             holder.currentBalanceLabelView.setText(account.getQuantity());
             holder.currentBalanceView.setText(account.getUnit());
             if (account.getWeight().equalsIgnoreCase("")) {
                 holder.availableBalanceLabelView.setVisibility(View.VISIBLE);
                 holder.availableBalanceView.setVisibility(View.VISIBLE);
+                holder.availableBalanceLabelView.setText("");
+                holder.availableBalanceView.setText("");
             } else {
                 holder.availableBalanceLabelView.setText(account.getPrice());
                 holder.availableBalanceView.setText(account.getCurrency());

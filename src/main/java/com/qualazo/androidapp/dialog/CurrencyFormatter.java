@@ -22,25 +22,28 @@ public final class CurrencyFormatter {
 
         try {
             double newAmount = Double.parseDouble(amount);
+            // Round the amount's size; a negative amount keeps its sign in front
+            String sign = newAmount < 0 ? "-" : "";
+            newAmount = Math.abs(newAmount);
 
             // Check for amounts that round to $0.00 or $0.01
             if (Math.abs(newAmount) < 0.005) {
                 output = "0.00";
             }else if (Math.abs(newAmount) > 0.004 && Math.abs(newAmount)< 0.01){
-                output = "0.01";
+                output = sign + "0.01";
             } else {
                 // Add 0.005 to the fractional part and convert to cents (as an integer)
                 int cents = (int)((newAmount - (int) newAmount + 0.005) * 100);
 
                 // Check for cents >= 100
                 if (cents == 100) {
-                    output = String.valueOf((int) newAmount + 1) + ".00";
+                    output = sign + String.valueOf((int) newAmount + 1) + ".00";
                     // Check for cents only round to two decimal places
                 } else if (cents < 10) {
-                    output = String.valueOf((int) newAmount) + ".0" + cents;
+                    output = sign + String.valueOf((int) newAmount) + ".0" + cents;
                 } else {
                     // format amount and check for decimal places
-                    output = String.valueOf((int) newAmount) + "." + cents;
+                    output = sign + String.valueOf((int) newAmount) + "." + cents;
                 } // end if (cents
 
             } //end if (Math.abs(newAmount)

@@ -85,7 +85,11 @@ public final class ServerClient {
 			post.setHeader("USER_SESSION_ID", sessionId);
 		}
 		post.setEntity(entity);
-		HttpResponse response = client.execute(post);
-		return EntityUtils.toString(response.getEntity(), "UTF-8");
+		try {
+			HttpResponse response = client.execute(post);
+			return EntityUtils.toString(response.getEntity(), "UTF-8");
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 }

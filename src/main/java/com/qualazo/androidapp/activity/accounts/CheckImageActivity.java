@@ -34,13 +34,13 @@ public class CheckImageActivity extends BBTBaseActivity implements View.OnClickL
 			finish();
 		} else if ( v == zoomInButton) {
 			if ( zoomController.getZoomState().getZoom() <  10f) {
-				zoomController.zoom(downX / v.getWidth(), downY / v.getHeight(), true);
+				zoomController.zoom(downX, downY, true);
 			} else {
 				zoomPlate.setVisibility(View.GONE); 
 			}			
 		} else if (v == zoomOutButton) {
 			if ( zoomController.getZoomState().getZoom() > 1.7f) {
-				zoomController.zoom(downX / v.getWidth(), downY / v.getHeight(), false);
+				zoomController.zoom(downX, downY, false);
 			} else {
 				zoomPlate.setVisibility(View.GONE); 
 			}
@@ -128,8 +128,8 @@ public class CheckImageActivity extends BBTBaseActivity implements View.OnClickL
 				zoomPlate.setVisibility(View.GONE);
 				break;
 			case MotionEvent.ACTION_DOWN:
-				downX = currTouchX;
-				downY = currTouchY;
+				downX = currTouchX / view.getWidth();
+				downY = currTouchY / view.getHeight();
 				lastTouchX = currTouchX;
 				lastTouchY = currTouchY;
 				break;

@@ -14,6 +14,7 @@ final class EndDateTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
         try {
             this.activity.pickingStart = false;
             String endDateNumbers = this.activity.endDate.getText().toString();

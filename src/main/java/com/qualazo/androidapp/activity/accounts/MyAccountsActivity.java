@@ -236,6 +236,7 @@ public class MyAccountsActivity extends BBTBaseActivity implements AdapterView.O
 				FileInputStream fis = openFileInput("FirstTimeMenu");
 				byte[] b = new byte[fis.available()];
 				fis.read(b);
+				fis.close();
 				String menuInfo = new String(b);
 
 				if (!menuInfo.equalsIgnoreCase("Y")) {

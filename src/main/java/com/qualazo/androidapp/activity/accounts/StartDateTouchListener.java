@@ -14,6 +14,7 @@ final class StartDateTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
         try {
             this.activity.pickingStart = true;
             String startDateNumbers = this.activity.startDate.getText().toString();

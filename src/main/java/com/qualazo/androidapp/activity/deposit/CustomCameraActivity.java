@@ -256,6 +256,7 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
             /**
              * Stop and restart camera, or clean up images
              */
+            previewImage.setImageDrawable(null);
             if (!reviewMode)
             {
                 // Stop capture and restart preview
@@ -283,7 +284,8 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
         }
         else if (v == useButton)
         {     
-            // Release objects for GC
+            // Release objects for GC, once the preview no longer shows them
+            previewImage.setImageDrawable(null);
             if (scaledBitmap != null)
             {
                 scaledBitmap.recycle();

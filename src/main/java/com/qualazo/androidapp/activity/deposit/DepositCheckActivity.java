@@ -171,7 +171,11 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                 errorDialog.setNeutralButton(getResources().getString(R.string.ok_button), new ImageMissingAlertListener(this));
                 errorDialog.show();
             } else {
-                orderAmount = Float.parseFloat(amountInput.getText().toString());
+                try {
+                    orderAmount = Float.parseFloat(amountInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    orderAmount = 0;
+                }
                 maxAmount = Float.parseFloat(Session.getUser().getCurrency());
                 if (orderAmount > 0) {
                     if (!(orderAmount <= maxAmount)) {
@@ -217,7 +221,11 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                 resultAlert.setNeutralButton(getResources().getString(R.string.ok_button), new VerifyEnterAmountListener(this));
                 resultAlert.show();
             } else {
-                orderAmount = Float.parseFloat(amountInput.getText().toString());
+                try {
+                    orderAmount = Float.parseFloat(amountInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    orderAmount = 0;
+                }
                 maxAmount = Float.parseFloat(Session.getUser().getCurrency());
                 if (orderAmount > 0) {
                     if (!(orderAmount <= maxAmount)) {

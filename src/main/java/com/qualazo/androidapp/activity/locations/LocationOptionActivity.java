@@ -87,7 +87,7 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
 	                searchTimer.schedule(new LocationOptionPollTask(this), 30000L);
 	            }
 	        	else {
-	        		
+	        		searchTimer.cancel();
 	        		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 	        		dialogBuilder.setMessage(R.string.no_gps_provider_info);
 	        		dialogBuilder.setPositiveButton(getString(R.string.ok_button), new LocationOptionCancelListener(this));

@@ -12,6 +12,7 @@ final class FromDateTouchListener implements View.OnTouchListener{
 		this.activity = searchHistoryActivity;
 	}
 	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
 		try{
 		this.activity.searchRequested = true;
 		// Split the "M/D/YYYY" text into the picker's month (zero based), day and year

@@ -382,7 +382,7 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
                 errorDialog.show();
             }	            	
         } catch (ParseException e) {		 
-            errorDialog.setMessage(getString(R.string.payment_amount_empty_info));
+            errorDialog.setMessage(getString(R.string.invalid_date_selection_info));
             errorDialog.show();
         } catch (Exception e) {
             errorDialog.setMessage(getString(R.string.general_error_info));
@@ -420,7 +420,7 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 		noEndDate = savedState.getBoolean("isNoEndDate");
         sendOnDateView.setText(savedState.getString("sendOnDate"));
 		
-		if(payeeIndex != -1)
+		if(payeeIndex != -1 && PayeeListLoader.payees != null)
 		{
 			Attribute payees = (Attribute)PayeeListLoader.payees.get(payeeIndex);
 			payeeId = payees.getUnit();
@@ -428,7 +428,7 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 			daysToPay = payees.getNote();
 			payeeNameView.setText(payeeName);								
 		}
-		if(accountIndex != -1)
+		if(accountIndex != -1 && accounts != null)
 		{
 			OrderItem accounts1 = (OrderItem)accounts.get(accountIndex);
 			accountNameView.setText(accounts1.getSku());

@@ -22,6 +22,7 @@ final class PaymentDateTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
 		try {
 			final String sendOnDate = activity.sendOnDateView.getText().toString();
 			activity.month = Integer.parseInt(sendOnDate.substring(0, sendOnDate.indexOf("/"))) - 1;

@@ -116,7 +116,7 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 
 				}
 			} catch(ParseException e){
-				Dialogs.showErrorMessage(this, getString(R.string.payment_amount_empty_info),true);
+				Dialogs.showErrorMessage(this, getString(R.string.invalid_date_selection_info),true);
 			} catch(Exception e){
 				Dialogs.showErrorMessage(this, getString(R.string.general_error_info),true);
 			}
@@ -195,14 +195,14 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		startDateView.setText(bnd.getString("startDate"));
 		endDateView.setText(bnd.getString("endDate"));
 
-		if(payeeIndex!=-1){
+		if(payeeIndex!=-1 && PaymentListLoader.searchAccounts != null){
 
 			Attribute payee= (Attribute) PaymentListLoader.searchAccounts.get(payeeIndex);
 			payeeId = payee.getUnit(); 
 			payeeNameView.setText(payee.getValue());
 		}
 
-		if(accountIndex!=-1){
+		if(accountIndex!=-1 && PaymentListLoader.searchPayees != null){
 
 			ContactDetails account= (ContactDetails) PaymentListLoader.searchPayees.get(accountIndex);
 			accountId = account.getCity(); 

@@ -16,6 +16,7 @@ final class SearchToDateTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View v, final MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
         try {
             int curMonth;
             int curDay;

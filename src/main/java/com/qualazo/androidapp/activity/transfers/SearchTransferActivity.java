@@ -116,7 +116,7 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 		searchButton.setOnClickListener(this);
 
 		// The accounts of the transfer account list, by nickname
-		accounts = AccountListLoader.accountList;
+		accounts = AccountListLoader.accountList == null ? new ArrayList() : AccountListLoader.accountList;
 		accountNumbers = new String[accounts.size()];
 		for (int i = 0; i < accounts.size(); i++) {
 			accountNumbers[i] = ((OrderItem) accounts.get(i)).getSku();
@@ -173,10 +173,10 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 		toIndex = bnd.getInt("toIndex");
 		fromDateView.setText(bnd.getString("startDate"));
 		toDateView.setText(bnd.getString("endDate"));
-		if (fromIndex != -1) {
+		if (fromIndex != -1 && fromIndex < accountNumbers.length) {
 			fromAccountView.setText(accountNumbers[fromIndex]);
 		}
-		if (toIndex != -1) {
+		if (toIndex != -1 && toIndex < accountNumbers.length) {
 			toAccountView.setText(accountNumbers[toIndex]);
 		}
 		super.onRestoreInstanceState(bnd);

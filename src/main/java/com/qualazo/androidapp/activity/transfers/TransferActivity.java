@@ -188,7 +188,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		}
 		catch(ParseException e)
 		{
-			errorDialog.setMessage(this.getString(R.string.transfer_minimum_amount_info));
+			errorDialog.setMessage(this.getString(R.string.invalid_date_selection_info));
 			errorDialog.show();
 		}
 		catch (Exception e)
@@ -212,6 +212,8 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 				this.fromAccountView.setText(this.selectedAccount.getSku());
 				this.fromBalanceView.setText(this.selectedAccount.getDescription());
 
+				// The destination is picked again from the new list (its label was cleared on the tap)
+				this.toIndex = -1;
 				this.filteredToAccounts = new ArrayList();
 				/*
 				 * Filter the list of 'To account list' to exclude the user chosen account in 'From Account'				
@@ -555,7 +557,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		this.fromIndex = savedInstanceState.getInt("transferFrom");
 		this.toIndex = savedInstanceState.getInt("transferTo");
-		if(this.fromIndex != -1)
+		if(this.fromIndex != -1 && this.fromIndex < this.fromAccounts.size())
 		{
 			this.selectedAccount = (OrderItem) this.fromAccounts.get(this.fromIndex);
 			String selectedBrand = this.selectedAccount.getBrand(); 			
@@ -588,7 +590,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			}
 		}
 		
-		if(this.toIndex != -1)
+		if(this.toIndex != -1 && this.toIndex < this.filteredToAccounts.size())
 		{
 			this.selectedAccount = (OrderItem) this.filteredToAccounts.get(this.toIndex);
 			this.toAccountView.setText(this.selectedAccount.getSku());

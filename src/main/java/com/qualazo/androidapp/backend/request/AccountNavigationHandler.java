@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.qualazo.androidapp.activity.R;
 import com.qualazo.androidapp.activity.accounts.AccountDetailsActivity;
 import com.qualazo.androidapp.activity.accounts.TransactionListActivity;
 import com.qualazo.androidapp.dialog.Dialogs;
@@ -88,7 +89,8 @@ final class AccountNavigationHandler extends Handler {
 				loader.bundle.putCharSequence("taxesPaidYTDDisp", accountJsonObj.getString("taxesPaidYTDDisp"));
 				loader.bundle.putCharSequence("hazardInsPaidYTDDisp", accountJsonObj.getString("hazardInsPaidYTDDisp"));
 			} catch (JSONException e) {
-			    
+				Dialogs.showErrorMessage(loader.context, loader.context.getString(R.string.general_error_info), true);
+				break;
 			}
 			intent.putExtra("accountDetailsBundle", loader.bundle);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

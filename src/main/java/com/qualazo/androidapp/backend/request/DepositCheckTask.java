@@ -280,7 +280,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 			{
 				msg.what = 2;	
 				
-				String title = jsonResult.getString("errorTitle");
+				String title = jsonResult.optString("errorTitle", null);
 				
 				if(title == null)
 				{
@@ -291,7 +291,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 				{
 					// Tracking Analytics
 
-					String errorCode = jsonResult.getString("errorCode");
+					String errorCode = jsonResult.optString("errorCode", null);
 					
 					if(errorCode != null)
 					{

@@ -161,7 +161,7 @@ public final class DepositHistoryTask implements ResultCallback, Runnable
 			{
 				msg.what = 2;	
 				
-				String title = jsonResult.getString("errorTitle");
+				String title = jsonResult.optString("errorTitle", null);
 				
 				if(title == null)
 				{

@@ -40,6 +40,9 @@ final class FeedbackHandler extends Handler {
         case 2:
             Dialogs.showErrorMessage(owner.context, msg.obj.toString(), true);
             break;
+        case 6:
+            Dialogs.showNonCancelableMessage(owner.context, msg.obj.toString());
+            break;
         default:
             break;
         }

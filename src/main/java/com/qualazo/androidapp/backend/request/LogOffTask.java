@@ -91,6 +91,7 @@ public final class LogOffTask implements LogOffCallback, Runnable {
          	 	HttpPost httpPost = new HttpPost(ServerClient.getServerUrl() + "pkmslogout");
          	 	httpClient.setCookieStore(Session.getCookieStore());
          	 	httpClient.execute(httpPost);
+         	 	httpClient.getConnectionManager().shutdown();
          	} catch (ClientProtocolException e) {
 	        } catch (IOException e) {
          	}

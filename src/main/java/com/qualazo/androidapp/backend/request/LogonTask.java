@@ -95,6 +95,7 @@ public final class LogonTask implements UserCallback, Runnable {
 				fstream = context.openFileInput("firstTimeLoginAnswered");
 				byte[] buffer = new byte[fstream.available()];
 				fstream.read(buffer);
+				fstream.close();
 				String text = new String(buffer);
 				if (text.equalsIgnoreCase("Y")) {
 					firstTimeAnswered = true;
