@@ -12,7 +12,7 @@ final class CancelPaymentListener implements DialogInterface.OnClickListener{
 	CancelPaymentListener(PaymentDetailsActivity paymentDetailsActivity){
 		this.activity = paymentDetailsActivity;
 	}
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int whichButton) {
 		BBTApplication.trackState("Cancel Payment Attempt", "Bill Pay", "Bill Pay Transactions", "Edit Payments", "event24", "Transaction Starts");
 		StateCallback callback = PaymentSubmitter.getInstance();
 		BookInfo bookInfo = new BookInfo();

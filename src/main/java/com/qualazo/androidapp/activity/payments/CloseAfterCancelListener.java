@@ -10,10 +10,10 @@ final class CloseAfterCancelListener implements DialogInterface.OnClickListener{
 	CloseAfterCancelListener(PaymentOptionActivity paymentOptionActivity){
 		this.activity = paymentOptionActivity;
 	}
-	public final void onClick(DialogInterface arg0, int arg1) {
-		arg0.cancel();
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		dialog.cancel();
 		Intent intent = new Intent(this.activity, BBTCloseActivity.class);
 		intent.putExtra("close", true);
-		this.activity.startActivity(intent.addFlags(67108864));
+		this.activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 }

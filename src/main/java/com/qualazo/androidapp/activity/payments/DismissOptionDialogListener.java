@@ -8,8 +8,8 @@ final class DismissOptionDialogListener implements DialogInterface.OnClickListen
 	DismissOptionDialogListener(PaymentOptionActivity paymentOptionActivity){
 		this.activity = paymentOptionActivity;
 	}
-	public final void onClick(DialogInterface arg0, int arg1) {
-		arg0.cancel();
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		dialog.cancel();
 	}
 	
 }

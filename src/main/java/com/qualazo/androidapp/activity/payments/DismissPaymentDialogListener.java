@@ -7,7 +7,7 @@ final class DismissPaymentDialogListener implements DialogInterface.OnClickListe
 	DismissPaymentDialogListener(PaymentDetailsActivity paymentDetailsActivity){
 		this.activity = paymentDetailsActivity;
 	}
-	public final void onClick(DialogInterface arg0, int arg1) {
-		arg0.cancel();
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		dialog.cancel();
 	}
 }

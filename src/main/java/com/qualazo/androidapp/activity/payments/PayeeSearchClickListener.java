@@ -11,7 +11,7 @@ final class PayeeSearchClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(this.activity,SearchHistoryListActivity.class);
 		intent.putExtra("isPayee", true);
-		this.activity.startActivityForResult(intent.addFlags(67108864), 400);
+		this.activity.startActivityForResult(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 400);
 		
 	}
 }

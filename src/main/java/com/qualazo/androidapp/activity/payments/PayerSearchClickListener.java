@@ -8,10 +8,10 @@ final class PayerSearchClickListener implements View.OnClickListener {
 	PayerSearchClickListener(SearchHistoryActivity searchHistoryActivity){
 		this.activity = searchHistoryActivity;
 	}
-	public final void onClick(View v1) {
+	public final void onClick(View v) {
 		Intent intent = new Intent(this.activity, SearchHistoryListActivity.class);
 		intent.putExtra("isPayee", false);
-		this.activity.startActivityForResult(intent.addFlags(67108864), 401);
+		this.activity.startActivityForResult(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 401);
 		
 	}
 }

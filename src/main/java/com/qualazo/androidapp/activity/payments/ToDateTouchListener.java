@@ -11,8 +11,8 @@ final class ToDateTouchListener implements View.OnTouchListener{
 	ToDateTouchListener(SearchHistoryActivity searchHistoryActivity){
 		this.activity = searchHistoryActivity;
 	}
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		if (arg1.getAction() != MotionEvent.ACTION_DOWN) return false;
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
 		try{
 			this.activity.searchRequested = false;
 			// Split the "M/D/YYYY" text into the picker's month (zero based), day and year
