@@ -17,15 +17,15 @@ final class FromDateTouchListener implements View.OnTouchListener{
 		this.activity.searchRequested = true;
 		// Split the "M/D/YYYY" text into the picker's month (zero based), day and year
 		String date = this.activity.startDateView.getText().toString();
-		String Month = date.substring(0, date.indexOf("/"));
-		this.activity.month = Integer.parseInt(Month) - 1;
-		String Day = date.substring(date.indexOf("/") + 1);
-		Day = Day.substring(0, Day.indexOf("/"));
-		this.activity.day = Integer.parseInt(Day);
-		String Year = date.substring(date.indexOf("/") + 1);
-		Year = Year.substring(Year.indexOf("/") + 1);
-		Year = Year.substring(0, Year.length());
-		this.activity.year = Integer.parseInt(Year);
+		String month = date.substring(0, date.indexOf("/"));
+		this.activity.month = Integer.parseInt(month) - 1;
+		String day = date.substring(date.indexOf("/") + 1);
+		day = day.substring(0, day.indexOf("/"));
+		this.activity.day = Integer.parseInt(day);
+		String year = date.substring(date.indexOf("/") + 1);
+		year = year.substring(year.indexOf("/") + 1);
+		year = year.substring(0, year.length());
+		this.activity.year = Integer.parseInt(year);
 		this.activity.showDialog(1);
 		}catch (NumberFormatException nfe) {		    
 			Dialogs.showErrorMessage(this.activity,

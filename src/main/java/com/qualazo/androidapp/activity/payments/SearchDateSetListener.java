@@ -8,16 +8,16 @@ final class SearchDateSetListener implements DatePickerDialog.OnDateSetListener 
 	SearchDateSetListener(SearchHistoryActivity searchHistoryActivity){
 		this.activity = searchHistoryActivity;
 	}
-	public final void onDateSet(DatePicker view, int Year, int Month, int Day) {
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
 	
 		if(this.activity.searchRequested){
-			String date = new StringBuilder().append(Month + 1).append("/")
-			.append(Day).append("/").append(Year).toString();
+			String date = new StringBuilder().append(month + 1).append("/")
+			.append(day).append("/").append(year).toString();
 			this.activity.startDateView.setText(date);
 			
 		}else{
-			String date = new StringBuilder().append(Month + 1).append("/")
-			.append(Day).append("/").append(Year).toString();
+			String date = new StringBuilder().append(month + 1).append("/")
+			.append(day).append("/").append(year).toString();
 			this.activity.endDateView.setText(date);
 		}
 	}
