@@ -34,7 +34,7 @@ import java.util.Date;
 
 public class PaymentActivity extends BBTBaseActivity implements View.OnClickListener, View.OnKeyListener {
 
-    private static final int DATE_DIALOG = 3;
+    static final int DATE_DIALOG = 3;
     private Bundle paymentBundle;
     private EditText amountField;
     private EditText memoField;
@@ -191,18 +191,18 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 			if(requestCode == 100)
 			{
 				payeeIndex = data.getIntExtra("index", 0);
-				Attribute payees = (Attribute)PayeeListLoader.payees.get(payeeIndex);
-				payeeId = payees.getUnit();
-				payeeName = payees.getValue();
-				daysToPay = payees.getNote();
+				Attribute payee = (Attribute)PayeeListLoader.payees.get(payeeIndex);
+				payeeId = payee.getUnit();
+				payeeName = payee.getValue();
+				daysToPay = payee.getNote();
 				payeeNameView.setText(payeeName);								
 			}
 	        else if(requestCode == 101)
 			{
 				accountIndex = data.getIntExtra("index", 0);				
-				OrderItem accounts1 = (OrderItem)accounts.get(accountIndex);
-				accountNameView.setText(accounts1.getSku());
-				balanceView.setText(accounts1.getWeight());
+				OrderItem selectedAccount = (OrderItem)accounts.get(accountIndex);
+				accountNameView.setText(selectedAccount.getSku());
+				balanceView.setText(selectedAccount.getWeight());
 			}
 			else if(requestCode == 500)
 			{
@@ -293,9 +293,9 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(formatter.parse((sendOnDateView.getText().toString())));
             final Date dueDate = calendar.getTime();
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(formatter.parse((paymentBundle.getString("sendOnDate"))));
-            final Date currentDate = calendar1.getTime();
+            Calendar currentCalendar = Calendar.getInstance();
+            currentCalendar.setTime(formatter.parse((paymentBundle.getString("sendOnDate"))));
+            final Date currentDate = currentCalendar.getTime();
             book.setLanguage(order.getSku());
             book.setEdition(order.getBrand());
             book.setKeywords(memoField.getText().toString());
@@ -422,17 +422,17 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 		
 		if(payeeIndex != -1 && PayeeListLoader.payees != null)
 		{
-			Attribute payees = (Attribute)PayeeListLoader.payees.get(payeeIndex);
-			payeeId = payees.getUnit();
-			payeeName = payees.getValue();	
-			daysToPay = payees.getNote();
+			Attribute payee = (Attribute)PayeeListLoader.payees.get(payeeIndex);
+			payeeId = payee.getUnit();
+			payeeName = payee.getValue();	
+			daysToPay = payee.getNote();
 			payeeNameView.setText(payeeName);								
 		}
 		if(accountIndex != -1 && accounts != null)
 		{
-			OrderItem accounts1 = (OrderItem)accounts.get(accountIndex);
-			accountNameView.setText(accounts1.getSku());
-			balanceView.setText(accounts1.getWeight());
+			OrderItem selectedAccount = (OrderItem)accounts.get(accountIndex);
+			accountNameView.setText(selectedAccount.getSku());
+			balanceView.setText(selectedAccount.getWeight());
 		}
 		if(frequencyIndex != -1)
 		{

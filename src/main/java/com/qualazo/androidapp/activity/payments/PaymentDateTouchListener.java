@@ -30,7 +30,7 @@ final class PaymentDateTouchListener implements View.OnTouchListener {
 			activity.day = Integer.parseInt(dayYear.substring(0, dayYear.indexOf("/")));
 			final String year = dayYear.substring(dayYear.indexOf("/") + 1);
 			activity.year = Integer.parseInt(year.substring(0, year.length()));
-			activity.showDialog(3);
+			activity.showDialog(PaymentActivity.DATE_DIALOG);
 		} catch (final NumberFormatException nfe) {
 			Dialogs.showErrorMessage(activity, activity.getString(R.string.general_error_info), true);
 		}
