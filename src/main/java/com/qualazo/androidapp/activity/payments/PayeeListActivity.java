@@ -56,7 +56,6 @@ public class PayeeListActivity extends BBTBaseActivity implements
 		BBTApplication.trackState("Payee List for Bill Payment", "Bill Pay",
 				"Bill Pay Transactions", "Bill Pay Transfers", "", "");
 
-		this.payees = new ArrayList();
 		this.payees = PayeeListLoader.payees;
 
 		int size = 0;

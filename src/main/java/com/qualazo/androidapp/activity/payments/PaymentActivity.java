@@ -77,7 +77,6 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment);
         int accountCount = 0;
-        accounts = new ArrayList();
         
 		accounts = AccountListLoader.accountList;
         if(accounts != null && accounts.size() != 0) {
@@ -87,7 +86,6 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
         accountNames = new String[accountCount];
         accountBalances = new String[accountCount];
         for(int i = 0; i < accountCount; i++) {
-    		account = new OrderItem();
             account = (OrderItem)accounts.get(i);
     		accountNames[i] = account.getSku();
 			accountBalances[i] = account.getWeight();

@@ -77,7 +77,6 @@ public class PaymentListActivity extends BBTBaseActivity implements
 		searchButton = (Button) findViewById(R.id.search_payment_history);
 		searchButton.setOnClickListener(this);
 
-		payments = new ArrayList();
 
 		payments = PaymentListLoader.payments;
 

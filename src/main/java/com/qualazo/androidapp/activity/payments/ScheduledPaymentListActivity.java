@@ -164,7 +164,6 @@ public class ScheduledPaymentListActivity extends BBTBaseActivity implements
 		repeatingButton.setBackgroundColor(Color.parseColor("#ffffff"));
 		repeatingButton.setTextColor(Color.parseColor("#31383e"));
 
-		payments = new ArrayList();
         payments = PaymentListLoader.nonRecurringPayments;
 
 		listView = (ListView) findViewById(android.R.id.list);

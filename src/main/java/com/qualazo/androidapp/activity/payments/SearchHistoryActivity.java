@@ -130,8 +130,6 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		searchButton = (Button) findViewById(R.id.payment_search_button);
 		searchButton.setOnClickListener(this);
 
-		payees = new ArrayList();
-		accounts = new ArrayList();
 		payees = PaymentListLoader.searchAccounts;
 		accounts = PaymentListLoader.searchPayees;
 		RelativeLayout payeelayout= (RelativeLayout)findViewById(R.id.payee_layout_search);

@@ -60,7 +60,6 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 
 		if(flag){
 			int length = 0;
-			payees = new ArrayList();
 			payees = PaymentListLoader.searchAccounts;
 			if (payees != null && payees.size() != 0) {
 				length = payees.size();
@@ -76,7 +75,6 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 		}
 		else{
 			int length = 0;
-			accounts = new ArrayList();
 			accounts = PaymentListLoader.searchPayees;
 			if (accounts != null && accounts.size() != 0) {
 				length = accounts.size();

@@ -41,7 +41,6 @@ public class SearchPaymentListActivity extends BBTBaseActivity implements View.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_base);
 
-		payments = new ArrayList();
 		payments = PaymentListLoader.payments;
 
 		rows = new ArrayList();

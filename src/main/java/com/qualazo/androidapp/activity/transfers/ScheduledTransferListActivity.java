@@ -123,7 +123,6 @@ public class ScheduledTransferListActivity extends BBTBaseActivity implements
 		repeatingButton.setBackgroundColor(Color.parseColor("#ffffff"));
 		repeatingButton.setTextColor(Color.parseColor("#31383e"));
 		
-		this.transfers = new ArrayList();
 		this.transfers = TransferListLoader.oneTimeList;
 		this.listView = ((ListView) findViewById(android.R.id.list));
 		

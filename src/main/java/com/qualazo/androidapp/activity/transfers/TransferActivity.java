@@ -358,8 +358,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.transfer);
 		BBTApplication.trackState("Transfer Screen", "Transfers", "Transfers", "Account Transfers", "event24", "Transaction Starts");
-		ArrayList accountList = new ArrayList();
-		accountList = AccountListLoader.accountList;	
+		ArrayList accountList = AccountListLoader.accountList;	
 
 		this.fromAccounts = new ArrayList();
 		this.toAccounts = new ArrayList();
