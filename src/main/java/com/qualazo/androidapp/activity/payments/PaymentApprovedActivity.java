@@ -96,22 +96,22 @@ public class PaymentApprovedActivity extends BBTBaseActivity implements View.OnC
 
 	public void onClick(View v) {
 		if(v == makeNewPaymentButton){
-			PairSender acountListCall = AccountListLoader.getInstance();
-            acountListCall.sendPair(this, "getAccListForPayment", "");
+			PairSender accountListLoader = AccountListLoader.getInstance();
+            accountListLoader.sendPair(this, "getAccListForPayment", "");
 		}
 	}
 	
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg) 
+    public boolean onKeyDown(int keyCode, KeyEvent event) 
     {
-        if (Build.VERSION.SDK_INT <= 4 && keyCode == KeyEvent.KEYCODE_BACK && msg.getRepeatCount() == 0) 
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) 
         {
             this.onBackPressed();
             return true;
         } 
         else 
         {
-            return super.onKeyDown(keyCode, msg);
+            return super.onKeyDown(keyCode, event);
         }
     }
 }

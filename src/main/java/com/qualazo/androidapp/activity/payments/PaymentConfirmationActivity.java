@@ -62,7 +62,6 @@ public class PaymentConfirmationActivity extends BBTBaseActivity implements
 	 */
 	@Override
 	public void onClick(View view) {
-		final PaymentConfirmationActivity self = this;
 		if (view == confirmButton) {
 			BookInfo bookInfo = new BookInfo();
 			bookInfo.setPayeeId(confirmBundle.getString("payeeId"));
@@ -82,17 +81,17 @@ public class PaymentConfirmationActivity extends BBTBaseActivity implements
 			bookInfo.setPaymentId(paymentId);
 			bookInfo.setEditPayment(isEditPayment);
 
-			PaymentSubmitter.getInstance().onAdd(bookInfo, self);
+			PaymentSubmitter.getInstance().onAdd(bookInfo, this);
 		} else if (view == cancelButton) {
-			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(self);
-			alertBuilder.setMessage(self
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+			alertBuilder.setMessage(this
 					.getString(R.string.cancel_confirmation));
-			alertBuilder.setPositiveButton(self
+			alertBuilder.setPositiveButton(this
 					.getString(R.string.yes_button),
-					new PaymentConfirmationFinishListener(self));
-			alertBuilder.setNegativeButton(self
+					new PaymentConfirmationFinishListener(this));
+			alertBuilder.setNegativeButton(this
 					.getString(R.string.no_button),
-					new PaymentConfirmationCancelListener(self));
+					new PaymentConfirmationCancelListener(this));
 			alertBuilder.show();
 		} else if (view == backButton) {
 			finish();
@@ -156,12 +155,12 @@ public class PaymentConfirmationActivity extends BBTBaseActivity implements
 		/*
 		 * Get the frequency and number of payments views and set their values
 		 */
-		View frequencyView = (View) findViewById(R.id.frequency_separator);
+		View frequencyView = findViewById(R.id.frequency_separator);
 		TextView freqLabel = (TextView) findViewById(R.id.frequency_label);
 		TextView frequencyText = (TextView) findViewById(R.id.frequency);
 		frequencyText.setText(confirmBundle.getString("frequency"));
 
-		View numberOfPaymentsView = (View) findViewById(R.id.number_of_payments_separator);
+		View numberOfPaymentsView = findViewById(R.id.number_of_payments_separator);
 		TextView remainingPaymentLabel = (TextView) findViewById(R.id.number_of_payments_label);
 		TextView numberOfRemainingPayments = (TextView) findViewById(R.id.number_of_payments);
 		numberOfRemainingPayments.setText(confirmBundle
@@ -207,7 +206,7 @@ public class PaymentConfirmationActivity extends BBTBaseActivity implements
 
 		boolean result = false;
 
-		if (Build.VERSION.SDK_INT <= 4 && keyCode == KeyEvent.KEYCODE_BACK
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			onBackPressed();
 			result = true;

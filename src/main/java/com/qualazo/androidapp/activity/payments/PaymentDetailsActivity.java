@@ -138,17 +138,17 @@ public class PaymentDetailsActivity extends BBTBaseActivity implements
 		TextView memoValue = (TextView) findViewById(R.id.memo);
 		memoValue.setText(detailsBundle.getString("memo"));
 
-		View statusView = (View) findViewById(R.id.status_separator);
+		View statusView = findViewById(R.id.status_separator);
 		TextView statusLabel = (TextView) findViewById(R.id.status_label);
 		TextView status = (TextView) findViewById(R.id.status);
 		status.setText(detailsBundle.getString("status"));
 
-		View frequencyView = (View) findViewById(R.id.frequency_separator);
+		View frequencyView = findViewById(R.id.frequency_separator);
 		TextView freqLabel = (TextView) findViewById(R.id.frequency_label);
 		TextView frequency = (TextView) findViewById(R.id.frequency);
 		frequency.setText(detailsBundle.getString("frequency"));
 
-		View numPaymentView = (View) findViewById(R.id.remaining_payments_separator);
+		View numPaymentView = findViewById(R.id.remaining_payments_separator);
 		TextView numPaymentLabel = (TextView) findViewById(R.id.remaining_payments_label);
 		TextView numPayment = (TextView) findViewById(R.id.remaining_payments);
 		numPayment.setText(detailsBundle.getString("remainingPayment"));

@@ -119,7 +119,7 @@ public class PaymentOptionActivity extends BBTBaseActivity implements
 
 		boolean result = false;
 
-		if (Build.VERSION.SDK_INT <= 4 && keyCode == KeyEvent.KEYCODE_BACK
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT && keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			onBackPressed();
 			result = true;

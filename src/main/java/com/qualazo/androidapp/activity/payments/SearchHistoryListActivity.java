@@ -56,9 +56,9 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 		setContentView(R.layout.list_base);
 		listView = (ListView) findViewById(android.R.id.list);
 		Intent intent = getIntent();
-		boolean flag=intent.getBooleanExtra("isPayee",false);
+		boolean isPayee=intent.getBooleanExtra("isPayee",false);
 
-		if(flag){
+		if(isPayee){
 			int length = 0;
 			payees = PaymentListLoader.searchAccounts;
 			if (payees != null && payees.size() != 0) {
@@ -104,7 +104,7 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		if ((Build.VERSION.SDK_INT <= 4) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+		if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			onBackPressed();
 			return true;
 		}
