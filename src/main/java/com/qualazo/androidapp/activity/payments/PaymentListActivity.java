@@ -86,24 +86,24 @@ public class PaymentListActivity extends BBTBaseActivity implements
 			count = payments.size();
 		}
 
-		BookInfo paymentTit = new BookInfo();
+		BookInfo payment = new BookInfo();
 		paymentMaps = new ArrayList();
 
 		for (int i = 0; i < count; i++) {
 
 			HashMap row = new HashMap();
 
-			paymentTit = (BookInfo) payments.get(i);
+			payment = (BookInfo) payments.get(i);
 
-			row.put("payeeNickName", paymentTit.getPayeeNickName());
-			row.put("dueDate", paymentTit.getDueDate());
-			row.put("amountDisp", paymentTit.getAmountDisplay());
-			row.put("status", paymentTit.getStatus());
+			row.put("payeeNickName", payment.getPayeeNickName());
+			row.put("dueDate", payment.getDueDate());
+			row.put("amountDisp", payment.getAmountDisplay());
+			row.put("status", payment.getStatus());
 
 			paymentMaps.add(row);
 		}
 
-		isScheduled = paymentTit.isScheduled();
+		isScheduled = payment.isScheduled();
 
 		if (isScheduled) {
 			e().a(getString(R.string.title_scheduled_payment_list));

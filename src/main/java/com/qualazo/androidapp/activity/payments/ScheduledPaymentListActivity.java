@@ -62,11 +62,11 @@ public class ScheduledPaymentListActivity extends BBTBaseActivity implements
 		for (int i = 0; i < paymentRows.size(); i++) {
 
 			HashMap row = new HashMap();
-			BookInfo paymentTit = (BookInfo) paymentRows.get(i);
-			row.put("payeeNickName", paymentTit.getPayeeNickName());
-			row.put("dueDate", paymentTit.getDueDate());
-			row.put("amountDisp", paymentTit.getAmountDisplay());
-			row.put("status", paymentTit.getStatus());
+			BookInfo payment = (BookInfo) paymentRows.get(i);
+			row.put("payeeNickName", payment.getPayeeNickName());
+			row.put("dueDate", payment.getDueDate());
+			row.put("amountDisp", payment.getAmountDisplay());
+			row.put("status", payment.getStatus());
 
 			rowMaps.add(row);
 		}

@@ -162,11 +162,11 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 			accountlayout.setOnClickListener(new PayerSearchClickListener(this));  
 		}
 
-		final Calendar csDate = Calendar.getInstance();
+		final Calendar calendar = Calendar.getInstance();
 
-		year = csDate.get(Calendar.YEAR);
-		month = csDate.get(Calendar.MONTH);
-		day = csDate.get(Calendar.DAY_OF_MONTH);
+		year = calendar.get(Calendar.YEAR);
+		month = calendar.get(Calendar.MONTH);
+		day = calendar.get(Calendar.DAY_OF_MONTH);
 
 		final StringBuilder initialDate = new StringBuilder(String.valueOf(month + 1)).append("/").append(
 				String.valueOf(day)).append("/").append(String.valueOf(year));
