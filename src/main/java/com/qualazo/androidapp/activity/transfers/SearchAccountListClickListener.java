@@ -16,7 +16,7 @@ final class SearchAccountListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         Intent transferToActIntent = new Intent(activity, SearchAccountListActivity.class);
-        transferToActIntent.putExtra("AccountList", activity.accountNumbers);
+        transferToActIntent.putExtra("AccountList", activity.accountNames);
         transferToActIntent.putExtra("transferType", activity.getString(R.string.transfer_to));
         transferToActIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivityForResult(transferToActIntent, 201);

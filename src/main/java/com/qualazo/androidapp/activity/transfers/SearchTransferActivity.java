@@ -40,7 +40,7 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 	TextView fromDateView;
 	TextView toDateView;
 	private ArrayList accounts;
-	String[] accountNumbers;
+	String[] accountNames;
 	private int fromIndex = -1, toIndex = -1;
 	int searchYear;
 	int searchMonth;
@@ -52,10 +52,10 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 200) {
 				fromIndex = data.getIntExtra("index", 0);
-				fromAccountView.setText(accountNumbers[fromIndex]);
+				fromAccountView.setText(accountNames[fromIndex]);
 			} else if (requestCode == 201) {
 				toIndex = data.getIntExtra("index", 0);
-				toAccountView.setText(accountNumbers[toIndex]);
+				toAccountView.setText(accountNames[toIndex]);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -68,7 +68,7 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 
 		if (v == fromAccountLayout) {
 			Intent transferFromActIntent = new Intent(this, SearchAccountListActivity.class);
-			transferFromActIntent.putExtra("AccountList", accountNumbers);
+			transferFromActIntent.putExtra("AccountList", accountNames);
 			transferFromActIntent.putExtra("transferType", getString(R.string.transfer_from));
 			transferFromActIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(transferFromActIntent, 200);
@@ -117,9 +117,9 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 
 		// The accounts of the transfer account list, by nickname
 		accounts = AccountListLoader.accountList == null ? new ArrayList() : AccountListLoader.accountList;
-		accountNumbers = new String[accounts.size()];
+		accountNames = new String[accounts.size()];
 		for (int i = 0; i < accounts.size(); i++) {
-			accountNumbers[i] = ((OrderItem) accounts.get(i)).getSku();
+			accountNames[i] = ((OrderItem) accounts.get(i)).getSku();
 		}
 
 		fromAccountLayout = (RelativeLayout) findViewById(R.id.search_from_account_layout);
@@ -173,11 +173,11 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 		toIndex = bnd.getInt("toIndex");
 		fromDateView.setText(bnd.getString("startDate"));
 		toDateView.setText(bnd.getString("endDate"));
-		if (fromIndex != -1 && fromIndex < accountNumbers.length) {
-			fromAccountView.setText(accountNumbers[fromIndex]);
+		if (fromIndex != -1 && fromIndex < accountNames.length) {
+			fromAccountView.setText(accountNames[fromIndex]);
 		}
-		if (toIndex != -1 && toIndex < accountNumbers.length) {
-			toAccountView.setText(accountNumbers[toIndex]);
+		if (toIndex != -1 && toIndex < accountNames.length) {
+			toAccountView.setText(accountNames[toIndex]);
 		}
 		super.onRestoreInstanceState(bnd);
 	}

@@ -33,8 +33,8 @@ import java.util.Date;
 public class TransferActivity extends BBTBaseActivity implements View.OnClickListener,
 		View.OnKeyListener {
 	private OrderItem selectedAccount;
-	private String[] toAccountNumbers;
-	String[] filteredToAccountNumbers;
+	private String[] toAccountBalances;
+	String[] filteredToAccountBalances;
 	private Button cancelButton;
 	private TextView fromAccountView;
 	TextView toAccountView;
@@ -230,14 +230,14 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 				
 				//Convert the filtered list back to arrays
 				this.filteredToAccountNames = new String[this.filteredToAccounts.size()];
-				this.filteredToAccountNumbers = new String[this.filteredToAccounts.size()];
+				this.filteredToAccountBalances = new String[this.filteredToAccounts.size()];
 				
 				
 				for(int i = 0; i < this.filteredToAccounts.size(); i++)
 				{
 					this.selectedAccount = (OrderItem) filteredToAccounts.get(i);
 					this.filteredToAccountNames[i] = this.selectedAccount.getSku();
-					this.filteredToAccountNumbers[i] = this.selectedAccount.getNotes();
+					this.filteredToAccountBalances[i] = this.selectedAccount.getNotes();
 				}
 				
 			}							
@@ -397,8 +397,8 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		this.filteredToAccountNames = new String[filteredToSize];
 		
 		this.fromAccountBalances = new String[fromSize];
-		this.toAccountNumbers = new String[toSize];
-		this.filteredToAccountNumbers = new String[filteredToSize];
+		this.toAccountBalances = new String[toSize];
+		this.filteredToAccountBalances = new String[filteredToSize];
 		
 		
 		
@@ -413,12 +413,12 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		{
 			this.selectedAccount = (OrderItem) this.toAccounts.get(index);
 			this.toAccountNames[index] = this.selectedAccount.getSku();
-			this.toAccountNumbers[index] = this.selectedAccount.getNotes();
+			this.toAccountBalances[index] = this.selectedAccount.getNotes();
 		}
 		
 		//Initialize the filteredToAccounts names to toAccountNames.
 		this.filteredToAccountNames = this.toAccountNames;
-		this.filteredToAccountNumbers = this.toAccountNumbers;
+		this.filteredToAccountBalances = this.toAccountBalances;
 				
 		RelativeLayout fromLayout = (RelativeLayout) findViewById(R.id.transfer_from);
 		fromLayout.setOnClickListener(new TransferFromAccountClickListener(this));
@@ -578,14 +578,14 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			}
 			
 			this.filteredToAccountNames = new String[this.filteredToAccounts.size()];
-			this.filteredToAccountNumbers = new String[this.filteredToAccounts.size()];
+			this.filteredToAccountBalances = new String[this.filteredToAccounts.size()];
 			
 			
 			for(int i = 0; i < this.filteredToAccounts.size(); i++)
 			{
 				this.selectedAccount = (OrderItem) filteredToAccounts.get(i);
 				this.filteredToAccountNames[i] = this.selectedAccount.getSku();
-				this.filteredToAccountNumbers[i] = this.selectedAccount.getNotes();
+				this.filteredToAccountBalances[i] = this.selectedAccount.getNotes();
 			}
 		}
 		

@@ -21,7 +21,7 @@ final class TransferToAccountClickListener implements View.OnClickListener {
             Intent transferToActIntent = new Intent(activity,
                     PaymentAccountListActivity.class);
             transferToActIntent.putExtra("AccountList", activity.filteredToAccountNames);
-            transferToActIntent.putExtra("BalanceList", activity.filteredToAccountNumbers);
+            transferToActIntent.putExtra("BalanceList", activity.filteredToAccountBalances);
             transferToActIntent.putExtra("transferType",
                     activity.getString(R.string.transfer_to));
             transferToActIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
