@@ -24,17 +24,17 @@ public class NumberOfTransfersActivity extends BBTBaseActivity implements
 	private String[] options;
 	private ListView listView;
 	private Button cancelButton;
-	EditText amountInput;
+	EditText countInput;
 
 	@Override
 	public void onBackPressed() {
-		this.setResult(0, new Intent());
+		this.setResult(RESULT_CANCELED, new Intent());
 		this.finish();
 	}
 
 	public void onClick(View view) {
 		if (view == this.cancelButton) {
-			this.setResult(0, new Intent());
+			this.setResult(RESULT_CANCELED, new Intent());
 			this.finish();
 			return;
 		}
@@ -64,7 +64,7 @@ public class NumberOfTransfersActivity extends BBTBaseActivity implements
 		if (position == 1) {
 			Intent intent = new Intent();
 			intent.putExtra("isNoEndDate", true);
-			this.setResult(-1, intent);
+			this.setResult(RESULT_OK, intent);
 			this.finish();
 		} else {
 
@@ -73,13 +73,13 @@ public class NumberOfTransfersActivity extends BBTBaseActivity implements
 
 			alert.setIcon(0);
 
-			this.amountInput = new EditText(this);
-			this.amountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-			InputFilter[] FilterArray = new InputFilter[1];
-			FilterArray[0] = new InputFilter.LengthFilter(3);
-			this.amountInput.setFilters(FilterArray);
+			this.countInput = new EditText(this);
+			this.countInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+			InputFilter[] filters = new InputFilter[1];
+			filters[0] = new InputFilter.LengthFilter(3);
+			this.countInput.setFilters(filters);
 
-			alert.setView(this.amountInput);
+			alert.setView(this.countInput);
 
 			alert.setPositiveButton(this.getString((R.string.continue_lbl)),
 					new NumberOfTransfersOkListener(this));

@@ -13,10 +13,10 @@ final class NumberOfTransfersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        Intent noPayActIntent = new Intent(activity,
+        Intent numberOfTransfersIntent = new Intent(activity,
                 NumberOfTransfersActivity.class);
-        noPayActIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivityForResult(noPayActIntent, 202);
+        numberOfTransfersIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivityForResult(numberOfTransfersIntent, 202);
     }
 
 }

@@ -20,14 +20,14 @@ final class NumberOfTransfersOkListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialog, final int id) {
-        if (activity.amountInput.getText().toString().equalsIgnoreCase("")
-                || (Integer.parseInt(activity.amountInput.getText().toString()) < 2)) {
+        if (activity.countInput.getText().toString().equalsIgnoreCase("")
+                || (Integer.parseInt(activity.countInput.getText().toString()) < 2)) {
             dialog.cancel();
             Dialogs.showErrorMessage(activity, activity.getString(R.string.invalid_number_of_transfer_selected), true);
         } else {
             final Intent intent = new Intent();
             intent.putExtra("isNoEndDate", false);
-            intent.putExtra("noOfTransferValue", activity.amountInput.getText());
+            intent.putExtra("noOfTransferValue", activity.countInput.getText());
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

@@ -26,7 +26,7 @@ public class SearchAccountListActivity extends BBTBaseActivity implements
     @Override
     public void onBackPressed()
     {
-        this.setResult(0, new Intent());
+        this.setResult(RESULT_CANCELED, new Intent());
         this.finish();
     }
 
@@ -34,7 +34,7 @@ public class SearchAccountListActivity extends BBTBaseActivity implements
     {
         if (view == this.cancelButton)
         {
-            this.setResult(0, new Intent());
+            this.setResult(RESULT_CANCELED, new Intent());
             this.finish();
             return;
         }
@@ -56,16 +56,16 @@ public class SearchAccountListActivity extends BBTBaseActivity implements
         this.listView.setOnFocusChangeListener(new AccountListFocusListener(this));
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i,
-                            long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id)
     {
 
         ((InputMethodManager) this
                 .getSystemService(INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
         Intent intent = new Intent();
-        intent.putExtra("index", i);
-        this.setResult(-1, intent);
+        intent.putExtra("index", position);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
