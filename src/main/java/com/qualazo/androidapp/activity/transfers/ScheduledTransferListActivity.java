@@ -29,27 +29,27 @@ public class ScheduledTransferListActivity extends BBTBaseActivity implements
 	private Button closeButton, singleButton, repeatingButton,
 			placeholderButton;
 	PorterDuffColorFilter tintFilter;
-	private ArrayList list;
+	private ArrayList rows;
 
-	private void populateList(ArrayList paramArrayList) {
-		this.list = new ArrayList();
-		for (int i = 0; i < paramArrayList.size(); i++) {
+	private void populateList(ArrayList transferList) {
+		this.rows = new ArrayList();
+		for (int i = 0; i < transferList.size(); i++) {
 			HashMap map = new HashMap();
-			ChannelInfo channelInfo = (ChannelInfo) paramArrayList.get(i);
+			ChannelInfo channelInfo = (ChannelInfo) transferList.get(i);
 			map.put("toAcctNickName", channelInfo.getToAccountNickName());
 			map.put("transferDate", channelInfo.getTransferDate());
 			map.put("amountDisp", channelInfo.getAmountDisplay());
 			map.put("status", channelInfo.getStatus());
-			this.list.add(map);
+			this.rows.add(map);
 		}
 
-		if (paramArrayList.size() == 0) {
+		if (transferList.size() == 0) {
 			listView.setAdapter(new ArrayAdapter(ScheduledTransferListActivity.this, 
 					R.layout.no_details_row, R.id.no_details_found,
 					new String[] { getString(R.string.no_details_found) }));
 			listView.setOnItemClickListener(null);
 		} else {
-			listView.setAdapter(new SimpleAdapter(this, this.list,
+			listView.setAdapter(new SimpleAdapter(this, this.rows,
 					R.layout.scheduled_transferlist_row, new String[] {
 							"toAcctNickName", "transferDate", "amountDisp" },
 					new int[] { R.id.scheduled_transfer_to,
@@ -106,8 +106,8 @@ public class ScheduledTransferListActivity extends BBTBaseActivity implements
 		}
 	}
 
-	protected void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.transfer_scheduled_list_base);
 		this.placeholderButton = (new Button(this));
 
@@ -140,11 +140,11 @@ public class ScheduledTransferListActivity extends BBTBaseActivity implements
 		
 		}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int paramInt, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, TransferDetailsActivity.class);
 		Bundle localBundle = new Bundle();
 		ChannelInfo channelInfo = (ChannelInfo) this.transfers
-				.get(paramInt);
+				.get(position);
 
 		localBundle.putBoolean("isScheduledTransfer", true);
 		localBundle.putCharSequence("frmAcctNickName", channelInfo.getFromAccountNickName());
@@ -164,6 +164,6 @@ public class ScheduledTransferListActivity extends BBTBaseActivity implements
 		localBundle.putString("frequency", channelInfo.getFrequency());
 		localBundle.putString("noOfTransfers", channelInfo.getNumberOfTransfers());
 		intent.putExtra("transferDetailsBundle", localBundle);
-		startActivity(intent.addFlags(67108864));
+		startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 }

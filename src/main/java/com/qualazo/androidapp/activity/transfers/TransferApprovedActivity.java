@@ -55,44 +55,44 @@ public class TransferApprovedActivity extends BBTBaseActivity implements View.On
 		tv = (TextView) findViewById(R.id.transfer_date_approved_value);
 		tv.setText(getIntent().getStringExtra("transferDate"));
 
-		View v = findViewById(R.id.frequency_approved_separator);
-		TextView tvLabel = (TextView) findViewById(R.id.frequency_approved_label);
+		View frequencySeparator = findViewById(R.id.frequency_approved_separator);
+		TextView frequencyLabel = (TextView) findViewById(R.id.frequency_approved_label);
 		tv = (TextView) findViewById(R.id.frequency_approved_value);
 		tv.setText(getIntent().getStringExtra("frequency"));
 		
-		View v1 = findViewById(R.id.number_of_transfers_approved_separator),
-				v2 = findViewById(R.id.memo_approved_seperator);
-		TextView tvLabel1 = (TextView) findViewById(R.id.number_of_transfers_approved_label),
-				tvLabel2 = (TextView) findViewById(R.id.memo_approved_label);
-		TextView tv1 = (TextView) findViewById(R.id.number_of_transfers_approved_value),
-				tv2 = (TextView) findViewById(R.id.memo_approved_value);
-		tv1.setText(getIntent().getStringExtra("noOfTransfers"));
-		tv2.setText(getIntent().getStringExtra("memo"));
+		View numberSeparator = findViewById(R.id.number_of_transfers_approved_separator),
+				memoSeparator = findViewById(R.id.memo_approved_seperator);
+		TextView numberLabel = (TextView) findViewById(R.id.number_of_transfers_approved_label),
+				memoLabel = (TextView) findViewById(R.id.memo_approved_label);
+		TextView number = (TextView) findViewById(R.id.number_of_transfers_approved_value),
+				memo = (TextView) findViewById(R.id.memo_approved_value);
+		number.setText(getIntent().getStringExtra("noOfTransfers"));
+		memo.setText(getIntent().getStringExtra("memo"));
 
       //Hide the additional info for one time frequency
       if(getIntent().getStringExtra("frequency").equalsIgnoreCase("One Time"))
       {
-		v1.setVisibility(View.GONE);
-		tvLabel1.setVisibility(View.GONE);
-		tv1.setVisibility(View.GONE);
+		numberSeparator.setVisibility(View.GONE);
+		numberLabel.setVisibility(View.GONE);
+		number.setVisibility(View.GONE);
 	  }
       else  //If the frequency is empty, hide all these labels
       if(getIntent().getStringExtra("frequency").equalsIgnoreCase(""))
       {
-        v.setVisibility(View.GONE);
-        tvLabel.setVisibility(View.GONE);
+        frequencySeparator.setVisibility(View.GONE);
+        frequencyLabel.setVisibility(View.GONE);
         tv.setVisibility(View.GONE);
 
-        v1.setVisibility(View.GONE);
-        tvLabel1.setVisibility(View.GONE);
-        tv1.setVisibility(View.GONE);
+        numberSeparator.setVisibility(View.GONE);
+        numberLabel.setVisibility(View.GONE);
+        number.setVisibility(View.GONE);
       }
 
       if(getIntent().getStringExtra("memo").equalsIgnoreCase(""))
       {
-        v2.setVisibility(View.GONE);
-        tvLabel2.setVisibility(View.GONE);
-        tv2.setVisibility(View.GONE);
+        memoSeparator.setVisibility(View.GONE);
+        memoLabel.setVisibility(View.GONE);
+        memo.setVisibility(View.GONE);
       }
 		tv = (TextView) findViewById(R.id.transfer_reference);
 		tv.setText(this.getString(R.string.transfer_reference_no) + " " + getIntent().getStringExtra("refNo"));
@@ -105,7 +105,7 @@ public class TransferApprovedActivity extends BBTBaseActivity implements View.On
 	 @Override
 	  public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 boolean isProcessed = false;
-		  if (Build.VERSION.SDK_INT <= 4) {
+		  if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT) {
 			    if (keyCode == KeyEvent.KEYCODE_BACK
 			        && event.getRepeatCount() == 0) {
 			      onBackPressed();
