@@ -8,13 +8,13 @@ final class DirectionsClickListener implements android.content.DialogInterface.O
 {
     final LocateMapActivity activity;
     
-    DirectionsClickListener(LocateMapActivity activity1)
+    DirectionsClickListener(LocateMapActivity parentActivity)
     {
-        activity = activity1;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("http://maps.google.com/maps?saddr=")).append(activity.getIntent().getExtras().getDouble("lat")).append(",").append(activity.getIntent().getExtras().getDouble("lng")).toString()));
         activity.startActivity(intent.addFlags(0x4000000));

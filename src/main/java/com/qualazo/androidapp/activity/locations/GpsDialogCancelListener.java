@@ -6,14 +6,14 @@ final class GpsDialogCancelListener implements android.content.DialogInterface.O
 {
     final GpsLocationHandler handler;
     
-    GpsDialogCancelListener(GpsLocationHandler gpslocationhandler)
+    GpsDialogCancelListener(GpsLocationHandler gpsHandler)
     {
-        handler = gpslocationhandler;
+        handler = gpsHandler;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

@@ -15,10 +15,10 @@ final class GpsLocationHandler extends Handler
     private Location location;
     final LocationOptionActivity activity;
     
-    GpsLocationHandler(LocationOptionActivity activity1)
+    GpsLocationHandler(LocationOptionActivity parentActivity)
     {
         super();
-        activity = activity1;
+        activity = parentActivity;
     }
     
     @Override

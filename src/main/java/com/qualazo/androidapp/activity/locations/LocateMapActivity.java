@@ -81,11 +81,11 @@ public class LocateMapActivity extends MapActivity implements View.OnClickListen
 		mapController.animateTo(location);
 
 
-		LocateMapOverlay Overlay = new LocateMapOverlay(this);
+		LocateMapOverlay markerOverlay = new LocateMapOverlay(this);
 		
 		List<Overlay> overlays = mapView.getOverlays();
 		overlays.clear();
-		overlays.add(Overlay);
+		overlays.add(markerOverlay);
 
 	}
 	

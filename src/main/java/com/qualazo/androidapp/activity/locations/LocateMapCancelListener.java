@@ -6,14 +6,14 @@ final class LocateMapCancelListener implements android.content.DialogInterface.O
 {
     final LocateMapActivity activity;
     
-    LocateMapCancelListener(LocateMapActivity activity1)
+    LocateMapCancelListener(LocateMapActivity parentActivity)
     {
-        activity = activity1;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

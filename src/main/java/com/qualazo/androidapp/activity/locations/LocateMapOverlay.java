@@ -13,15 +13,15 @@ final class LocateMapOverlay extends Overlay
 {
     final LocateMapActivity activity;
     
-    LocateMapOverlay(LocateMapActivity activity1)
+    LocateMapOverlay(LocateMapActivity parentActivity)
     {
         super();
-        activity = activity1;
+        activity = parentActivity;
     }
     
-    public final boolean draw(Canvas canvas, MapView mapView, boolean flag, long l)
+    public final boolean draw(Canvas canvas, MapView mapView, boolean shadow, long when)
     {
-        super.draw(canvas, mapView, flag); 
+        super.draw(canvas, mapView, shadow); 
         Point point = new Point();
         mapView.getProjection().toPixels(activity.location, point);
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.marker);

@@ -12,13 +12,13 @@ final class LocationDetailsCallListener implements android.content.DialogInterfa
 {
     final LocationDetailsActivity activity;
     
-    LocationDetailsCallListener(LocationDetailsActivity activity1)
+    LocationDetailsCallListener(LocationDetailsActivity parentActivity)
     {
-        activity = activity1;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         BBTApplication.trackState("Location Details - Call", "Location Search", "Location Search", "Search Results", "", "");
         try

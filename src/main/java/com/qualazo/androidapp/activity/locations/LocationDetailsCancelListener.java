@@ -6,14 +6,14 @@ final class LocationDetailsCancelListener implements android.content.DialogInter
 {
     final LocationDetailsActivity activity;
     
-    LocationDetailsCancelListener(LocationDetailsActivity activity1)
+    LocationDetailsCancelListener(LocationDetailsActivity parentActivity)
     {
-        activity = activity1;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

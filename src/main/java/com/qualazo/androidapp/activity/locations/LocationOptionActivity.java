@@ -61,7 +61,7 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
 	}
 	
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 				
 		switch (position) {
 		
@@ -145,7 +145,7 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		
 		searchingDialog.dismiss();
 		searchTimer.cancel();
@@ -157,8 +157,8 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) { }
+	public void onProviderEnabled(String provider) { }
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) { }
+	public void onStatusChanged(String provider, int status, Bundle extras) { }
 }

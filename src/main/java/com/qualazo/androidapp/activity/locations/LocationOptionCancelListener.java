@@ -6,14 +6,14 @@ final class LocationOptionCancelListener implements android.content.DialogInterf
 {
     final LocationOptionActivity activity;
     
-    LocationOptionCancelListener(LocationOptionActivity locationoptionactivity)
+    LocationOptionCancelListener(LocationOptionActivity parentActivity)
     {
-        activity = locationoptionactivity;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

@@ -6,14 +6,14 @@ final class LocationOptionDismissListener implements android.content.DialogInter
 {
     final LocationOptionActivity activity;
     
-    LocationOptionDismissListener(LocationOptionActivity locationoptionactivity)
+    LocationOptionDismissListener(LocationOptionActivity parentActivity)
     {
-        activity = locationoptionactivity;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

@@ -6,10 +6,10 @@ final class LocationOptionPollTask extends TimerTask
 {
     final LocationOptionActivity activity;
     
-    LocationOptionPollTask(LocationOptionActivity locationoptionactivity)
+    LocationOptionPollTask(LocationOptionActivity parentActivity)
     {
         super();
-        activity = locationoptionactivity;
+        activity = parentActivity;
     }
     
     @Override

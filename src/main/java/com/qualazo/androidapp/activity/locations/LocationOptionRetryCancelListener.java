@@ -6,14 +6,14 @@ final class LocationOptionRetryCancelListener implements android.content.DialogI
 {
     final LocationOptionActivity activity;
     
-    LocationOptionRetryCancelListener(LocationOptionActivity locationoptionactivity)
+    LocationOptionRetryCancelListener(LocationOptionActivity parentActivity)
     {
-        activity = locationoptionactivity;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

@@ -6,14 +6,14 @@ final class LocationSearchCancelListener implements android.content.DialogInterf
 {
     final LocationSearchActivity activity;
     
-    LocationSearchCancelListener(LocationSearchActivity locationsearchactivity)
+    LocationSearchCancelListener(LocationSearchActivity parentActivity)
     {
-        activity = locationsearchactivity;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

@@ -11,15 +11,15 @@ final class LogonRedirectListener implements android.content.DialogInterface.OnC
 {
     final LocationOptionActivity activity;
     
-    LogonRedirectListener(LocationOptionActivity locationoptionactivity)
+    LogonRedirectListener(LocationOptionActivity parentActivity)
     {
-        activity = locationoptionactivity;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.cancel();
+        dialog.cancel();
         
         if (Session.isLoggedIn())
         {

@@ -7,15 +7,15 @@ final class StateListFocusListener implements android.view.View.OnFocusChangeLis
 {
     final LocationStateListActivity activity;
     
-    StateListFocusListener(LocationStateListActivity locationstatelistactivity)
+    StateListFocusListener(LocationStateListActivity parentActivity)
     {
-        activity = locationstatelistactivity;
+        activity = parentActivity;
     }
     
     @Override
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-        if (flag)
+        if (hasFocus)
         {
             InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -7,9 +7,9 @@ final class StateListOpenListener implements android.view.View.OnClickListener
 {
     final LocationSearchActivity activity;
     
-    StateListOpenListener(LocationSearchActivity locationsearchactivity)
+    StateListOpenListener(LocationSearchActivity parentActivity)
     {
-        activity = locationsearchactivity;
+        activity = parentActivity;
     }
     
     @Override
