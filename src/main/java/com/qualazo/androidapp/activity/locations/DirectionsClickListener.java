@@ -16,7 +16,7 @@ final class DirectionsClickListener implements android.content.DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("http://maps.google.com/maps?saddr=")).append(activity.getIntent().getExtras().getDouble("lat")).append(",").append(activity.getIntent().getExtras().getDouble("lng")).toString()));
-        activity.startActivity(intent.addFlags(0x4000000));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + activity.getIntent().getExtras().getDouble("lat") + "," + activity.getIntent().getExtras().getDouble("lng")));
+        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -58,7 +58,7 @@ public class LocateMapActivity extends MapActivity implements View.OnClickListen
             setContentView(R.layout.locate_map);
             
             //Configuring ActionBar
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
                 getActionBar().setHomeButtonEnabled(true);
                 getActionBar().setDisplayHomeAsUpEnabled(true);

@@ -23,9 +23,9 @@ final class LocationDetailsCallListener implements android.content.DialogInterfa
         BBTApplication.trackState("Location Details - Call", "Location Search", "Location Search", "Search Results", "", "");
         try
         {
-            Intent intent = new Intent("android.intent.action.CALL");
-            intent.setData(Uri.parse((new StringBuilder("tel:+")).append(activity.phoneNumberView.getText()).toString()));
-            activity.startActivity(intent.addFlags(0x4000000));
+            Intent intent = new Intent(Intent.ACTION_CALL);
+            intent.setData(Uri.parse("tel:+" + activity.phoneNumberView.getText()));
+            activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
         catch(Exception exception)
         {

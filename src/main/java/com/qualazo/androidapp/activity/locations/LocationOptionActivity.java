@@ -3,6 +3,7 @@ package com.qualazo.androidapp.activity.locations;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -56,7 +57,7 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
                 optionLabels = getResources().getStringArray(R.array.location_search_option);
 			optionList = (ListView) findViewById(android.R.id.list);
 			optionList.setAdapter(new OptionListAdapter(this, optionLabels));
-			optionList.setCacheColorHint(0);
+			optionList.setCacheColorHint(Color.TRANSPARENT);
 			optionList.setOnItemClickListener(this);
 	}
 	
@@ -118,7 +119,7 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
 		
 		boolean result;
 		
-		if ((Build.VERSION.SDK_INT <= 4) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+		if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			
 			onBackPressed();
 			result = true;

@@ -71,7 +71,7 @@ public class LocationStateListActivity extends BBTBaseActivity implements View.O
         boolean result = true;
 
         // Route the back key to onBackPressed on API level 4 and below
-        if ((Build.VERSION.SDK_INT <= 4) && (keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getRepeatCount() == 0))
+        if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT) && (keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getRepeatCount() == 0))
         {
             onBackPressed();
         }

@@ -25,13 +25,13 @@ final class LogonRedirectListener implements android.content.DialogInterface.OnC
         {
             Intent intent = new Intent(activity, BBTCloseActivity.class);
             intent.putExtra("close", true);
-            activity.startActivity(intent.addFlags(0x4000000));
+            activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
         else
         {
             Intent intent = new Intent(activity, LogonActivity.class);
             intent.putExtra("close", true);
-            activity.startActivity(intent.addFlags(0x4000000));
+            activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
 }

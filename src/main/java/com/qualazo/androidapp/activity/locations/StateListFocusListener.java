@@ -1,5 +1,6 @@
 package com.qualazo.androidapp.activity.locations;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,7 +18,7 @@ final class StateListFocusListener implements android.view.View.OnFocusChangeLis
     {
         if (hasFocus)
         {
-            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

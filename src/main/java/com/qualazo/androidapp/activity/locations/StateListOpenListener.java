@@ -16,6 +16,6 @@ final class StateListOpenListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent(activity, LocationStateListActivity.class);
-        activity.startActivityForResult(intent.addFlags(0x4000000), 300);
+        activity.startActivityForResult(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 300);
     }
 }
