@@ -91,7 +91,7 @@ public class LocationDetailsActivity extends BBTBaseActivity implements View.OnC
         locationCityView.setText(detailsBundle.getString("city"));
 
         
-        View hoursSeparator = (View) findViewById(R.id.location_hours_separator);
+        View hoursSeparator = findViewById(R.id.location_hours_separator);
         TextView hoursTitleLabel = (TextView) findViewById(R.id.location_hours_title_label);
         TextView hoursLobbyLabel = (TextView) findViewById(R.id.location_hours_lobby_label);
         TextView hoursDriveUpLabel = (TextView) findViewById(R.id.location_hours_drive_up_window_label);

@@ -148,7 +148,6 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
         	allButton.setBackgroundColor(Color.parseColor("#31383e"));
         	allButton.setTextColor(Color.parseColor("#ffffff"));
         }
-        locations = new ArrayList();
         locations = LocationSearch.branchResults;
         
 		int size = 0;

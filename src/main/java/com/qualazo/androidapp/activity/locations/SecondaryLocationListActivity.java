@@ -45,7 +45,6 @@ public class SecondaryLocationListActivity extends BBTBaseActivity implements Vi
         TextView branchesNearInfo = (TextView) this.findViewById(R.id.branches_near_info);
         branchesNearInfo.setText(this.getString(R.string.branches_near_info) + " " + city + ", " + state);
 
-        branches = new ArrayList();
         branches = LocationSearch.secondaryResults;
 
         int length = 0;
