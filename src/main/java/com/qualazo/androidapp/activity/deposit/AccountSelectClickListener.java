@@ -14,7 +14,7 @@ final class AccountSelectClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent(activity, DepositAccountListActivity.class);
 		intent.putExtra("AccountList", activity.accountNames);
-		intent.putExtra("BalanceList", activity.accountNumbers);
+		intent.putExtra("BalanceList", activity.accountBalances);
 		activity.startActivityForResult(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), 601);
 	}
 }

@@ -50,7 +50,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
     private boolean frontCaptured = false;
     byte[] frontCheckData = null, backCheckData = null;
     private int accountIndex = -1;
-    String[] accountNames, accountNumbers;
+    String[] accountNames, accountBalances;
     private String[] accountFees;
 
 
@@ -271,7 +271,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
         disclosureText = (TextView) findViewById(R.id.deposit_disclosure_text);
         frontCheckLayout = (FrameLayout) findViewById(R.id.front_check_layout);
         backCheckLayout = (FrameLayout) findViewById(R.id.back_check_layout);
-        imageSeparatorLayout = (View) findViewById(R.id.image_seperator_layout);
+        imageSeparatorLayout = findViewById(R.id.image_seperator_layout);
         checkImagesTitle = (TextView) findViewById(R.id.deposit_check_images_title);
         decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = 4;
@@ -286,28 +286,25 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
         limitLabel.setText("Mobile deposits limited to " + CurrencyFormatter.formatCurrency(Session.getUser().getCurrency()) + " a day or " + CurrencyFormatter.formatCurrency(Session.getUser().getMaterial()) + " per 30 days.");
         frontPhotoView = (ImageView) findViewById(R.id.check_front_photo);
         backPhotoView = (ImageView) findViewById(R.id.check_back_photo);
-        allAccounts = new ArrayList();
         eligibleAccounts = new ArrayList();
         allAccounts = AccountListLoader.accountList;
         if (allAccounts != null) {
             if (allAccounts.size() > 0) {
                 int count = allAccounts.size();
                 for (int index = 0; index < count; index++) {
-                    OrderItem order = new OrderItem();
-                    order = (OrderItem) allAccounts.get(index);
+                    OrderItem order = (OrderItem) allAccounts.get(index);
                     if ((order.getImageUrl()).equalsIgnoreCase("Y")) eligibleAccounts.add(order);
                 }
             }
         }
         int count = eligibleAccounts.size();
         accountNames = new String[count];
-        accountNumbers = new String[count];
+        accountBalances = new String[count];
         accountFees = new String[count];
         for (int index = 0; index < count; index++) {
-            OrderItem orderItem = new OrderItem();
-            orderItem = (OrderItem) eligibleAccounts.get(index);
+            OrderItem orderItem = (OrderItem) eligibleAccounts.get(index);
             accountNames[index] = orderItem.getSku();
-            accountNumbers[index] = orderItem.getWeight();
+            accountBalances[index] = orderItem.getWeight();
             accountFees[index] = orderItem.getThumbnailUrl();
         }
         RelativeLayout accountLayout = (RelativeLayout) findViewById(R.id.deposit_account_layout);

@@ -50,7 +50,6 @@ public class DepositHistoryActivity extends BBTBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deposit_history);
-        historyItems = new ArrayList();
         historyItems = DepositHistoryTask.depositHistory;
         historyList = (ListView) findViewById(android.R.id.list);
         if ((historyItems == null) || (historyItems.size() == 0)) {
