@@ -128,8 +128,8 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
                 
                 if (imageHeight > 1200 || imageWidth > 1600)
                 {                    
-                    int scaleHeightRatio = Math.round((float) imageHeight / 1200.0F);
-                    int scaleWidthRatio = Math.round((float) imageWidth / 1600.0F);
+                    int scaleHeightRatio = Math.round(imageHeight / 1200.0F);
+                    int scaleWidthRatio = Math.round(imageWidth / 1600.0F);
 
                     scale = scaleHeightRatio < scaleWidthRatio ? scaleHeightRatio : scaleWidthRatio;
                 }                
@@ -141,7 +141,7 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
                 /**
                  * Scale the image if needed
                  */
-                float scaleValue = 1600.0F / ((float) decodedBitmap.getWidth());
+                float scaleValue = 1600.0F / decodedBitmap.getWidth();
                 int newHeight = Math.round(decodedBitmap.getHeight() * scaleValue);
                 
                 if (newHeight != 0)
@@ -313,7 +313,7 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
             // Capture picture
             focusView.setBackgroundResource(R.drawable.camera_focused);  
             
-            if (Build.VERSION.SDK_INT > 4)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT)
             {                
                 boolean autofocus = false;
                 try 
@@ -324,7 +324,7 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
                     PackageManager pm = getPackageManager();
                     Method method = pm.getClass().getMethod("hasSystemFeature", new Class[] {String.class});
                     
-                    Object result = method.invoke(pm, new java.lang.String(PackageManager.FEATURE_CAMERA_AUTOFOCUS));
+                    Object result = method.invoke(pm, PackageManager.FEATURE_CAMERA_AUTOFOCUS);
                         
                     if (result instanceof Boolean)
                     {
@@ -408,7 +408,6 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
         /**
          * Hide action bar
          */
-        getSupportActionBar().hide();
         getSupportActionBar().hide();
         
         /**
@@ -510,7 +509,7 @@ public class CustomCameraActivity extends BBTBaseActivity implements View.OnClic
     { 
         boolean handled = false;
         
-        if (Build.VERSION.SDK_INT <= 4 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
             
