@@ -2,6 +2,7 @@ package com.qualazo.androidapp.activity.deposit;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -63,7 +64,7 @@ public class DepositAccountListActivity extends BBTBaseActivity implements View.
          */
         AccountBalanceAdapter adapter = new AccountBalanceAdapter(this, getIntent().getStringArrayExtra("AccountList"), getIntent().getStringArrayExtra("BalanceList"));
         listView.setAdapter(adapter);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(this);
     }
     
@@ -88,7 +89,7 @@ public class DepositAccountListActivity extends BBTBaseActivity implements View.
     { 
         boolean handled = false;
         
-        if (Build.VERSION.SDK_INT <= 4 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
             

@@ -110,7 +110,7 @@ public class DepositHomeActivity extends BBTBaseActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         /* Routes the back key to onBackPressed on platform levels up to 4 */
-        if (android.os.Build.VERSION.SDK_INT <= 4) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.DONUT) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
                 return true;
