@@ -81,8 +81,8 @@ public class DepositConfirmationActivity extends BBTBaseActivity implements View
         nextButton = (Button) findViewById(R.id.deposit_next_check);
         nextButton.setOnClickListener(this);
         referenceNoText = (TextView) findViewById(R.id.deposit_reference_no);
-        String refferenceNo = getIntent().getStringExtra("referenceNo");
-        referenceNoText.setText(refferenceNo);
+        String referenceNo = getIntent().getStringExtra("referenceNo");
+        referenceNoText.setText(referenceNo);
     }
 
 
