@@ -2,8 +2,6 @@ package com.qualazo.androidapp.activity.locations;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -121,7 +119,6 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
         atmButton = (Button)findViewById(R.id.atm_location_button);
         atmButton.setOnClickListener(this);     
         
-        PorterDuffColorFilter colorfilter = new PorterDuffColorFilter(Color.DKGRAY, PorterDuff.Mode.SRC_ATOP);
 		
         
         if ("ATM".equalsIgnoreCase(filter)) {
