@@ -78,11 +78,11 @@ public class ChallengeQuestionActivity extends BBTBaseActivity implements
 		setContentView(R.layout.challenge_question);
 		String fileContent = "";
 		try {
-			FileInputStream fos2 = openFileInput("firstTimeLoginAnswered");
-			int size2 = fos2.available();
-			byte[] buffer = new byte[size2];
-			fos2.read(buffer);
-			fos2.close();
+			FileInputStream fis = openFileInput("firstTimeLoginAnswered");
+			int size = fis.available();
+			byte[] buffer = new byte[size];
+			fis.read(buffer);
+			fis.close();
 			fileContent = new String(buffer);
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
@@ -138,7 +138,7 @@ public class ChallengeQuestionActivity extends BBTBaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((Build.VERSION.SDK_INT <= 4)) {
+		if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT)) {
 			if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getRepeatCount() == 0) {
 				onBackPressed();
