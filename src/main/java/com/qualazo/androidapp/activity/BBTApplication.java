@@ -57,7 +57,7 @@ public class BBTApplication extends Application {
 				minutes = "00";
 			}
 			String AMPM;
-			if (amPm == 0) {
+			if (amPm == Calendar.AM) {
 				AMPM = "AM";
 			} else {
 				AMPM = "PM";
