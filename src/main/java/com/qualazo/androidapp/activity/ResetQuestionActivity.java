@@ -100,28 +100,27 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 					ArrayList<SearchFilter> questionList = new ArrayList<SearchFilter>();
 					for (int i = 0; i < questions.size(); i++) {
 						SearchFilter question = new SearchFilter();
-						SearchFilter filter = new SearchFilter();
-						filter = questions.get(i);
-						if (filter.getMaxPrice().toString().equalsIgnoreCase(question1View.getText().toString())) {
-							question.setMaxPrice(filter.getMaxPrice());
-							question.setKeyword(filter.getKeyword());
-							question.setCategory(filter.getCategory());
-							question.setMinPrice(filter.getMinPrice());
+						SearchFilter choice = questions.get(i);
+						if (choice.getMaxPrice().equalsIgnoreCase(question1View.getText().toString())) {
+							question.setMaxPrice(choice.getMaxPrice());
+							question.setKeyword(choice.getKeyword());
+							question.setCategory(choice.getCategory());
+							question.setMinPrice(choice.getMinPrice());
 							question.setSortOrder(answer1Field.getText().toString());
 							questionList.add(question);
-						} else if (filter.getMaxPrice().toString().equalsIgnoreCase(question2View.getText().toString())) {
-							question.setMaxPrice(filter.getMaxPrice());
-							question.setKeyword(filter.getKeyword());
-							question.setCategory(filter.getCategory());
-							question.setMinPrice(filter.getMinPrice());
+						} else if (choice.getMaxPrice().equalsIgnoreCase(question2View.getText().toString())) {
+							question.setMaxPrice(choice.getMaxPrice());
+							question.setKeyword(choice.getKeyword());
+							question.setCategory(choice.getCategory());
+							question.setMinPrice(choice.getMinPrice());
 							question.setSortOrder(answer2Field.getText().toString());
 							questionList.add(question);
-						} else if (filter.getMaxPrice().toString()
+						} else if (choice.getMaxPrice()
 								.equalsIgnoreCase(question3View.getText().toString())) {
-							question.setMaxPrice(filter.getMaxPrice());
-							question.setKeyword(filter.getKeyword());
-							question.setCategory(filter.getCategory());
-							question.setMinPrice(filter.getMinPrice());
+							question.setMaxPrice(choice.getMaxPrice());
+							question.setKeyword(choice.getKeyword());
+							question.setCategory(choice.getCategory());
+							question.setMinPrice(choice.getMinPrice());
 							question.setSortOrder(answer3Field.getText().toString());
 							questionList.add(question);
 						}
@@ -148,15 +147,13 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 		check.setText(getString(R.string.security_question_expired_message));
 		check.setTextColor(Color.BLUE);
 
-		questions = new ArrayList<SearchFilter>();
 		questions = LogonTask.questions;
 
 		((Button) findViewById(R.id.update_button)).setOnClickListener(new ResetQuestionSetupListener(this));
 	}
 
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
-		boolean keyConsumed = false;
-		return keyConsumed;
+		return false;
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class ResetQuestionUpdateActivity extends BBTBaseActivity implements
 	}
 
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
-		boolean keyConsumed = false;
-		return keyConsumed;
+		return false;
 	}
 
 	@Override
