@@ -2,6 +2,7 @@ package com.qualazo.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -69,7 +70,7 @@ public class QuestionListActivity extends BBTBaseActivity implements
 		}
 		questionList = (ListView) findViewById(android.R.id.list);
 		questionList.setAdapter(new QuestionListAdapter(this, questionTexts));
-		questionList.setCacheColorHint(0);
+		questionList.setCacheColorHint(Color.TRANSPARENT);
 		questionList.setOnItemClickListener(this);
 		questionList.setOnFocusChangeListener(new QuestionListFocusListener(this));
 	}
