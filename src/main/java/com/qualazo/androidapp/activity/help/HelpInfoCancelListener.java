@@ -6,8 +6,8 @@ final class HelpInfoCancelListener  implements DialogInterface.OnClickListener {
 	
 	final HelpInfoContactListener contactListener;
 	
-	HelpInfoCancelListener(final HelpInfoContactListener feedbackListener) {
-		this.contactListener = feedbackListener;
+	HelpInfoCancelListener(final HelpInfoContactListener contactListener) {
+		this.contactListener = contactListener;
 	}
 
 

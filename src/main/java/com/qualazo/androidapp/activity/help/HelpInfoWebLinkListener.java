@@ -11,8 +11,8 @@ final class HelpInfoWebLinkListener implements DialogInterface.OnClickListener {
 	
 	final HelpInfoContactListener contactListener;
 	
-	HelpInfoWebLinkListener(final HelpInfoContactListener feedbackListener) {
-		this.contactListener = feedbackListener;
+	HelpInfoWebLinkListener(final HelpInfoContactListener contactListener) {
+		this.contactListener = contactListener;
 	}
 
 
