@@ -1,6 +1,7 @@
 package com.qualazo.androidapp.activity.help;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ public class HelpActivity extends BBTBaseActivity implements View.OnClickListene
 		contentOptions = this.getResources().getStringArray(R.array.help_content_option);
 		listView = (ListView) this.findViewById(android.R.id.list);
 		listView.setAdapter(new OptionListAdapter(this, contentOptions));
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnItemClickListener(this)	;	
 		
 	}

@@ -14,10 +14,10 @@ final class HelpInfoAccountLinkListener implements View.OnClickListener {
     }
 	
 	public final void onClick(final View source) {	
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(helpInfo); 
-		builder1.setMessage(helpInfo.getString(R.string.link_option_open_info)); 
-		builder1.setPositiveButton(helpInfo.getResources().getString(R.string.ok_button), new OverdraftConfirmListener(this));
-		builder1.setNegativeButton(helpInfo.getResources().getString(R.string.cancel_button), new OverdraftCancelListener(this));	
-		builder1.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(helpInfo); 
+		builder.setMessage(helpInfo.getString(R.string.link_option_open_info)); 
+		builder.setPositiveButton(helpInfo.getResources().getString(R.string.ok_button), new OverdraftConfirmListener(this));
+		builder.setNegativeButton(helpInfo.getResources().getString(R.string.cancel_button), new OverdraftCancelListener(this));	
+		builder.show();
 	}
 }

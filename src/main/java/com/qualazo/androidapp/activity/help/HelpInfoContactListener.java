@@ -15,11 +15,11 @@ final class HelpInfoContactListener implements View.OnClickListener {
 	
 	public final void onClick(final View source) {
 
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(helpInfo); 
-		builder1.setMessage(helpInfo.getString(R.string.link_option_open_info));
-		builder1.setPositiveButton(helpInfo.getResources().getString(R.string.ok_button), new HelpInfoWebLinkListener(this));
-		builder1.setNegativeButton(helpInfo.getResources().getString(R.string.cancel_button), new HelpInfoCancelListener(this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(helpInfo); 
+		builder.setMessage(helpInfo.getString(R.string.link_option_open_info));
+		builder.setPositiveButton(helpInfo.getResources().getString(R.string.ok_button), new HelpInfoWebLinkListener(this));
+		builder.setNegativeButton(helpInfo.getResources().getString(R.string.cancel_button), new HelpInfoCancelListener(this));
 	
-		builder1.show();
+		builder.show();
 	}
 }

@@ -2,6 +2,7 @@ package com.qualazo.androidapp.activity.help;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -29,7 +30,7 @@ public class HelpOptionActivity extends BBTBaseActivity implements AdapterView.O
 		optionItems = this.getResources().getStringArray(R.array.help_option);
 		listView = (ListView) this.findViewById(android.R.id.list);
 		listView.setAdapter(new OptionListAdapter(this, optionItems));
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnItemClickListener(this)	;	
 		
 	}
@@ -52,25 +53,25 @@ public class HelpOptionActivity extends BBTBaseActivity implements AdapterView.O
 	}
 	
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// platforms up to DONUT do not call onBackPressed themselves
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT) { 
-			if (keyCode == KeyEvent.KEYCODE_BACK && msg.getRepeatCount() == 0) { 
+			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { 
 				onBackPressed();
 				return true; 
 				} 
 			} 
-			return super.onKeyDown(keyCode, msg);
+			return super.onKeyDown(keyCode, event);
 		}	
 	
 	@Override
     public void onBackPressed() { 
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(this); 
-			builder1.setMessage(this.getString(R.string.application_close_info));  
+			AlertDialog.Builder builder = new AlertDialog.Builder(this); 
+			builder.setMessage(this.getString(R.string.application_close_info));  
 			
-			builder1.setPositiveButton(this.getResources().getString(R.string.ok_button), new HelpOptionExitListener(this));
-			builder1.setNegativeButton(this.getResources().getString(R.string.cancel_button), new HelpOptionCancelListener(this));
+			builder.setPositiveButton(this.getResources().getString(R.string.ok_button), new HelpOptionExitListener(this));
+			builder.setNegativeButton(this.getResources().getString(R.string.cancel_button), new HelpOptionCancelListener(this));
 		
-			builder1.show();		  
+			builder.show();		  
 	  }
 }
