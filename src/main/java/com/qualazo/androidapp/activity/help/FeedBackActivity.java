@@ -48,23 +48,23 @@ public class FeedBackActivity extends BBTBaseActivity implements View.OnClickLis
 			    	
 			    }	
 				else{
-					ProductSpec productItem = new ProductSpec();
+					ProductSpec feedback = new ProductSpec();
 					String androidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
-					productItem.setModel(androidID);
+					feedback.setModel(androidID);
 					
 					TelephonyManager tManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-				    String uuid = tManager.getDeviceId();
-					productItem.setColor(uuid);
+				    String deviceId = tManager.getDeviceId();
+					feedback.setColor(deviceId);
 					
-					productItem.setBrand(Build.VERSION.RELEASE);
+					feedback.setBrand(Build.VERSION.RELEASE);
 					
-					productItem.setName(nameField.getText().toString());
-					productItem.setMaterial(mobileField.getText().toString());
-					productItem.setDimensions(emailField.getText().toString());
-					productItem.setWeight(subjectField.getText().toString());
-					productItem.setWarranty(bodyField.getText().toString());
+					feedback.setName(nameField.getText().toString());
+					feedback.setMaterial(mobileField.getText().toString());
+					feedback.setDimensions(emailField.getText().toString());
+					feedback.setWeight(subjectField.getText().toString());
+					feedback.setWarranty(bodyField.getText().toString());
 				
-					FeedbackSender.getInstance().onItem(this, productItem);					   		    
+					FeedbackSender.getInstance().onItem(this, feedback);					   		    
 			    }
 		    } 
 	}
