@@ -110,10 +110,10 @@ public class AccountDetailsActivity extends BBTBaseActivity implements
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					
-					RelativeLayout.LayoutParams relativeParam1 = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams valueParam = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					relativeParam1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+					valueParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					
 					txtViewLabel.setText(infoLabelList.get(ctr));
 					txtViewLabel.setTextSize(14);
@@ -123,7 +123,7 @@ public class AccountDetailsActivity extends BBTBaseActivity implements
 					txtViewValue.setText(infoValueList.get(ctr));
 					txtViewValue.setTextSize(14);
 					txtViewValue.setTextColor(Color.BLACK);
-					txtViewValue.setLayoutParams(relativeParam1);
+					txtViewValue.setLayoutParams(valueParam);
 					
 					
 					RelativeLayout infoListItemLayout = new RelativeLayout(this);
@@ -147,18 +147,18 @@ public class AccountDetailsActivity extends BBTBaseActivity implements
 			  TextView txtViewLabel = new TextView(this);
 			  TextView txtViewValue = new TextView(this);
 			  
-			  RelativeLayout.LayoutParams relativeParam2 = 
+			  RelativeLayout.LayoutParams labelParam = 
 			   new RelativeLayout.LayoutParams(
 			     RelativeLayout.LayoutParams.WRAP_CONTENT,
 			           RelativeLayout.LayoutParams.WRAP_CONTENT);
 			  
-			  RelativeLayout.LayoutParams relativeParam3 = 
+			  RelativeLayout.LayoutParams valueParam = 
 			   new RelativeLayout.LayoutParams(
 			     RelativeLayout.LayoutParams.WRAP_CONTENT,
 			           RelativeLayout.LayoutParams.WRAP_CONTENT);
 			
 			  
-			  relativeParam3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			  valueParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			  
 			  // the total balance key is shown underlined in blue
 			  String sTotalBalKey =  accountDetailsBundle.getString("totalBalKey");
@@ -168,12 +168,12 @@ public class AccountDetailsActivity extends BBTBaseActivity implements
 			  txtViewLabel.setText(content);
 			  txtViewLabel.setTextSize(14);
 			  txtViewLabel.setTextColor(Color.BLUE);
-			  txtViewLabel.setLayoutParams(relativeParam2);
+			  txtViewLabel.setLayoutParams(labelParam);
 			  
 			  txtViewValue.setText(accountDetailsBundle.getString("totalBalValue"));
 			  txtViewValue.setTextSize(14);
 			  txtViewValue.setTextColor(Color.BLACK);
-			  txtViewValue.setLayoutParams(relativeParam3);
+			  txtViewValue.setLayoutParams(valueParam);
 			  
 			  
 			  RelativeLayout totalBalListItemLayout = new RelativeLayout(this);
@@ -276,8 +276,8 @@ public class AccountDetailsActivity extends BBTBaseActivity implements
 			findViewById(R.id.hazard_insurance_paid_value);
 			hazardInsurancePaidValue.setText(accountDetailsBundle.getString("hazardInsPaidYTDDisp"));
 			
-			TextView txtViewMortgageDetailsDisclosure1 = (TextView)findViewById(R.id.mortgage_account_details_disclosure);
-			Linkify.addLinks(txtViewMortgageDetailsDisclosure1, Linkify.PHONE_NUMBERS);
+			TextView txtViewMortgageDetailsDisclosure = (TextView)findViewById(R.id.mortgage_account_details_disclosure);
+			Linkify.addLinks(txtViewMortgageDetailsDisclosure, Linkify.PHONE_NUMBERS);
 		}
 		
 		accountId = accountDetailsBundle.getString("accountId");
