@@ -13,36 +13,36 @@ final class DepositToggleListener implements
 	final AccountDetailsActivity activity;
 
 	private final RelativeLayout layout;
-	private final TextView labelOne;
-	private final TextView labelTwo;
-	private final TextView labelThree;
-	private final TextView labelFour; 
+	private final TextView ssfInfoView;
+	private final TextView ssfNumberView;
+	private final TextView isInfoView;
+	private final TextView isNumberView; 
 
 	DepositToggleListener(AccountDetailsActivity parentActivity, final RelativeLayout relLayout,
-			final TextView label1, final TextView label2, final TextView label3, final TextView label4) {
+			final TextView ssfInfo, final TextView ssfNumber, final TextView isInfo, final TextView isNumber) {
 		activity = parentActivity;
 		layout = relLayout;
-		labelOne =label1;
-		labelTwo =label2;
-		labelThree =label3;
-		labelFour =label4;
+		ssfInfoView =ssfInfo;
+		ssfNumberView =ssfNumber;
+		isInfoView =isInfo;
+		isNumberView =isNumber;
 	}
 
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
 			layout.setBackgroundResource(R.layout.deposit_title_background);
-			labelOne.setVisibility(View.VISIBLE);
-			labelTwo.setVisibility(View.VISIBLE);
-			labelThree.setVisibility(View.VISIBLE);
-			labelFour.setVisibility(View.VISIBLE);
+			ssfInfoView.setVisibility(View.VISIBLE);
+			ssfNumberView.setVisibility(View.VISIBLE);
+			isInfoView.setVisibility(View.VISIBLE);
+			isNumberView.setVisibility(View.VISIBLE);
 		}
 		else {
 			layout.setBackgroundResource(0);
-			labelOne.setVisibility(View.GONE);
-			labelTwo.setVisibility(View.GONE);
-			labelThree.setVisibility(View.GONE);
-			labelFour.setVisibility(View.GONE);
+			ssfInfoView.setVisibility(View.GONE);
+			ssfNumberView.setVisibility(View.GONE);
+			isInfoView.setVisibility(View.GONE);
+			isNumberView.setVisibility(View.GONE);
 		}
 	}
 }
