@@ -207,11 +207,11 @@ public class MyAccountsActivity extends BBTBaseActivity implements AdapterView.O
 			}
 			summaryLabel.setVisibility(View.GONE);
 
-			final View spacingView = (View) findViewById(R.id.my_account_spacing);
+			final View spacingView = findViewById(R.id.my_account_spacing);
 			showHiddenCheckBox = (CheckBox) findViewById(R.id.show_hidden_accounts);
 			showHiddenCheckBox.setOnCheckedChangeListener(new MyAccountsToggleListener(this));
-			String tempSummarySec = AccountListLoader.acctHidden;
-			if (tempSummarySec != null && tempSummarySec.equalsIgnoreCase("Y")) {
+			String acctHidden = AccountListLoader.acctHidden;
+			if (acctHidden != null && acctHidden.equalsIgnoreCase("Y")) {
 				showHiddenCheckBox.setVisibility(View.VISIBLE);
 				showHiddenCheckBox.requestFocus();
 				spacingView.setVisibility(View.GONE);
@@ -220,7 +220,6 @@ public class MyAccountsActivity extends BBTBaseActivity implements AdapterView.O
 				spacingView.setVisibility(View.VISIBLE);
 			}
 
-			allAccounts = new ArrayList();
 			allAccounts = AccountListLoader.accountList;
 			if (allAccounts != null && allAccounts.size() != 0) {
 				refreshAccountLists();
@@ -264,16 +263,16 @@ public class MyAccountsActivity extends BBTBaseActivity implements AdapterView.O
 	 * Method used to mark the events to be done when the user clicks on an list item.
 	 */
 	@Override
-	public void onItemClick(AdapterView l, View v, int position, long id) {
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		OrderItem account;
 		Intent intent = new Intent(this, AccountDetailsActivity.class);
 		Bundle accountDetailsBundle = new Bundle();
 		account = new OrderItem();
-		if (l == checkingList) {
+		if (parent == checkingList) {
 			account = (OrderItem) checkingAccounts.get(position);
-		} else if (l == cardList) {
+		} else if (parent == cardList) {
 			account = (OrderItem) cardAccounts.get(position);
-		} else if (l == investmentList) {
+		} else if (parent == investmentList) {
 			account = (OrderItem) investmentAccounts.get(position);
 		}
 		accountDetailsBundle.putCharSequence("summaryDate", summaryLabel.getText());
