@@ -2,8 +2,6 @@ package com.qualazo.androidapp.activity.accounts;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -91,7 +89,6 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 		pendingButton.setOnClickListener(this);
 
 		transactionBundle = getIntent().getBundleExtra("transactionBundle");
-		transactions = new ArrayList();
 		transactions = TransactionLoader.transactions;
 
 		if (getIntent().getBundleExtra("transactionBundle").getBoolean("isSearchActivity")) {
@@ -105,7 +102,6 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 
 		String type = transactionBundle.getString("type");
 
-		new PorterDuffColorFilter(Color.DKGRAY, PorterDuff.Mode.SRC_ATOP);
 		if (transactionBundle.getString("PENDING").equalsIgnoreCase("Y")) {
 			pendingButton.setBackgroundColor(Color.parseColor("#31383e"));
 			pendingButton.setTextColor(Color.parseColor("#ffffff"));
@@ -161,7 +157,7 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 	 * Method to pass all the details of a specific account transaction from one activity to another.
 	 */
 	@Override
-	public void onItemClick(AdapterView l, View v, int position, long id) {
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Intent intent = new Intent(this, TransactionDetailsActivity.class);
 		if (transactions != null) {
 			selectedTransaction = (BannerItem) transactions.get(position);
