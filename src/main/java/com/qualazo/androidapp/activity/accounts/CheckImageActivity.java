@@ -64,7 +64,7 @@ public class CheckImageActivity extends BBTBaseActivity implements View.OnClickL
 			getSupportActionBar().a(this.getString(R.string.back_view_check));
 		}
 		zoomPlate = (LinearLayout) findViewById(R.id.zoom_plate);
-		LinearLayout lp = (LinearLayout) findViewById(R.id.check_image);
+		LinearLayout imageLayout = (LinearLayout) findViewById(R.id.check_image);
 		//	Rotate the bitmap image for display purpose
 		byte[] image = getIntent().getByteArrayExtra("checkImageData");
 		sourceBitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
@@ -79,8 +79,8 @@ public class CheckImageActivity extends BBTBaseActivity implements View.OnClickL
 			legacyView.setBitmap(rotatedBitmap); // rotated from source
 			legacyView.setZoomState(zoomController.getZoomState());
 			legacyView.setOnTouchListener(this);
-			lp.addView(legacyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			lp.setPadding(10, 0, 10, 0);
+			imageLayout.addView(legacyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			imageLayout.setPadding(10, 0, 10, 0);
 			zoomController.setZoomState(legacyView.getZoomState());
 			zoomController.getZoomState().setPivotX(0.5f);
 			zoomController.getZoomState().setPivotY(0.5f);
@@ -89,8 +89,8 @@ public class CheckImageActivity extends BBTBaseActivity implements View.OnClickL
 		} else {
 			CheckImageView imageView = new CheckImageView(this);
 			imageView.setImageBitmap(rotatedBitmap); // rotated from source
-			lp.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			lp.setPadding(10, 0, 10, 0);
+			imageLayout.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			imageLayout.setPadding(10, 0, 10, 0);
 		}
 		
 	}
@@ -111,7 +111,7 @@ public class CheckImageActivity extends BBTBaseActivity implements View.OnClickL
 	 */
 	public boolean onTouch(View view, MotionEvent event) {
 		boolean result = false;
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			zoomPlate.setVisibility(View.VISIBLE);
 			int action = event.getAction();
 			// During panning, get x and y of event and call ZoomController to
