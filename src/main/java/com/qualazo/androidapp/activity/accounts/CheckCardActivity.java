@@ -136,8 +136,7 @@ public class CheckCardActivity extends BBTBaseActivity implements View.OnClickLi
 			dailyWithdrawalLimit.setText(this.getIntent().getExtras().getString("atmLimit"));
 			
 			// set listeners
-			ExpirationInfoClickListener ecl = new ExpirationInfoClickListener(this, showWarningDialog);
-			expirationDateStatus.setOnClickListener(ecl);
+			expirationDateStatus.setOnClickListener(new ExpirationInfoClickListener(this, showWarningDialog));
 			
 			fraudToggleButton = (ToggleButton) findViewById(R.id.fraud_toggle_button);
 			if ( this.getIntent().getExtras().getString("intlFraudProtection").equalsIgnoreCase("Y") ) {
@@ -152,12 +151,10 @@ public class CheckCardActivity extends BBTBaseActivity implements View.OnClickLi
 			
 			// set listeners for buttons
 			Button reorderButton = (Button) findViewById(R.id.reorder_card);
-			ReorderOptionClickListener rocl = new ReorderOptionClickListener(this);
-			reorderButton.setOnClickListener(rocl);
+			reorderButton.setOnClickListener(new ReorderOptionClickListener(this));
 			
 			Button designButton = (Button) findViewById(R.id.design_card);
-			CheckCardRefreshClickListener cccl = new CheckCardRefreshClickListener(this);
-			designButton.setOnClickListener(cccl);
+			designButton.setOnClickListener(new CheckCardRefreshClickListener(this));
 		}
 	
 	

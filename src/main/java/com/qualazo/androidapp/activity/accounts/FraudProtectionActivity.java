@@ -35,14 +35,12 @@ public class FraudProtectionActivity extends Activity {
 		TextView ifpMessagePoints = (TextView) findViewById(R.id.add_fraud_protection_points);
 		// set listeners for previous view 'cancel transaction' button
 		returnIfpButton = (Button) findViewById(R.id.return_ifp);
-		FraudCancelListener ifcl = new FraudCancelListener(this);
-		returnIfpButton.setOnClickListener(ifcl);
+		returnIfpButton.setOnClickListener(new FraudCancelListener(this));
 		// set listeners for ifp request activation button
 		cancelIfpButton = (Button) findViewById(R.id.add_cancel_ifp);
 
 		
-		FraudConfirmListener tcl = new FraudConfirmListener(this);
-		cancelIfpButton.setOnClickListener(tcl);
+		cancelIfpButton.setOnClickListener(new FraudConfirmListener(this));
 				
 		if ( this.getIntent().getExtras().getBoolean("isIFP") ) {
 			BBTApplication.trackState("Fraud Protection Disclosures", 

@@ -29,8 +29,7 @@ public class FraudProtectionConfirmActivity  extends Activity {
 		TextView ifpMessage = (TextView) findViewById(R.id.add_fraud_protection_confirm);
 		Button okButton = (Button) findViewById(R.id.ok_ifp);
 		
-		FraudConfirmSubmitListener fcsl = new FraudConfirmSubmitListener(this);
-		okButton.setOnClickListener(fcsl);		
+		okButton.setOnClickListener(new FraudConfirmSubmitListener(this));		
 		
 		if ( this.getIntent().getExtras().getBoolean("enableIFP")) {
 			ifpMessage.setText(this.getString(R.string.add_internation_fraud_protection_on_success));
