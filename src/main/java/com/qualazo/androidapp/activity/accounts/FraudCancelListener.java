@@ -12,8 +12,8 @@ final class FraudCancelListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Intent _data = new Intent();
-        this.activity.setResult(Activity.RESULT_CANCELED, _data);
+        Intent data = new Intent();
+        this.activity.setResult(Activity.RESULT_CANCELED, data);
         this.activity.finish();
     }
 }

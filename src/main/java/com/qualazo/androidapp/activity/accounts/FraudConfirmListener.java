@@ -15,8 +15,8 @@ final class FraudConfirmListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Intent _data = new Intent();
-        this.activity.setResult(Activity.RESULT_OK, _data);
+        Intent data = new Intent();
+        this.activity.setResult(Activity.RESULT_OK, data);
         MessageSender callback = CheckCardTask.getInstance();
         if (this.activity.getIntent().getExtras().getBoolean("isIFP")) {
             callback.sendWithOptions(this.activity, this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
