@@ -32,7 +32,7 @@ final class TotalBalanceLinkListener implements View.OnClickListener {
         message.setText(this.args.getString("totalBalMessage"));
         message.setTextSize(14f);
         message.setPadding(10, 5, 5, 5);
-        Linkify.addLinks(message, 4);
+        Linkify.addLinks(message, Linkify.PHONE_NUMBERS);
         bldr.setView(message);
         bldr.setPositiveButton(this.activity.getResources().getString(R.string.ok_button),
                 new HelocDialogCloseListener(this));
