@@ -12,7 +12,7 @@ final class TransactionDateSetListener implements DatePickerDialog.OnDateSetList
 
     public final void onDateSet(
             DatePicker view,
-            int date,
+            int year,
             int monthOfYear,
             int dayOfMonth) {
         if (this.activity.pickingStart) {
@@ -21,7 +21,7 @@ final class TransactionDateSetListener implements DatePickerDialog.OnDateSetList
                     .append("/")
                     .append(dayOfMonth)
                     .append("/")
-                    .append(date).toString();
+                    .append(year).toString();
             this.activity.startDate.setText(dateStr);
             
         } else {
@@ -30,7 +30,7 @@ final class TransactionDateSetListener implements DatePickerDialog.OnDateSetList
                     .append("/")
                     .append(dayOfMonth)
                     .append("/")
-                    .append(date).toString();
+                    .append(year).toString();
             this.activity.endDate.setText(dateStr);
             
         }
