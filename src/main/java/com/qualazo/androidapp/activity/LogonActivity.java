@@ -87,16 +87,16 @@ public class LogonActivity extends BBTBaseActivity implements View.OnClickListen
 						new LogonDialogCancelListener(this));
 				alertNoticeBuilder.show();
 			} else {
-				ArticleInfo logonArticleInfo = new ArticleInfo();
-				logonArticleInfo.setHeadline(userIdField.getText().toString());
-				logonArticleInfo.setByline(passwordField.getText().toString());
-				logonArticleInfo.setPublished(rememberMeBox.isChecked());
-				logonArticleInfo.setDateline(Secure.getString(
+				ArticleInfo loginInfo = new ArticleInfo();
+				loginInfo.setHeadline(userIdField.getText().toString());
+				loginInfo.setByline(passwordField.getText().toString());
+				loginInfo.setPublished(rememberMeBox.isChecked());
+				loginInfo.setDateline(Secure.getString(
 						getContentResolver(), Secure.ANDROID_ID));
-				logonArticleInfo.setSlug(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+				loginInfo.setSlug(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
 						.getDeviceId());
-				logonArticleInfo.setSection(String.valueOf(Build.VERSION.SDK_INT));
-				LogonTask.getInstance().onUser(this, logonArticleInfo);
+				loginInfo.setSection(String.valueOf(Build.VERSION.SDK_INT));
+				LogonTask.getInstance().onUser(this, loginInfo);
 			}
 		}
 	}

@@ -126,13 +126,13 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 						}
 					}
 					KbaCallback kba = KbaUpdater.getInstance();
-					ArticleInfo articleInfo = new ArticleInfo();
-					articleInfo.setDateline(getIntent().getExtras().getString("uniqueId"));
-					articleInfo.setSection(getIntent().getExtras().getString("OSVersion"));
-					articleInfo.setSlug(getIntent().getExtras().getString("imeiNumber"));
-					articleInfo.setByline(getIntent().getExtras().getString("Password"));
-					articleInfo.setHeadline(getIntent().getExtras().getString("EncUserName"));
-					kba.submitKba(this, questionList, articleInfo, getIntent().getExtras().getString("USER_SESSION_ID"));
+					ArticleInfo loginInfo = new ArticleInfo();
+					loginInfo.setDateline(getIntent().getExtras().getString("uniqueId"));
+					loginInfo.setSection(getIntent().getExtras().getString("OSVersion"));
+					loginInfo.setSlug(getIntent().getExtras().getString("imeiNumber"));
+					loginInfo.setByline(getIntent().getExtras().getString("Password"));
+					loginInfo.setHeadline(getIntent().getExtras().getString("EncUserName"));
+					kba.submitKba(this, questionList, loginInfo, getIntent().getExtras().getString("USER_SESSION_ID"));
 				}
 			}
 		}
