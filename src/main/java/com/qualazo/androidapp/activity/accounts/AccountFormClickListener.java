@@ -14,15 +14,15 @@ final class AccountFormClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		final CartItem cartItem = new CartItem();
-		cartItem.setMaxQuantity(activity.accountNickName);
-		cartItem.setShippingNote(activity.accountId);
-		cartItem.setMinQuantity(activity.accountType);
-		cartItem.setSelected(false);
-		cartItem.setName("");
-		cartItem.setImageUrl("");
-		cartItem.setSku("");
-		cartItem.setNote("N");
-		TransactionLoader.getInstance().loadTransactions(activity, cartItem, false);
+		final CartItem request = new CartItem();
+		request.setMaxQuantity(activity.accountNickName);
+		request.setShippingNote(activity.accountId);
+		request.setMinQuantity(activity.accountType);
+		request.setSelected(false);
+		request.setName("");
+		request.setImageUrl("");
+		request.setSku("");
+		request.setNote("N");
+		TransactionLoader.getInstance().loadTransactions(activity, request, false);
 	}
 }

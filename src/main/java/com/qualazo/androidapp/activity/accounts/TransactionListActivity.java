@@ -39,32 +39,32 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 		if (v == backButton) {
 			finish();
 		} else {
-			CartItem cartItem = new CartItem();
-			cartItem.setNote("N");
+			CartItem request = new CartItem();
+			request.setNote("N");
 			if (v == allTransactionButton) {
-				cartItem.setSku("");
+				request.setSku("");
 
 			} else if (v == debitButton) {
-				cartItem.setSku("DEBIT");
+				request.setSku("DEBIT");
 			} else if (v == creditButton) {
-				cartItem.setSku("CREDIT");
+				request.setSku("CREDIT");
 
 			} else if (v == pendingButton) {
-				cartItem.setNote("Y");
+				request.setNote("Y");
 			}
 
-			cartItem.setMaxQuantity(transactionBundle.getString("accountNickName"));
-			cartItem.setShippingNote(transactionBundle.getString("accountId"));
-			cartItem.setMinQuantity(transactionBundle.getString("accountType"));
-			cartItem.setName(transactionBundle.getString("startDate"));
-			cartItem.setImageUrl(transactionBundle.getString("endDate"));
-			cartItem.setPrice(transactionBundle.getString("highAmount"));
-			cartItem.setCurrency(transactionBundle.getString("lowAmount"));
-			cartItem.setQuantity(transactionBundle.getString("highCheckNum"));
-			cartItem.setVariant(transactionBundle.getString("lowCheckNum"));
-			cartItem.setSelected(transactionBundle.getBoolean("isSearchActivity"));
+			request.setMaxQuantity(transactionBundle.getString("accountNickName"));
+			request.setShippingNote(transactionBundle.getString("accountId"));
+			request.setMinQuantity(transactionBundle.getString("accountType"));
+			request.setName(transactionBundle.getString("startDate"));
+			request.setImageUrl(transactionBundle.getString("endDate"));
+			request.setPrice(transactionBundle.getString("highAmount"));
+			request.setCurrency(transactionBundle.getString("lowAmount"));
+			request.setQuantity(transactionBundle.getString("highCheckNum"));
+			request.setVariant(transactionBundle.getString("lowCheckNum"));
+			request.setSelected(transactionBundle.getBoolean("isSearchActivity"));
 
-			TransactionLoader.getInstance().loadTransactions(this, cartItem, true);
+			TransactionLoader.getInstance().loadTransactions(this, request, true);
 		}
 	}
 

@@ -60,16 +60,16 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 				builder.setPositiveButton(getString(R.string.ok_button),
 						new TransactionSearchCancelListener(this));
 
-				CartItem cartItem = new CartItem();
-				cartItem.setShippingNote(getIntent().getExtras().getString(
+				CartItem request = new CartItem();
+				request.setShippingNote(getIntent().getExtras().getString(
 						"accountId"));
-				cartItem.setMinQuantity(getIntent().getExtras().getString(
+				request.setMinQuantity(getIntent().getExtras().getString(
 						"accountType"));
-				cartItem.setMaxQuantity(getIntent().getExtras().getString(
+				request.setMaxQuantity(getIntent().getExtras().getString(
 						"accountNickName"));
-				cartItem.setSelected(true);
-				cartItem.setSku("");
-				cartItem.setNote("N");
+				request.setSelected(true);
+				request.setSku("");
+				request.setNote("N");
 
 				if (searchType == 1) {
 					long currentTime = System.currentTimeMillis();
@@ -101,9 +101,9 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 					} else {
 						Date start = new Date(startTime);
 						Date end = new Date(endTime);
-						cartItem.setName(transactionDateFormat.format(start));
-						cartItem.setImageUrl(transactionDateFormat.format(end));
-						callback.loadTransactions(this, cartItem, false);
+						request.setName(transactionDateFormat.format(start));
+						request.setImageUrl(transactionDateFormat.format(end));
+						callback.loadTransactions(this, request, false);
 					}
 				} else if (searchType == 0) {
 					String highDollar = highAmount.getText().toString();
@@ -137,9 +137,9 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 							builder.setMessage(getString(R.string.high_amount_invalid_info));
 							builder.show();
 						} else {
-							cartItem.setPrice(highDollar);
-							cartItem.setCurrency(lowDollar);
-							callback.loadTransactions(this, cartItem, false);
+							request.setPrice(highDollar);
+							request.setCurrency(lowDollar);
+							callback.loadTransactions(this, request, false);
 						}
 					}
 				} else if (searchType == 2) {
@@ -165,9 +165,9 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 							builder.setMessage(getString(R.string.from_checkno_invalid_info));
 							builder.show();
 						} else {
-							cartItem.setQuantity(from);
-							cartItem.setVariant(to);
-							callback.loadTransactions(this, cartItem, false);
+							request.setQuantity(from);
+							request.setVariant(to);
+							callback.loadTransactions(this, request, false);
 						}
 					}
 
