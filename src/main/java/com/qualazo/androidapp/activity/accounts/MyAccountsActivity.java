@@ -48,17 +48,17 @@ public class MyAccountsActivity extends BBTBaseActivity implements AdapterView.O
 	private static ArrayList toDisplayMaps(ArrayList accts ) {
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < accts.size(); i++) {
-			OrderItem orderItem = (OrderItem) accts.get(i);
+			OrderItem account = (OrderItem) accts.get(i);
 			HashMap map = new HashMap();
-			map.put("nickName", orderItem.getNickName());
-			map.put("currBalKey", orderItem.getCurrBalKey());
-			map.put("currBalValue", orderItem.getCurrBalValue());
-			if (orderItem.getAvailableBalanceShow().equalsIgnoreCase("")) {
+			map.put("nickName", account.getNickName());
+			map.put("currBalKey", account.getCurrBalKey());
+			map.put("currBalValue", account.getCurrBalValue());
+			if (account.getAvailableBalanceShow().equalsIgnoreCase("")) {
 				map.put("availBalKey", "");
 				map.put("availBalValue", "");
 			} else {
-				map.put("availBalKey", orderItem.getAvailBalKey());
-				map.put("availBalValue", orderItem.getAvailBalValue());
+				map.put("availBalKey", account.getAvailBalKey());
+				map.put("availBalValue", account.getAvailBalValue());
 			}
 
 			list.add(map);
