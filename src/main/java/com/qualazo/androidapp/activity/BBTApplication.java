@@ -15,7 +15,7 @@ public class BBTApplication extends Application {
 	public static AnalyticsTracker analytics;
 
 	public static void trackState(String current, String section1,String section2, String section3, String specialEvent, String specialEventName) {
-		if (!Session.isReauthRequired() && Session.isLoggedIn()) {
+		if (!Session.isTrackingEnabled() && Session.isLoggedIn()) {
 			return;
 		}
 		if (Session.getUser() != null) {

@@ -3,7 +3,7 @@ package com.qualazo.androidapp.session;
 import org.apache.http.client.CookieStore;
 
 /**
- * Holds the signed-on user, the session id, the cookie store and the logged-in flags.
+ * Holds the signed-on user, the check deposit charge, the cookie store and the logged-in flags.
  */
 public final class Session {
 
@@ -11,7 +11,7 @@ public final class Session {
 
 	private static AccountInfo user;
 
-	private static String sessionId;
+	private static String checkDepositCharge;
 
 	private static CookieStore cookieStore;
 
@@ -19,7 +19,7 @@ public final class Session {
 
 	private static boolean keepSignedIn;
 
-	private static boolean reauthRequired;
+	private static boolean trackingEnabled;
 
 	private Session() {
 	}
@@ -36,12 +36,12 @@ public final class Session {
 		user = accountInfo;
 	}
 
-	public static String getSessionId() {
-		return sessionId;
+	public static String getCheckDepositCharge() {
+		return checkDepositCharge;
 	}
 
-	public static void setSessionId(String id) {
-		sessionId = id;
+	public static void setCheckDepositCharge(String charge) {
+		checkDepositCharge = charge;
 	}
 
 	public static CookieStore getCookieStore() {
@@ -68,18 +68,18 @@ public final class Session {
 		keepSignedIn = value;
 	}
 
-	public static boolean isReauthRequired() {
-		return reauthRequired;
+	public static boolean isTrackingEnabled() {
+		return trackingEnabled;
 	}
 
-	public static void setReauthRequired(boolean value) {
-		reauthRequired = value;
+	public static void setTrackingEnabled(boolean value) {
+		trackingEnabled = value;
 	}
 
 	/** Forgets the signed-on user and the session. */
 	public static void clearSession() {
 		user = null;
-		sessionId = null;
+		checkDepositCharge = null;
 		cookieStore = null;
 	}
 }

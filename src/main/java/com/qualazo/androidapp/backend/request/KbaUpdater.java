@@ -99,11 +99,11 @@ public final class KbaUpdater implements KbaCallback, Runnable {
 			JSONObject jsonResult = new JSONObject(result);
 			status = jsonResult.getString("status");
             if(status.equalsIgnoreCase("success")){
-            	Session.setSessionId(jsonResult.getString("checkDepositCharge"));
+            	Session.setCheckDepositCharge(jsonResult.getString("checkDepositCharge"));
             	if(jsonResult.getString("enableOmniture").equalsIgnoreCase("Y"))
-            		Session.setReauthRequired(true);
+            		Session.setTrackingEnabled(true);
             	else
-	            	Session.setReauthRequired(false);
+	            	Session.setTrackingEnabled(false);
             	String USER_SESSION_ID = jsonResult.getString("USER_SESSION_ID");
             	if(jsonResult.getString("eligibleForChkDeposit").equalsIgnoreCase("Y"))
             		Session.setUser(new AccountInfo(user.getHeadline(), USER_SESSION_ID ,jsonResult.getString("userName"),true,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));

@@ -132,13 +132,13 @@ public final class LogonTask implements UserCallback, Runnable {
 					message.obj = feed.get("USER_SESSION_ID");
 					questions = ResponseParser.parseChallengeQuestions(feed);
 				} else {
-					Session.setSessionId(feed.getString("checkDepositCharge"));
+					Session.setCheckDepositCharge(feed.getString("checkDepositCharge"));
 
 					// Parse the enableOmniture tag
 					if (feed.getString("enableOmniture").equalsIgnoreCase("Y")) {
-						Session.setReauthRequired(true);
+						Session.setTrackingEnabled(true);
 					} else {
-						Session.setReauthRequired(false);
+						Session.setTrackingEnabled(false);
 					}
 
 					String sessionId = feed.getString("USER_SESSION_ID");
