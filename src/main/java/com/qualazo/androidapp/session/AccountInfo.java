@@ -70,7 +70,7 @@ public class AccountInfo {
 		return depAmtLimit;
 	}
 
-	public String getCurrency() {
+	public String getDailyDepositLimit() {
 		return depAmtLimit;
 	}
 
@@ -87,7 +87,7 @@ public class AccountInfo {
 		return chkDepositWelcomeMsg;
 	}
 
-	public String getWeight() {
+	public String getDepositWelcomePage() {
 		return chkDepositWelcomeMsg;
 	}
 
@@ -123,7 +123,7 @@ public class AccountInfo {
 		return monthlyDepAmtLimit;
 	}
 
-	public String getMaterial() {
+	public String getMonthlyDepositLimit() {
 		return monthlyDepAmtLimit;
 	}
 }

@@ -176,7 +176,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                 } catch (NumberFormatException e) {
                     orderAmount = 0;
                 }
-                maxAmount = Float.parseFloat(Session.getUser().getCurrency());
+                maxAmount = Float.parseFloat(Session.getUser().getDailyDepositLimit());
                 if (orderAmount > 0) {
                     if (!(orderAmount <= maxAmount)) {
                         errorDialog.setIcon(0);
@@ -226,7 +226,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                 } catch (NumberFormatException e) {
                     orderAmount = 0;
                 }
-                maxAmount = Float.parseFloat(Session.getUser().getCurrency());
+                maxAmount = Float.parseFloat(Session.getUser().getDailyDepositLimit());
                 if (orderAmount > 0) {
                     if (!(orderAmount <= maxAmount)) {
                         resultAlert.setIcon(0);
@@ -283,7 +283,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
         accountText = (TextView) findViewById(R.id.deposit_account);
         amountInput = (EditText) findViewById(R.id.deposit_amount);
         TextView limitLabel = (TextView) findViewById(R.id.deposit_limit_label);
-        limitLabel.setText("Mobile deposits limited to " + CurrencyFormatter.formatCurrency(Session.getUser().getCurrency()) + " a day or " + CurrencyFormatter.formatCurrency(Session.getUser().getMaterial()) + " per 30 days.");
+        limitLabel.setText("Mobile deposits limited to " + CurrencyFormatter.formatCurrency(Session.getUser().getDailyDepositLimit()) + " a day or " + CurrencyFormatter.formatCurrency(Session.getUser().getMonthlyDepositLimit()) + " per 30 days.");
         frontPhotoView = (ImageView) findViewById(R.id.check_front_photo);
         backPhotoView = (ImageView) findViewById(R.id.check_back_photo);
         eligibleAccounts = new ArrayList();

@@ -97,7 +97,7 @@ public class DepositHomeActivity extends BBTBaseActivity implements View.OnClick
         progressDialog = new LoadingDialog(this, getString(R.string.processing_info));
         progressDialog.show();
         contentWebView.setWebViewClient(new HomeWebViewClient(this));
-        contentWebView.loadDataWithBaseURL(null, Session.getUser().getWeight(), "text/html", "utf-8", null);
+        contentWebView.loadDataWithBaseURL(null, Session.getUser().getDepositWelcomePage(), "text/html", "utf-8", null);
         helpInfoLayout = (LinearLayout) findViewById(R.id.home_help_info_layout);
         helpInfoLayout.setOnClickListener(this);
     }

@@ -66,7 +66,7 @@ public class DepositPromoActivity extends BBTBaseActivity implements View.OnClic
             contentWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("TermsAndCondt"), "text/html", "utf-8", null);
         } else {
             BBTApplication.trackState("RDC - Promo", "Remote Deposit Check", "RDC - Enrollment", "RDC - Enrollment", "", "");
-            contentWebView.loadDataWithBaseURL(null, Session.getUser().getWeight(), "text/html", "utf-8", null);
+            contentWebView.loadDataWithBaseURL(null, Session.getUser().getDepositWelcomePage(), "text/html", "utf-8", null);
         }
         acceptButton = (Button) findViewById(R.id.deposit_promo_accept);
         acceptButton.setOnClickListener(this);
