@@ -105,8 +105,8 @@ public abstract class AppTestBase {
 		Session.setLoggedIn(false);
 		AccountListLoader.accountList = null;
 		PayeeListLoader.payees = null;
-		PaymentListLoader.searchPayees = null;
 		PaymentListLoader.searchAccounts = null;
+		PaymentListLoader.searchPayees = null;
 		return recreated(activity);
 	}
 

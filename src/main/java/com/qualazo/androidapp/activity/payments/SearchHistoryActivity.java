@@ -54,13 +54,13 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 400) {
 				payeeIndex  = data.getIntExtra("index", 0); 
-				Attribute payee= (Attribute) PaymentListLoader.searchAccounts.get(payeeIndex);
+				Attribute payee= (Attribute) PaymentListLoader.searchPayees.get(payeeIndex);
 				payeeId = payee.getUnit(); 
 				payeeNameView.setText(payee.getValue());
 
 			} else if (requestCode == 401) {
 				accountIndex  = data.getIntExtra("index", 0); 
-				ContactDetails account= (ContactDetails) PaymentListLoader.searchPayees.get(accountIndex);
+				ContactDetails account= (ContactDetails) PaymentListLoader.searchAccounts.get(accountIndex);
 				accountId = account.getCity(); 
 				accountNameView.setText(account.getStreet());
 			}
@@ -130,8 +130,8 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		searchButton = (Button) findViewById(R.id.payment_search_button);
 		searchButton.setOnClickListener(this);
 
-		payees = PaymentListLoader.searchAccounts;
-		accounts = PaymentListLoader.searchPayees;
+		payees = PaymentListLoader.searchPayees;
+		accounts = PaymentListLoader.searchAccounts;
 		RelativeLayout payeelayout= (RelativeLayout)findViewById(R.id.payee_layout_search);
 		RelativeLayout accountlayout = (RelativeLayout)findViewById(R.id.account_layout_search);
 
@@ -193,16 +193,16 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		startDateView.setText(bnd.getString("startDate"));
 		endDateView.setText(bnd.getString("endDate"));
 
-		if(payeeIndex!=-1 && PaymentListLoader.searchAccounts != null){
+		if(payeeIndex!=-1 && PaymentListLoader.searchPayees != null){
 
-			Attribute payee= (Attribute) PaymentListLoader.searchAccounts.get(payeeIndex);
+			Attribute payee= (Attribute) PaymentListLoader.searchPayees.get(payeeIndex);
 			payeeId = payee.getUnit(); 
 			payeeNameView.setText(payee.getValue());
 		}
 
-		if(accountIndex!=-1 && PaymentListLoader.searchPayees != null){
+		if(accountIndex!=-1 && PaymentListLoader.searchAccounts != null){
 
-			ContactDetails account= (ContactDetails) PaymentListLoader.searchPayees.get(accountIndex);
+			ContactDetails account= (ContactDetails) PaymentListLoader.searchAccounts.get(accountIndex);
 			accountId = account.getCity(); 
 			accountNameView.setText(account.getStreet());
 		}

@@ -60,7 +60,7 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 
 		if(isPayee){
 			int length = 0;
-			payees = PaymentListLoader.searchAccounts;
+			payees = PaymentListLoader.searchPayees;
 			if (payees != null && payees.size() != 0) {
 				length = payees.size();
 			}
@@ -75,7 +75,7 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 		}
 		else{
 			int length = 0;
-			accounts = PaymentListLoader.searchPayees;
+			accounts = PaymentListLoader.searchAccounts;
 			if (accounts != null && accounts.size() != 0) {
 				length = accounts.size();
 			}

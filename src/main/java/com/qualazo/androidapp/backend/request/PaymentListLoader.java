@@ -82,8 +82,8 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
         this.context = context;
         searchMode = true;
 
-        searchPayees = new ArrayList();
         searchAccounts = new ArrayList();
+        searchPayees = new ArrayList();
 
         if (progressDialog == null) {
             if (NetworkUtils.isNetworkAvailable(context)) {
@@ -186,8 +186,8 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
 
                 if (searchMode) {
 
-                    searchPayees = ResponseParser.parseAccountFilters(json);
-                    searchAccounts = ResponseParser.parsePayeeFilters(json);
+                    searchAccounts = ResponseParser.parseAccountFilters(json);
+                    searchPayees = ResponseParser.parsePayeeFilters(json);
 
                 } else {
 
@@ -199,11 +199,11 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
                         // Segregate the recurring and non-recurring payments
                         for (int i=0; i<payments.size(); i++) {
 
-                            BookInfo temp = (BookInfo) payments.get(i);
-                            if (temp.isSponsored()) {
-                                recurringPayments.add(temp);
+                            BookInfo payment = (BookInfo) payments.get(i);
+                            if (payment.isSponsored()) {
+                                recurringPayments.add(payment);
                             } else {
-                                nonRecurringPayments.add(temp);
+                                nonRecurringPayments.add(payment);
                             }
                         }
                     }
@@ -233,8 +233,8 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
     public static ArrayList recurringPayments;
     public static ArrayList nonRecurringPayments;
     public static ArrayList payments;
-    public static ArrayList searchPayees;
     public static ArrayList searchAccounts;
+    public static ArrayList searchPayees;
 
     private Handler handler = new PaymentListHandler(this);
 }
