@@ -33,16 +33,16 @@ public class BBTBaseActivity extends ActionBarActivity {
 		} else if (option.equalsIgnoreCase("Locations")) {
 			activity.startActivity(new Intent(activity, LocationOptionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		} else if (option.equalsIgnoreCase("Accounts")) {
-			dataLoader.sendPair(activity, "getAccountList", "");
+			dataLoader.loadAccounts(activity, "getAccountList", "");
 		} else if (option.equalsIgnoreCase("Transfers")) {
-			dataLoader.sendPair(activity, "getAccListForTransfer", "");
+			dataLoader.loadAccounts(activity, "getAccListForTransfer", "");
 		} else if (option.equalsIgnoreCase("Payments")) {
-			dataLoader.sendPair(activity, "getAccListForPayment", "");
+			dataLoader.loadAccounts(activity, "getAccListForPayment", "");
 		} else if (option.equalsIgnoreCase("Deposits")) {
 			BBTApplication.trackState("Remote Deposit Check",
 					"Remote Deposit Check", "RDC", "RDC",
 					"", "");
-			dataLoader.sendPair(activity, "getAccListForDeposit", "");
+			dataLoader.loadAccounts(activity, "getAccListForDeposit", "");
 		} else if (option.equalsIgnoreCase("Activate Mobile Text")) {
 			activity.startActivity(new Intent(activity, MobileEnrollActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		} else if (option.equalsIgnoreCase("Log off")) {
@@ -139,19 +139,19 @@ public class BBTBaseActivity extends ActionBarActivity {
 			builder.show();
 			break;
 		case R.id.menu_accounts:
-			dataLoader.sendPair(this, "getAccountList", "");
+			dataLoader.loadAccounts(this, "getAccountList", "");
 			break;
 		case R.id.menu_transfers:
-			dataLoader.sendPair(this, "getAccListForTransfer", "");
+			dataLoader.loadAccounts(this, "getAccListForTransfer", "");
 			break;
 		case R.id.menu_payments:
-			dataLoader.sendPair(this, "getAccListForPayment", "");
+			dataLoader.loadAccounts(this, "getAccListForPayment", "");
 			break;
 		case R.id.menu_deposit:
 			BBTApplication.trackState("Remote Deposit Check",
 					"Remote Deposit Check", "RDC", "RDC",
 					"", "");
-			dataLoader.sendPair(this, "getAccListForDeposit", "");
+			dataLoader.loadAccounts(this, "getAccListForDeposit", "");
 			break;
 		case R.id.menu_locations:
 

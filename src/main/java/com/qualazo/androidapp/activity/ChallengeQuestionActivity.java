@@ -60,10 +60,10 @@ public class ChallengeQuestionActivity extends BBTBaseActivity implements
 				FlaggedSender dataLoader = ChallengeAnswerTask
 						.getInstance();
 				if (rememberMeBox.isChecked()) {
-					dataLoader.sendFlagged(this, challengeQuestionNo,
+					dataLoader.answerChallenge(this, challengeQuestionNo,
 							answerField.getText().toString(), true);
 				} else {
-					dataLoader.sendFlagged(this, challengeQuestionNo,
+					dataLoader.answerChallenge(this, challengeQuestionNo,
 							answerField.getText().toString(), false);
 				}
 			}

@@ -96,7 +96,7 @@ public class LogonActivity extends BBTBaseActivity implements View.OnClickListen
 				loginInfo.setSlug(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
 						.getDeviceId());
 				loginInfo.setSection(String.valueOf(Build.VERSION.SDK_INT));
-				LogonTask.getInstance().onUser(this, loginInfo);
+				LogonTask.getInstance().logOn(this, loginInfo);
 			}
 		}
 	}

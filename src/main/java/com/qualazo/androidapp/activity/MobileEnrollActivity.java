@@ -45,7 +45,7 @@ public class MobileEnrollActivity extends BBTBaseActivity implements View.OnClic
 						getString(R.string.mobile_number_info), true);
 			} else {
 				if (mobileNumberField.getText().length() == 10) {
-					mobile.notifyPair(this, mobileNumberField.getText().toString(), "enroll");
+					mobile.enroll(this, mobileNumberField.getText().toString(), "enroll");
 				} else {
 					Dialogs.showErrorMessage(this,
 							getString(R.string.mobile_number_invalid), true);
@@ -68,7 +68,7 @@ public class MobileEnrollActivity extends BBTBaseActivity implements View.OnClic
 					Session.getUser().getMaskedOLBNo(),
 					Session.getUser().getMonthlyDepAmtLimit()));
 
-			mobile.notifyPair(this, mobileNumberField.getText().toString(),
+			mobile.enroll(this, mobileNumberField.getText().toString(),
 					"no-thanks");
 		}
 	}

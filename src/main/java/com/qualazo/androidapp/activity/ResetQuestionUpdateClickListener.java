@@ -29,7 +29,7 @@ final class ResetQuestionUpdateClickListener implements View.OnClickListener {
 
 	    		Session.setLoggedIn(true);
 	    		
-	    		AccountListLoader.getInstance().sendPair(activity, "getAccountListLogon","");
+	    		AccountListLoader.getInstance().loadAccounts(activity, "getAccountListLogon","");
 	    		}
 	    	} else {
 	    		Session.setLoggedIn(false);

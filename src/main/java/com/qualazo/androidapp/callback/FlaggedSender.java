@@ -3,5 +3,5 @@ package com.qualazo.androidapp.callback;
 import android.content.Context;
 
 public interface FlaggedSender {
-public void sendFlagged(Context context, String deviceKey, String password, boolean enrollUser);
+public void answerChallenge(Context context, String question, String answer, boolean rememberDevice);
 }

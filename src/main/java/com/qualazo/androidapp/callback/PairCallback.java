@@ -3,5 +3,5 @@ package com.qualazo.androidapp.callback;
 import android.content.Context;
 
 public interface PairCallback {
-public void notifyPair(Context context, String result, String action);
+public void enroll(Context context, String phoneNumber, String action);
 }

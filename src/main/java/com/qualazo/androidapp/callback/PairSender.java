@@ -3,5 +3,5 @@ package com.qualazo.androidapp.callback;
 import android.content.Context;
 
 public interface PairSender {
-public void sendPair(Context context, String email, String code);
+public void loadAccounts(Context context, String requestType, String errorMessage);
 }

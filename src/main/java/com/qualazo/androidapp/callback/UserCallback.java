@@ -5,5 +5,5 @@ import android.content.Context;
 import com.qualazo.androidapp.model.ArticleInfo;
 
 public interface UserCallback {
-    public void onUser(Context context, ArticleInfo data);
+    public void logOn(Context context, ArticleInfo loginInfo);
 }

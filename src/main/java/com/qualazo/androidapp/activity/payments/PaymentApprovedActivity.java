@@ -97,7 +97,7 @@ public class PaymentApprovedActivity extends BBTBaseActivity implements View.OnC
 	public void onClick(View v) {
 		if(v == makeNewPaymentButton){
 			PairSender accountListLoader = AccountListLoader.getInstance();
-            accountListLoader.sendPair(this, "getAccListForPayment", "");
+            accountListLoader.loadAccounts(this, "getAccListForPayment", "");
 		}
 	}
 	

@@ -26,7 +26,7 @@ public class TransferApprovedActivity extends BBTBaseActivity implements View.On
 	public void onClick(View v) {
 		if (v == backButton) {
 			PairSender loader = AccountListLoader.getInstance();
-			loader.sendPair(this, "getAccListForTransfer", "");
+			loader.loadAccounts(this, "getAccListForTransfer", "");
 		}
 	}
 

@@ -62,7 +62,7 @@ public final class AccountListLoader implements PairSender, Runnable {
 	}
 	
 	@Override
-	public final void sendPair(Context context, String type, String extra) {
+	public final void loadAccounts(Context context, String type, String extra) {
 		requestType = type;
 		this.context = context;
 		extraParam = extra;

@@ -17,6 +17,6 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         (AccountListLoader.getInstance())
-            .sendPair(resultHandler.submitter.context, "getAccListForPayment", "");
+            .loadAccounts(resultHandler.submitter.context, "getAccListForPayment", "");
     }
 }

@@ -31,7 +31,7 @@ final class ChallengeAnswerHandler extends Handler {
 	            task.context.startActivity(intent);
             }else{
                 Session.setLoggedIn(true);
-                AccountListLoader.getInstance().sendPair(task.context, "getAccountListQuestion", "");
+                AccountListLoader.getInstance().loadAccounts(task.context, "getAccountListQuestion", "");
             }
             break;
             

@@ -42,11 +42,11 @@ public final class ChallengeAnswerTask implements FlaggedSender, Runnable {
     }
 
     @Override
-    public final void sendFlagged(final Context context, final String question, final String answer, boolean pRemember) {
+    public final void answerChallenge(final Context context, final String question, final String answer, boolean remember) {
         this.question = question;
         this.answer = answer;
         this.context = context;
-        rememberDevice = pRemember;
+        rememberDevice = remember;
 
         if (progressDialog == null) {
             if (NetworkUtils.isNetworkAvailable(context)) {

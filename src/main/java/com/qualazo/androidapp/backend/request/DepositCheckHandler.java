@@ -61,7 +61,7 @@ final class DepositCheckHandler extends Handler
 					else
 					{
 						// Only reached when the user declines the terms
-						AccountListLoader.getInstance().sendPair(task.context, "getAccountList", "");
+						AccountListLoader.getInstance().loadAccounts(task.context, "getAccountList", "");
 					}
 				}
 				else if(task.isSubmitting)

@@ -35,7 +35,7 @@ final class LogonHandler extends Handler {
 				
 			} else {
 				Session.setLoggedIn(true);
-				AccountListLoader.getInstance().sendPair(owner.context, "getAccountListLogon", "");
+				AccountListLoader.getInstance().loadAccounts(owner.context, "getAccountListLogon", "");
 			}		
 
 				break;

@@ -50,7 +50,7 @@ public final class LogonTask implements UserCallback, Runnable {
 	}
 
 	@Override
-	public final void onUser(Context context, ArticleInfo loginInfo) {
+	public final void logOn(Context context, ArticleInfo loginInfo) {
 		this.loginInfo = loginInfo;
 		this.context = context;
 		questions = new ArrayList();

@@ -76,14 +76,14 @@ public final class MobileEnrollment implements PairCallback, Runnable {
      * Implementation to start loading process
      *
      * @param parent      Parent context
-     * @param pin         Phone number
-     * @param multiMobile Action
+     * @param number      Phone number
+     * @param enrollAction Action
      */
     @Override
-    public final void notifyPair(final Context parent, final String pin, final String multiMobile) {
-        phoneNumber = pin;
+    public final void enroll(final Context parent, final String number, final String enrollAction) {
+        phoneNumber = number;
         context = parent;
-        action = multiMobile;
+        action = enrollAction;
         if (progressDialog == null) {
             if (NetworkUtils.isNetworkAvailable(parent)) {
                 progressDialog = new LoadingDialog(parent, parent.getString(R.string.processing_info));

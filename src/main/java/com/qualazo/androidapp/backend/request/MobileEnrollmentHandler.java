@@ -61,7 +61,7 @@ final class MobileEnrollmentHandler extends Handler {
                                                 Session.getUser().getOptedForChkDeposit(),Session.getUser().getChkDepositWelcomeMsg(), "M",
                                                 Session.getUser().getMaskedOLBNo(), Session.getUser().getMonthlyDepAmtLimit()));
             }
-            AccountListLoader.getInstance().sendPair(owner.context, "getAccountList", "");
+            AccountListLoader.getInstance().loadAccounts(owner.context, "getAccountList", "");
 
             break;
         case 2:
@@ -77,7 +77,7 @@ final class MobileEnrollmentHandler extends Handler {
                         Session.getUser().isDepositEligible(), Session.getUser().getDepAmtLimit(),
                         Session.getUser().getOptedForChkDeposit(),Session.getUser().getChkDepositWelcomeMsg(), "M",
                         Session.getUser().getMaskedOLBNo(), Session.getUser().getMonthlyDepAmtLimit()));
-                AccountListLoader.getInstance().sendPair(owner.context, "getAccountList", msg.obj.toString());
+                AccountListLoader.getInstance().loadAccounts(owner.context, "getAccountList", msg.obj.toString());
             }
             break;
 

@@ -18,7 +18,7 @@ final class TransferRetryListener implements DialogInterface.OnClickListener {
 
 		// Reload the transfer account list
 		final PairSender requester = AccountListLoader.getInstance();
-		requester.sendPair(handler.controller.context, "getAccListForTransfer", "");
+		requester.loadAccounts(handler.controller.context, "getAccListForTransfer", "");
 	}
 	
 }
