@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qualazo.androidapp.model.Coupon;
 
 public interface CodeCallback {
-public void onModel(Context context, Coupon holder);
-public void onCode(int length, Context context);
-public void onSimple(Context context);
+public void searchPayments(Context context, Coupon searchInput);
+public void loadPayments(int listType, Context context);
+public void loadSearchChoices(Context context);
 }

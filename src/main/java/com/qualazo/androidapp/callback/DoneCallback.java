@@ -3,5 +3,5 @@ package com.qualazo.androidapp.callback;
 import android.content.Context;
 
 public interface DoneCallback {
-public void onDone(Context context);
+public void loadPayees(Context context);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qualazo.androidapp.model.BookInfo;
 
 public interface StateCallback {
-public void onRemove(BookInfo target, Context context);
-public void onUpdate(BookInfo target, Context context);
-public void onAdd(BookInfo target, Context context);
+public void cancelPayment(BookInfo payment, Context context);
+public void checkPayment(BookInfo payment, Context context);
+public void makePayment(BookInfo payment, Context context);
 }

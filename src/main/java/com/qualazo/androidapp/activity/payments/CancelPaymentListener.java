@@ -20,6 +20,6 @@ final class CancelPaymentListener implements DialogInterface.OnClickListener{
 		bookInfo.setTitle(this.activity.detailsBundle.getString("paymentId"));
 		bookInfo.setSponsored(this.activity.detailsBundle.getBoolean("isRecurring"));
 		bookInfo.setThumbnailUrl(this.activity.detailsBundle.getString("recurrrefID"));
-		callback.onRemove(bookInfo, this.activity);
+		callback.cancelPayment(bookInfo, this.activity);
 	}
 }

@@ -340,18 +340,18 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
                                         else if (numberOfPayments.equalsIgnoreCase("No End Date") ||
                                         		numberOfPayments.equalsIgnoreCase("No End")){
                                             book.setSourceUrl("No End");
-                                		    stateCallback.onUpdate(book, PaymentActivity.this);
+                                		    stateCallback.checkPayment(book, PaymentActivity.this);
                                 		}
                 	            		else{
                                             book.setSourceUrl(numberOfPayments);
-                	            			stateCallback.onUpdate(book, PaymentActivity.this);
+                	            			stateCallback.checkPayment(book, PaymentActivity.this);
                 	            		}
                 	            	}
                                     else{
                 	            		//Setting sponsored false for single payments.
                                     	book.setSponsored(false);
                                         book.setSourceUrl("");
-                	            		stateCallback.onUpdate(book, PaymentActivity.this);
+                	            		stateCallback.checkPayment(book, PaymentActivity.this);
                 	            		
                 	            	}
                                 }                            	
@@ -359,7 +359,7 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
                             else {
                                 book.setDetailUrl("");
                                 book.setSourceUrl("");
-                            	stateCallback.onUpdate(book, PaymentActivity.this);
+                            	stateCallback.checkPayment(book, PaymentActivity.this);
                             }            				
 		        		}            		
 		        	}

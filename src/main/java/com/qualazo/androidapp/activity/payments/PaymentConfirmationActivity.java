@@ -81,7 +81,7 @@ public class PaymentConfirmationActivity extends BBTBaseActivity implements
 			bookInfo.setPaymentId(paymentId);
 			bookInfo.setEditPayment(isEditPayment);
 
-			PaymentSubmitter.getInstance().onAdd(bookInfo, this);
+			PaymentSubmitter.getInstance().makePayment(bookInfo, this);
 		} else if (view == cancelButton) {
 			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 			alertBuilder.setMessage(this

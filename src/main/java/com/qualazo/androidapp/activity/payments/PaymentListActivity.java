@@ -55,7 +55,7 @@ public class PaymentListActivity extends BBTBaseActivity implements
 		if (view == backButton) {
 			finish();
 		} else if (view == searchButton) {
-			PaymentListLoader.getInstance().onSimple(this);
+			PaymentListLoader.getInstance().loadSearchChoices(this);
 		}
 	}
 

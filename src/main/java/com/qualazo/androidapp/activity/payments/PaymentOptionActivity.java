@@ -94,17 +94,17 @@ public class PaymentOptionActivity extends BBTBaseActivity implements
 
 		switch (position) {
 		case 0:
-			PayeeListLoader.getInstance().onDone(this);
+			PayeeListLoader.getInstance().loadPayees(this);
 			break;
 		case 1:
 			BBTApplication.trackState("Scheduled Payments", "Bill Pay",
 					"Account Transactions", "Scheduled Payment History", "", "");
-			codeCallback.onCode(1, this);
+			codeCallback.loadPayments(1, this);
 			break;
 		case 2:
 			BBTApplication.trackState("Recent Payments", "Bill Pay",
 					"Account Transactions", "Payment History", "", "");
-			codeCallback.onCode(2, this);
+			codeCallback.loadPayments(2, this);
 			break;
 		}
 

@@ -111,7 +111,7 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 						coupon.setDiscount(accountId);
 						coupon.setExpiry(formatter.format(fromDate));
 						coupon.setDescription(formatter.format(toDate));
-						PaymentListLoader.getInstance().onModel(this,coupon);
+						PaymentListLoader.getInstance().searchPayments(this,coupon);
 					}
 
 				}

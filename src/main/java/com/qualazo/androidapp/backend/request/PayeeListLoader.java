@@ -79,7 +79,7 @@ public final class PayeeListLoader implements DoneCallback, Runnable {
      * @param parent Parent context
      */
     @Override
-    public final void onDone(final Context parent) {
+    public final void loadPayees(final Context parent) {
         context = parent;
         payees = new ArrayList();
         if (progressDialog == null) {

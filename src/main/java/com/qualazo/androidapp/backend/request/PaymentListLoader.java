@@ -50,7 +50,7 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
 
     // Loads the scheduled (1) or recent (2) payment list.
     @Override
-    public void onCode(int pType, Context context) {
+    public void loadPayments(int pType, Context context) {
 
         listType = pType;
         this.context = context;
@@ -77,7 +77,7 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
 
     // Loads the choices for the payment history search.
     @Override
-    public void onSimple(Context context) {
+    public void loadSearchChoices(Context context) {
 
         this.context = context;
         searchMode = true;
@@ -102,7 +102,7 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
 
     // Searches the payment history with the given criteria.
     @Override
-    public void onModel(Context context, Coupon paymentSearchInput) {
+    public void searchPayments(Context context, Coupon paymentSearchInput) {
 
         listType = 3;
         this.context = context;

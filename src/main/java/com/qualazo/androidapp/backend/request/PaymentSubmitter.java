@@ -43,7 +43,7 @@ public final class PaymentSubmitter implements StateCallback, Runnable {
 
     // Makes or edits the given payment
     @Override
-    public void onAdd(BookInfo paymentToSend, Context context) {
+    public void makePayment(BookInfo paymentToSend, Context context) {
 
         this.context = context;
         this.cancelRequest = false;
@@ -67,7 +67,7 @@ public final class PaymentSubmitter implements StateCallback, Runnable {
 
     // Cancels the given payment
     @Override
-    public void onRemove(BookInfo paymentToCancel, Context context) {
+    public void cancelPayment(BookInfo paymentToCancel, Context context) {
 
         this.context = context;
         this.cancelRequest = true;
@@ -91,7 +91,7 @@ public final class PaymentSubmitter implements StateCallback, Runnable {
 
     // Checks the payment details before the payment is confirmed
     @Override
-    public void onUpdate(BookInfo paymentToCheck, Context context) {
+    public void checkPayment(BookInfo paymentToCheck, Context context) {
  
         this.cancelRequest = false;
         this.checkOnly = true;
