@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qualazo.androidapp.model.ChannelInfo;
 
 public interface ChannelStateCallback {
-public void onRemove(ChannelInfo entity, Context context);
-public void onUpdate(ChannelInfo entity, Context context);
-public void onAdd(ChannelInfo entity, Context context);
+public void validateTransfer(ChannelInfo transfer, Context context);
+public void cancelTransfer(ChannelInfo transfer, Context context);
+public void makeTransfer(ChannelInfo transfer, Context context);
 }

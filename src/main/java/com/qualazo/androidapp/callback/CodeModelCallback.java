@@ -5,6 +5,6 @@ import android.content.Context;
 import com.qualazo.androidapp.model.TicketInfo;
 
 public interface CodeModelCallback {
-public void onCode(int length, Context context);
-public void onModel(Context context, TicketInfo data);
+public void loadTransfers(int requestType, Context context);
+public void searchTransfers(Context context, TicketInfo form);
 }

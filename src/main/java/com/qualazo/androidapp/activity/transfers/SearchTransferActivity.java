@@ -97,7 +97,7 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 					form.setStatus(toAccountView.getText().toString());
 					form.setAssignee(formatter.format(new Date(startDate)));
 					form.setDueDate(formatter.format(new Date(endDate)));
-					TransferListLoader.getInstance().onModel(this, form);
+					TransferListLoader.getInstance().searchTransfers(this, form);
 				}
 			} catch (ParseException e) {
 				Dialogs.showErrorMessage(this, getString(R.string.invalid_date_selection_info), true);

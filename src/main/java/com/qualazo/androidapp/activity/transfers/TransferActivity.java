@@ -144,7 +144,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 								{
 									transfer.setVerified(false);
 									transfer.setPublisher("");
-									callback.onRemove(transfer, this);
+									callback.validateTransfer(transfer, this);
 								}
 								else
 								{
@@ -169,7 +169,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 											transfer.setPublisher(iterations);
 										}
 										
-										callback.onRemove(transfer, this);
+										callback.validateTransfer(transfer, this);
 									}
 									
 								}
@@ -180,7 +180,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 						{
 							transfer.setReviewCount("");
 							transfer.setPublisher("");
-							callback.onRemove(transfer, this);
+							callback.validateTransfer(transfer, this);
 						}
 					}
 				}				

@@ -53,7 +53,7 @@ public class TransferConfirmationActivity extends BBTBaseActivity implements
 			transfer.setArchived(intent.getBooleanExtra("isContinueTransfer", false));
 
 			ChannelStateCallback callback = TransferTask.getInstance();
-			callback.onAdd(transfer, this);
+			callback.makeTransfer(transfer, this);
 		} else if (v == cancelButton) {
 			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 			alertBuilder.setMessage(this.getString(R.string.cancel_confirmation));

@@ -22,6 +22,6 @@ final class TransferDetailsCancelRecurringListener implements DialogInterface.On
         transferInfo.setShareUrl(activity.detailsBundle.getString("refNo"));
         transferInfo.setVerified(activity.detailsBundle.getBoolean("isRecurring"));
         transferInfo.setRating(activity.detailsBundle.getString("recurrrefID"));
-        transferTask.onUpdate(transferInfo, activity);
+        transferTask.cancelTransfer(transferInfo, activity);
     }
 }

@@ -67,12 +67,12 @@ public class TransferOptionActivity extends BBTBaseActivity implements
 		case 1:
 			BBTApplication.trackState("Scheduled Transfers", "Transfers",
 					"Account Transactions", "Scheduled Transfer History", "", "");
-			transferListLoader.onCode(1, this);
+			transferListLoader.loadTransfers(1, this);
 			break;
 		case 2:
 			BBTApplication.trackState("Transfer History", "Transfers",
 					"Account Transactions", "Transfer History", "", "");
-			transferListLoader.onCode(2, this);
+			transferListLoader.loadTransfers(2, this);
 			break;
 		}
 	}

@@ -59,8 +59,8 @@ public final class TransferListLoader implements CodeModelCallback, Runnable  {
 	}
 	
 	@Override
-	public final void onCode(int retryHistory,	Context context) {
-		requestType = retryHistory;
+	public final void loadTransfers(int type,	Context context) {
+		requestType = type;
 		this.context = context;
 		transferList = new ArrayList();
 		recurringList=new ArrayList();
@@ -78,7 +78,7 @@ public final class TransferListLoader implements CodeModelCallback, Runnable  {
 	}
 
 	@Override
-	public final void onModel(
+	public final void searchTransfers(
 			Context context, TicketInfo form) {
 		requestType = 3;
 		this.context = context;

@@ -70,7 +70,7 @@ public final class TransferTask implements ChannelStateCallback, Runnable {
 	}
 
 	@Override
-	public final void onAdd(ChannelInfo transferInfo, Context context) {
+	public final void makeTransfer(ChannelInfo transferInfo, Context context) {
 		this.transferInfo = transferInfo;
 		this.context = context;
 		validating = false;
@@ -91,7 +91,7 @@ public final class TransferTask implements ChannelStateCallback, Runnable {
 	}
 	
 	@Override
-	public final void onRemove(ChannelInfo transferInfo, Context context) {
+	public final void validateTransfer(ChannelInfo transferInfo, Context context) {
 		this.transferInfo = transferInfo;
 		this.context = context;
 		validating = true;
@@ -111,7 +111,7 @@ public final class TransferTask implements ChannelStateCallback, Runnable {
 	}
 
 	@Override
-	public final void onUpdate(ChannelInfo transferInfo, Context context) {
+	public final void cancelTransfer(ChannelInfo transferInfo, Context context) {
 		this.transferInfo = transferInfo;
 		this.context = context;
 		validating = false;
