@@ -5,8 +5,8 @@ import android.content.Context;
 import com.qualazo.androidapp.model.NavItem;
 
 public interface ActionCallback {
-public void start(Context context);
-public void startWith(Context context, NavItem callBack);
-public void stop(Context context);
-public void startWithFlag(Context context, boolean forward, String callback);
+public void requestTerms(Context context);
+public void submitDeposit(Context context, NavItem deposit);
+public void requestAvailabilityDate(Context context);
+public void activate(Context context, boolean termsAccepted, String termsVersion);
 }

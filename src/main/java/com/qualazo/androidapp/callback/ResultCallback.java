@@ -3,6 +3,6 @@ package com.qualazo.androidapp.callback;
 import android.content.Context;
 
 public interface ResultCallback {
-public void onStart(Context context);
-public void onResult(Context context, String result, String action);
+public void loadHistory(Context context);
+public void loadCheckImage(Context context, String transactionId, String side);
 }

@@ -185,7 +185,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                         errorDialog.setNeutralButton(getResources().getString(R.string.ok_button), new AmountLimitAlertListener(this));
                         errorDialog.show();
                     } else {
-                        DepositCheckTask.getInstance().stop(DepositCheckActivity.this);
+                        DepositCheckTask.getInstance().requestAvailabilityDate(DepositCheckActivity.this);
                         e().a(this.getString(R.string.verify_deposit_title));
                         disclosureLayout.setVisibility(View.VISIBLE);
                         continueButton.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                         order.setUrl((new String(a_2.a(frontCheckData)).replaceAll("\\n", "")));
                         order.setIconUrl(new String(a_2.a(backCheckData)).replaceAll("\\n", ""));
                         order.setCategory(withdrawalDateText.getText().toString());
-                        DepositCheckTask.getInstance().startWith(DepositCheckActivity.this, order);
+                        DepositCheckTask.getInstance().submitDeposit(DepositCheckActivity.this, order);
                     }
                 } else {
                     errorDialog = new AlertDialog.Builder(this);

@@ -33,9 +33,9 @@ public class DepositDetailsActivity extends BBTBaseActivity implements View.OnCl
         ResultCallback callback = DepositHistoryTask.getInstance();
         if (view == closeButton) finish();
         else if (view == frontViewButton) {
-            callback.onResult(this, detailsBundle.getString("transactionId"), "Front");
+            callback.loadCheckImage(this, detailsBundle.getString("transactionId"), "Front");
         } else if (view == backViewButton) {
-            callback.onResult(this, detailsBundle.getString("transactionId"), "Back");
+            callback.loadCheckImage(this, detailsBundle.getString("transactionId"), "Back");
         }
     }
 

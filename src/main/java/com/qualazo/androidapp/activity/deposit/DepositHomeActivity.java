@@ -65,7 +65,7 @@ public class DepositHomeActivity extends BBTBaseActivity implements View.OnClick
         if (view == depositButton) {
             startActivity(new Intent(this, DepositCheckActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else if (view == historyButton) {
-            DepositHistoryTask.getInstance().onStart(this);
+            DepositHistoryTask.getInstance().loadHistory(this);
         } else if (view == helpInfoLayout) {
             BBTApplication.trackState("RDC - Help", "Remote Deposit Check", "RDC - Help", "RDC - Help", "", "");
             contentWebView.setVisibility(View.GONE);

@@ -38,12 +38,12 @@ public class DepositPromoActivity extends BBTBaseActivity implements View.OnClic
     public void onClick(View view) {
         if (view == acceptButton) {
             if (isTermsAndCondition)
-                DepositCheckTask.getInstance().startWithFlag(this, true, termsVersion);
+                DepositCheckTask.getInstance().activate(this, true, termsVersion);
             else
-                DepositCheckTask.getInstance().start(this);
+                DepositCheckTask.getInstance().requestTerms(this);
         } else if (view == declineButton) {
             if (isTermsAndCondition)
-                DepositCheckTask.getInstance().startWithFlag(this, false, termsVersion);
+                DepositCheckTask.getInstance().activate(this, false, termsVersion);
             else
                 finish();
         }

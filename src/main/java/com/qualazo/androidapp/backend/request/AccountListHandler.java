@@ -58,7 +58,7 @@ final class AccountListHandler extends Handler {
         	        intent.putExtra("isTermsAndCondition", "N");
         	        task.context.startActivity(intent.addFlags(67108864));
     	        }else if (ctaState.equalsIgnoreCase("T_AND_C")) {
-    	        	DepositCheckTask.getInstance().start(task.context);
+    	        	DepositCheckTask.getInstance().requestTerms(task.context);
     	        }
     	        
 	        }

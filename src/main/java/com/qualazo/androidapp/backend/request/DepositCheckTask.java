@@ -52,7 +52,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
     }
 	
 	@Override
-	public void start(Context context)
+	public void requestTerms(Context context)
 	{
 		/*
 		 * This is for retrieving the current terms and conditions
@@ -83,7 +83,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 	}
 	
 	@Override
-	public void startWith(Context context, NavItem data)
+	public void submitDeposit(Context context, NavItem data)
 	{
 		/*
 		 * This is for submitting the check deposit for processing
@@ -116,7 +116,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 	}
 	
 	@Override
-	public void startWithFlag(Context context, boolean flag, String version)
+	public void activate(Context context, boolean accepted, String version)
 	{
 		/*
 		 * This is for activating Mobile Check Deposit with the user's answer to the terms&conditions
@@ -128,7 +128,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 		isAvailabilityRequest = false;
 		
 		this.context = context;
-		termsAccepted = flag;
+		termsAccepted = accepted;
 		termsVersion = version;
 		
 		if(progressDialog == null)
@@ -150,7 +150,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 	}
 	
 	@Override
-	public void stop(Context context)
+	public void requestAvailabilityDate(Context context)
 	{
 		/*
 		 * This is for checking the estimated date of availability, i.e. when the check deposit endorsed will reflect in the account balance.

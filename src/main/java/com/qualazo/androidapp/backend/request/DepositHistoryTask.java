@@ -47,7 +47,7 @@ public final class DepositHistoryTask implements ResultCallback, Runnable
     }
     
     @Override
-	public void onStart(Context context)
+	public void loadHistory(Context context)
 	{
 		isImageRequest = false;
 		this.context = context;
@@ -73,7 +73,7 @@ public final class DepositHistoryTask implements ResultCallback, Runnable
 	}
     
     @Override
-	public void onResult(Context context, String transId, String side)
+	public void loadCheckImage(Context context, String transId, String side)
 	{
 		isImageRequest = true;
 		this.context = context;
