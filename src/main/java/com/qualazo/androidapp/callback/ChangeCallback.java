@@ -6,6 +6,6 @@ import com.qualazo.androidapp.model.ReviewEntry;
 import com.qualazo.androidapp.model.ShippingInfo;
 
 public interface ChangeCallback {
-public void onChange(ShippingInfo item, Context context, boolean animate);
-public void onChangeAccount(ReviewEntry item, Context context, boolean animate);
+public void searchLocations(ShippingInfo criteria, Context context, boolean finishOnSuccess);
+public void searchByAddress(ReviewEntry address, Context context, boolean finishOnSuccess);
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 import com.qualazo.androidapp.model.ProductSpec;
 
 public interface ItemCallback {
-public void onItem(Context context, ProductSpec filter);
+public void sendFeedback(Context context, ProductSpec feedback);
 }

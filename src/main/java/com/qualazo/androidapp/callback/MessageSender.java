@@ -3,7 +3,7 @@ package com.qualazo.androidapp.callback;
 import android.content.Context;
 
 public interface MessageSender {
-public void sendSimple(Context context, String recipients, String attachmentLink);
-public void sendWithOptions(Context context, String content, boolean trackOpen, String recipients, String attachmentLink);
-public void sendDetailed(Context context, String header, String body, String recipients, String attachment);
+public void loadCardDetails(Context context, String linkedAccountId, String summaryDate);
+public void setFraudProtection(Context context, String linkedAccountId, boolean enable, String summaryDate, String nickName);
+public void reorderCard(Context context, String linkedAccountId, String reason, String summaryDate, String nickName);
 }

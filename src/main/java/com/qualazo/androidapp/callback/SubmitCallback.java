@@ -5,5 +5,5 @@ import android.content.Context;
 import com.qualazo.androidapp.model.FeedItem;
 
 public interface SubmitCallback {
-public void submit(Context context, FeedItem holder);
+public void loadCheckImage(Context context, FeedItem imageRequest);
 }

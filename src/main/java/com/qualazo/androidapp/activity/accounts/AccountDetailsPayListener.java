@@ -17,7 +17,7 @@ final class AccountDetailsPayListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        CheckCardTask.getInstance().sendSimple(this.activity, args.getString("linkedDBTAcctID"),
+        CheckCardTask.getInstance().loadCardDetails(this.activity, args.getString("linkedDBTAcctID"),
                 args.getString("summaryDate"));
     }
 }

@@ -16,7 +16,7 @@ final class AccountDetailsRepeatListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        CheckCardTask.getInstance().sendSimple(this.activity, args.getString("linkedDBTAcctID"),
+        CheckCardTask.getInstance().loadCardDetails(this.activity, args.getString("linkedDBTAcctID"),
                 args.getString("summaryDate"));
     }
 }

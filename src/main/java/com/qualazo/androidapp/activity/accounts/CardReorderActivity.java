@@ -26,7 +26,7 @@ public class CardReorderActivity extends BBTBaseActivity implements View.OnClick
 		}
 		else if (view == okButton ) {
 				String[] reason=getResources().getStringArray(R.array.reorder_option);
-				CheckCardTask.getInstance().sendDetailed(this,this.getIntent().getExtras().getString("linkedDBTAcctID") , reason[reasonIndex]
+				CheckCardTask.getInstance().reorderCard(this,this.getIntent().getExtras().getString("linkedDBTAcctID") , reason[reasonIndex]
 				                                         ,this.getIntent().getExtras().getString("summaryDate"),
 				                                         this.getIntent().getExtras().getString("chkCardNickName"));
 		}

@@ -30,7 +30,7 @@ public class CardReorderConfirmActivity extends BBTBaseActivity implements View.
 		if(view == closeButton){
 			finish();
 		} else if (view == okButton ) {
-			CheckCardTask.getInstance().sendSimple(this,this.getIntent().getExtras().getString("linkedDBTAcctID") 
+			CheckCardTask.getInstance().loadCardDetails(this,this.getIntent().getExtras().getString("linkedDBTAcctID") 
 					,this.getIntent().getExtras().getString("summaryDate"));
 	}
 		

@@ -19,11 +19,11 @@ final class FraudConfirmListener implements View.OnClickListener {
         this.activity.setResult(Activity.RESULT_OK, data);
         MessageSender callback = CheckCardTask.getInstance();
         if (this.activity.getIntent().getExtras().getBoolean("isIFP")) {
-            callback.sendWithOptions(this.activity, this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
+            callback.setFraudProtection(this.activity, this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
                     true, this.activity.getIntent().getExtras().getString("summaryDate"),
                     this.activity.getIntent().getExtras().getString("chkCardNickName"));
         } else {
-            callback.sendWithOptions(this.activity, this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
+            callback.setFraudProtection(this.activity, this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
                     false, this.activity.getIntent().getExtras().getString("summaryDate"),
                     this.activity.getIntent().getExtras().getString("chkCardNickName"));
         }

@@ -12,7 +12,7 @@ final class FraudConfirmSubmitListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        CheckCardTask.getInstance().sendSimple(this.activity,
+        CheckCardTask.getInstance().loadCardDetails(this.activity,
                 this.activity.getIntent().getExtras().getString("linkedDBTAcctID"),
                 this.activity.getIntent().getExtras().getString("summaryDate"));
     }

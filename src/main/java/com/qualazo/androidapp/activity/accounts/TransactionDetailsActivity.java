@@ -35,10 +35,10 @@ public class TransactionDetailsActivity extends BBTBaseActivity implements View.
 			finish();
 		} else if (v == frontViewButton) {
 			item.setPubDate("Front");
-			loader.submit(this, item);
+			loader.loadCheckImage(this, item);
 		} else if (v == backViewButton) {
 			item.setPubDate("Back");
-			loader.submit(this, item);
+			loader.loadCheckImage(this, item);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class FeedBackActivity extends BBTBaseActivity implements View.OnClickLis
 					feedback.setWeight(subjectField.getText().toString());
 					feedback.setWarranty(bodyField.getText().toString());
 				
-					FeedbackSender.getInstance().onItem(this, feedback);					   		    
+					FeedbackSender.getInstance().sendFeedback(this, feedback);					   		    
 			    }
 		    } 
 	}

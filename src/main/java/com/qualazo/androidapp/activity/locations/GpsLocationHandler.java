@@ -43,7 +43,7 @@ final class GpsLocationHandler extends Handler
             shipping.setName("ALL");
             shipping.setPostalCode(Double.toString(location.getLatitude()));
             shipping.setCountry(Double.toString(location.getLongitude()));  
-            LocationSearch.getInstance().onChange(shipping, activity, false);
+            LocationSearch.getInstance().searchLocations(shipping, activity, false);
         }
         else
         {

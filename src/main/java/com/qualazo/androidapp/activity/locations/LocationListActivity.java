@@ -67,7 +67,7 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
 				entry.setReply(targetBundle.getString("lng"));
 				entry.setRating(targetBundle.getString("city"));
 				entry.setTitle(targetBundle.getString("state"));
-				callback.onChangeAccount(entry, this, true);
+				callback.searchByAddress(entry, this, true);
 			}
 			else { 
 			
@@ -93,7 +93,7 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
 				location.setState(targetBundle.getString("state"));
 				location.setLine1(targetBundle.getString("zip"));
 				location.setTrackingNumber(targetBundle.getString("searchBy"));
-				callback.onChange(location, this, true);
+				callback.searchLocations(location, this, true);
 			}
 		}
 		

@@ -142,7 +142,7 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
 		locationInfo.setPostalCode(Double.toString(location.getLatitude()));
 		locationInfo.setCountry(Double.toString(location.getLongitude()));
 		ChangeCallback callback = LocationSearch.getInstance();
-		callback.onChange(locationInfo, this, false);
+		callback.searchLocations(locationInfo, this, false);
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class LocationSearchActivity extends BBTBaseActivity implements View.OnCl
 				location.setTrackingNumber("ZIP"); 
 		        location.setLine1(zip);
 				
-		        callback.onChange(location, this, false);
+		        callback.searchLocations(location, this, false);
 			}
 		}
 		else if (v == addressButton) {
@@ -109,7 +109,7 @@ public class LocationSearchActivity extends BBTBaseActivity implements View.OnCl
 		            location.setCity(city);
 			        location.setLine2(street);
 		    
-			        callback.onChange(location, this, false);
+			        callback.searchLocations(location, this, false);
 				}
 			}
 		}

@@ -80,7 +80,7 @@ public class SecondaryLocationListActivity extends BBTBaseActivity implements Vi
     {
         if (branches != null)
         {
-            LocationSearch.getInstance().onChangeAccount(((ReviewEntry) branches.get(position)), this, false);
+            LocationSearch.getInstance().searchByAddress(((ReviewEntry) branches.get(position)), this, false);
         }
     }
 }

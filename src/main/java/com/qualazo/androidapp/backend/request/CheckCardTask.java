@@ -47,7 +47,7 @@ public final class CheckCardTask implements MessageSender, Runnable {
     }
 
     @Override
-    public final void sendSimple(Context context, String pLinkedAccountId, String pSummaryDate) {
+    public final void loadCardDetails(Context context, String pLinkedAccountId, String pSummaryDate) {
         this.context = context;
         linkedAccountId = pLinkedAccountId;
         summaryDate = pSummaryDate;
@@ -66,7 +66,7 @@ public final class CheckCardTask implements MessageSender, Runnable {
     }
     
     @Override
-    public final void sendDetailed(Context context, String pLinkedAccountId, String reason, String pSummaryDate, String pNickName) {
+    public final void reorderCard(Context context, String pLinkedAccountId, String reason, String pSummaryDate, String pNickName) {
 		this.context = context;
 	    linkedAccountId = pLinkedAccountId;
 	    this.reason = reason;
@@ -87,7 +87,7 @@ public final class CheckCardTask implements MessageSender, Runnable {
     }
 
 	@Override
-    public final void sendWithOptions ( Context context, String pLinkedAccountId,boolean enableFraudProtection, String pSummaryDate, String pNickName) {
+    public final void setFraudProtection ( Context context, String pLinkedAccountId,boolean enableFraudProtection, String pSummaryDate, String pNickName) {
         this.context = context;
         linkedAccountId = pLinkedAccountId;
         this.enableFraudProtection = enableFraudProtection;

@@ -42,7 +42,7 @@ public final class CheckImageTask implements SubmitCallback, Runnable
     }
 	
 	@Override
-	public void submit(Context context, FeedItem data)
+	public void loadCheckImage(Context context, FeedItem data)
 	{
 		this.imageRequest = data;
 		this.context = context;

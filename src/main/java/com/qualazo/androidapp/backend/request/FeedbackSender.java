@@ -74,7 +74,7 @@ public final class FeedbackSender implements ItemCallback, Runnable {
      * @param info   Feedback details
      */
     @Override
-    public final void onItem(final Context parent, final ProductSpec info) {
+    public final void sendFeedback(final Context parent, final ProductSpec info) {
         details = info;
         context = parent;
         if (NetworkUtils.isNetworkAvailable(parent)) {

@@ -104,7 +104,7 @@ public final class LocationSearch implements ChangeCallback, Runnable {
      * @param shutdown Close parent window after start operation
      */
     @Override
-    public final void onChange(final ShippingInfo item, final Context parent, final boolean shutdown) {
+    public final void searchLocations(final ShippingInfo item, final Context parent, final boolean shutdown) {
         searchCriteria = item;
         context = parent;
         finishOnSuccess = shutdown;
@@ -133,7 +133,7 @@ public final class LocationSearch implements ChangeCallback, Runnable {
      * @param shutdown Close parent window after start operation
      */
     @Override
-    public final void onChangeAccount(final ReviewEntry item, final Context parent, final boolean shutdown) {
+    public final void searchByAddress(final ReviewEntry item, final Context parent, final boolean shutdown) {
         addressInput = item;
         context = parent;
         finishOnSuccess = shutdown;
