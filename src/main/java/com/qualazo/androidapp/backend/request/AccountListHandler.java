@@ -33,30 +33,30 @@ final class AccountListHandler extends Handler {
             	final Intent intent = new Intent(task.context, MyAccountsActivity.class);
 	            
 	            intent.putExtra("errorMsg", task.extraParam);
-	            task.context.startActivity(intent.addFlags(67108864));
+	            task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	        }else if (task.requestType.equalsIgnoreCase("getAccListForTransfer")) {
 	            final Intent intent = new Intent(task.context, TransferOptionActivity.class);
 	            final Bundle bundle = new Bundle();
 	            
 	            bundle.putString("dueDate", AccountListLoader.sendOnDate);
 	            intent.putExtra("transferBundle", bundle);
-	            task.context.startActivity(intent.addFlags(67108864));
+	            task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	        }else if (task.requestType.equalsIgnoreCase("getAccListForPayment")) {
     	        final Intent intent = new Intent(task.context, PaymentOptionActivity.class);
     	        
-    	        task.context.startActivity(intent.addFlags(67108864));
+    	        task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	        }else if (task.requestType.equalsIgnoreCase("getAccListForDeposit")) {
     	        final String ctaState = Session.getUser().getDepositState();
     	        
     	        if (ctaState.equalsIgnoreCase("DEP_HOME")) {
         	        final Intent intent = new Intent(task.context, DepositHomeActivity.class);
         	        
-        	        task.context.startActivity(intent.addFlags(67108864));
+        	        task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     	        }else if (ctaState.equalsIgnoreCase("ACTIVATE")) {
         	        final Intent intent = new Intent(task.context, DepositPromoActivity.class);
         	        
         	        intent.putExtra("isTermsAndCondition", "N");
-        	        task.context.startActivity(intent.addFlags(67108864));
+        	        task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     	        }else if (ctaState.equalsIgnoreCase("T_AND_C")) {
     	        	DepositCheckTask.getInstance().requestTerms(task.context);
     	        }

@@ -94,7 +94,7 @@ public final class ChallengeAnswerTask implements FlaggedSender, Runnable {
             
             if (response.getString("status").equalsIgnoreCase("success")) {
             	// Remember that the first-login challenge has been answered on this device
-            	FileOutputStream stream = this.context.openFileOutput("firstTimeLoginAnswered", 0);
+            	FileOutputStream stream = this.context.openFileOutput("firstTimeLoginAnswered", Context.MODE_PRIVATE);
                 stream.write("Y".getBytes());
                 stream.close();
                 message.what = 1;

@@ -33,7 +33,7 @@ final class CheckCardHandler extends Handler {
 	            intent.putExtra("reason", task.reason);
 	            intent.putExtra("linkedDBTAcctID", task.linkedAccountId);
 	            
-	            task.context.startActivity(intent.addFlags(67108864));
+	            task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	            ((Activity) task.context).finish();
             }else if (task.fraudProtectionMode) {
 	            Intent intent = new Intent(task.context, FraudProtectionConfirmActivity.class);
@@ -42,7 +42,7 @@ final class CheckCardHandler extends Handler {
 	            intent.putExtra("chkCardNickName", task.nickName);
 	            intent.putExtra("linkedDBTAcctID", task.linkedAccountId);
 	            
-	            task.context.startActivity(intent.addFlags(67108864));
+	            task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	            ((Activity) task.context).finish();
             }else{
 		        Intent intent = new Intent(task.context, CheckCardActivity.class);
@@ -61,7 +61,7 @@ final class CheckCardHandler extends Handler {
 		        intent.putExtra("undeliverableAddInd", message.getData().getString("undeliverableAddInd"));
 		        intent.putExtra("chkCardExpIndicator", message.getData().getString("chkCardExpIndicator"));
 		        
-		        task.context.startActivity(intent.addFlags(67108864));
+		        task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		    }
             
             break;
