@@ -20,7 +20,7 @@ final class ChallengeAnswerHandler extends Handler {
         super.handleMessage(message);
         
         task.progressDialog.dismiss();
-        ChallengeAnswerTask.access$100(task);
+        ChallengeAnswerTask.clearProgressDialog(task);
 
         switch (message.what) {
         case 1:

@@ -155,7 +155,7 @@ public final class ChallengeAnswerTask implements FlaggedSender, Runnable {
         handler.sendMessage(message);
     }
 
-    static void access$100(ChallengeAnswerTask task)
+    static void clearProgressDialog(ChallengeAnswerTask task)
     {
         task.progressDialog = null;
     }

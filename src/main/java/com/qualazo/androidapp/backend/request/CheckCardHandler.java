@@ -22,7 +22,7 @@ final class CheckCardHandler extends Handler {
         super.handleMessage(message);
         
         task.progressDialog.dismiss();
-        CheckCardTask.access$100(task);
+        CheckCardTask.clearProgressDialog(task);
 
         switch (message.what) {
         case 1:

@@ -180,7 +180,7 @@ public final class CheckCardTask implements MessageSender, Runnable {
         handler.sendMessage(message);
     }
 
-    static void access$100(CheckCardTask task) {
+    static void clearProgressDialog(CheckCardTask task) {
         task.progressDialog = null;
     }
 }
