@@ -90,11 +90,11 @@ final class PaymentResultHandler extends Handler {
                 BBTApplication.trackState("Cancel Payment", "Bill Pay", "Bill Pay Transactions", "Edit Payments", "event4", "Transaction Completes");
 
                 // This is to display the message "Payment cancelled". Pressing "OK" reloads the account list for payments. 
-                AlertDialog.Builder noExist = new AlertDialog.Builder(submitter.context);
-                noExist.setMessage(submitter.context.getString(R.string.payment_cancelled_info));
-                noExist.setCancelable(false);
-                noExist.setPositiveButton(submitter.context.getString(R.string.ok_button), new CancelClickListener(this));
-                noExist.show();
+                AlertDialog.Builder cancelledDialog = new AlertDialog.Builder(submitter.context);
+                cancelledDialog.setMessage(submitter.context.getString(R.string.payment_cancelled_info));
+                cancelledDialog.setCancelable(false);
+                cancelledDialog.setPositiveButton(submitter.context.getString(R.string.ok_button), new CancelClickListener(this));
+                cancelledDialog.show();
                 break;
 
             case 6:

@@ -81,40 +81,40 @@ final class TransferResultHandler extends Handler {
 			builder.show();
 			break;
 		case 14:
-			final Intent intent1 = new Intent(controller.context,  TransferConfirmationActivity.class);
-			intent1.putExtra("showScheduledMessage", true);
+			final Intent confirmIntent = new Intent(controller.context,  TransferConfirmationActivity.class);
+			confirmIntent.putExtra("showScheduledMessage", true);
 			if(controller.continueFlag)
-				intent1.putExtra("isContinueTransfer",true );
+				confirmIntent.putExtra("isContinueTransfer",true );
 			else
-				intent1.putExtra("isContinueTransfer",false);
-			intent1.putExtra("dupTransferMsg", msg.obj.toString());
-			intent1.putExtra("transferFromAccountId", controller.transferInfo.getFromAccountId());
-			intent1.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
-			intent1.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
-			intent1.putExtra("transferToAccountId", controller.transferInfo.getToAccountId());
-			intent1.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
-			intent1.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
-			intent1.putExtra("amount", controller.transferInfo.getAmount());
-			intent1.putExtra("frequency", controller.transferInfo.getFrequency());
-			intent1.putExtra("noOfTransfers", controller.transferInfo.getNumberOfTransfers());
-			intent1.putExtra("isRecurring", controller.transferInfo.isRecurring());
-			intent1.putExtra("refNo", controller.transferInfo.getRefNo());
-			intent1.putExtra("recurrrefID", controller.transferInfo.getRecurringRefId());
-			intent1.putExtra("isEditTransfer", controller.transferInfo.isEditTransfer());
-			intent1.putExtra("memo", controller.transferInfo.getMemo());
-			intent1.putExtra("transferDate", controller.sendOnDate);
-			intent1.putExtra("disclosureMsg", controller.disclosureMsg);
-			intent1.putExtra("cutoffTime", controller.cutoffTime);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			controller.context.startActivity(intent1);
+				confirmIntent.putExtra("isContinueTransfer",false);
+			confirmIntent.putExtra("dupTransferMsg", msg.obj.toString());
+			confirmIntent.putExtra("transferFromAccountId", controller.transferInfo.getFromAccountId());
+			confirmIntent.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
+			confirmIntent.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
+			confirmIntent.putExtra("transferToAccountId", controller.transferInfo.getToAccountId());
+			confirmIntent.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
+			confirmIntent.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
+			confirmIntent.putExtra("amount", controller.transferInfo.getAmount());
+			confirmIntent.putExtra("frequency", controller.transferInfo.getFrequency());
+			confirmIntent.putExtra("noOfTransfers", controller.transferInfo.getNumberOfTransfers());
+			confirmIntent.putExtra("isRecurring", controller.transferInfo.isRecurring());
+			confirmIntent.putExtra("refNo", controller.transferInfo.getRefNo());
+			confirmIntent.putExtra("recurrrefID", controller.transferInfo.getRecurringRefId());
+			confirmIntent.putExtra("isEditTransfer", controller.transferInfo.isEditTransfer());
+			confirmIntent.putExtra("memo", controller.transferInfo.getMemo());
+			confirmIntent.putExtra("transferDate", controller.sendOnDate);
+			confirmIntent.putExtra("disclosureMsg", controller.disclosureMsg);
+			confirmIntent.putExtra("cutoffTime", controller.cutoffTime);
+			confirmIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			controller.context.startActivity(confirmIntent);
 		 	break;
 		case 16:
-			AlertDialog.Builder alterdialog = new AlertDialog.Builder(controller.context);
-			alterdialog.setMessage(msg.obj.toString());
-			alterdialog.setCancelable(false);
-			alterdialog.setPositiveButton(controller.context.getString(R.string.ok_button),new ContinueTransferListener(this));
-			alterdialog.setNegativeButton(controller.context.getString(R.string.cancel_button), new CancelRetryListener(this));
-			alterdialog.show();
+			AlertDialog.Builder cutoffWarning = new AlertDialog.Builder(controller.context);
+			cutoffWarning.setMessage(msg.obj.toString());
+			cutoffWarning.setCancelable(false);
+			cutoffWarning.setPositiveButton(controller.context.getString(R.string.ok_button),new ContinueTransferListener(this));
+			cutoffWarning.setNegativeButton(controller.context.getString(R.string.cancel_button), new CancelRetryListener(this));
+			cutoffWarning.show();
 			break;
 		}
 	}
