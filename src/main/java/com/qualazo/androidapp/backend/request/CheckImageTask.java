@@ -85,19 +85,19 @@ public final class CheckImageTask implements SubmitCallback, Runnable
 		
 		try
 		{
-			StringCipher client = StringCipher.getInstance();
+			StringCipher cipher = StringCipher.getInstance();
 			
 			ServerClient serverClient = ServerClient.getInstance();
 			String sessionID = Session.getUser().getSessionId();
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("mobileClient", client.encrypt("Android")));
+			nameValuePairs.add(new BasicNameValuePair("mobileClient", cipher.encrypt("Android")));
 			nameValuePairs.add(new BasicNameValuePair("versionNo", "3.2.4"));
 			nameValuePairs.add(new BasicNameValuePair("methodName", "getCheckImage"));
-			nameValuePairs.add(new BasicNameValuePair("accountId", client.encrypt(imageRequest.getTitle())));
-			nameValuePairs.add(new BasicNameValuePair("refNo", client.encrypt(imageRequest.getAuthor())));
-			nameValuePairs.add(new BasicNameValuePair("processDate", client.encrypt(imageRequest.getLink())));
-			nameValuePairs.add(new BasicNameValuePair("checkNbr", client.encrypt(imageRequest.getDescription())));
+			nameValuePairs.add(new BasicNameValuePair("accountId", cipher.encrypt(imageRequest.getTitle())));
+			nameValuePairs.add(new BasicNameValuePair("refNo", cipher.encrypt(imageRequest.getAuthor())));
+			nameValuePairs.add(new BasicNameValuePair("processDate", cipher.encrypt(imageRequest.getLink())));
+			nameValuePairs.add(new BasicNameValuePair("checkNbr", cipher.encrypt(imageRequest.getDescription())));
 			
 			nameValuePairs.add(new BasicNameValuePair("checkImageSide", imageRequest.getPubDate()));
 			

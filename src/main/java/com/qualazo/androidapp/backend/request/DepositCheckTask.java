@@ -193,13 +193,13 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 		
 		try
 		{
-			StringCipher client = StringCipher.getInstance();
+			StringCipher cipher = StringCipher.getInstance();
 			
 			ServerClient serverClient = ServerClient.getInstance();
 			String sessionID = Session.getUser().getSessionId();
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("mobileClient", client.encrypt("Android")));
+			nameValuePairs.add(new BasicNameValuePair("mobileClient", cipher.encrypt("Android")));
 			nameValuePairs.add(new BasicNameValuePair("versionNo", "3.2.4"));
 			
 			if(isAvailabilityRequest)
@@ -227,7 +227,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 			else if(isSubmitting)
 			{
 				nameValuePairs.add(new BasicNameValuePair("methodName", "submitChkDeposit"));
-				nameValuePairs.add(new BasicNameValuePair("depositTo", client.encrypt(checkData.getName())));
+				nameValuePairs.add(new BasicNameValuePair("depositTo", cipher.encrypt(checkData.getName())));
 				nameValuePairs.add(new BasicNameValuePair("depositAmt", checkData.getDescription()));
 				nameValuePairs.add(new BasicNameValuePair("frontChkImage", checkData.getUrl()));
 				nameValuePairs.add(new BasicNameValuePair("backChkImage", checkData.getIconUrl()));

@@ -111,13 +111,13 @@ public final class DepositHistoryTask implements ResultCallback, Runnable
 		
 		try
 		{
-			StringCipher client = StringCipher.getInstance();
+			StringCipher cipher = StringCipher.getInstance();
 			
 			ServerClient serverClient = ServerClient.getInstance();
 			String sessionID = Session.getUser().getSessionId();
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("mobileClient", client.encrypt("Android")));
+			nameValuePairs.add(new BasicNameValuePair("mobileClient", cipher.encrypt("Android")));
 			nameValuePairs.add(new BasicNameValuePair("versionNo", "3.2.4"));
 			
 			if(isImageRequest)

@@ -108,8 +108,8 @@ public final class FeedbackSender implements ItemCallback, Runnable {
             parameters.add(new BasicNameValuePair("emailID", cryptoController.encrypt(details.getDimensions())));
             parameters.add(new BasicNameValuePair("feedbackSubject", details.getWeight()));
             parameters.add(new BasicNameValuePair("feedbackBody", details.getWarranty()));
-            String temp = ServerClient.postRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), session);
-            JSONObject jsonobj = new JSONObject(temp);
+            String response = ServerClient.postRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), session);
+            JSONObject jsonobj = new JSONObject(response);
             if (jsonobj.getString("status").equalsIgnoreCase("success")) {
                 msg.what = 1;
             } else if (jsonobj.getString("status").equalsIgnoreCase("SESSION_EXPIRED")) {

@@ -112,8 +112,8 @@ public final class MobileEnrollment implements PairCallback, Runnable {
             parameters.add(new BasicNameValuePair("action", action));
             parameters.add(new BasicNameValuePair("mobileClient", cryptoController.encrypt("Android")));
             parameters.add(new BasicNameValuePair("methodName", "enrollForMobile"));
-            String temp = ServerClient.postRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), session);
-            JSONObject jsonobj = new JSONObject(temp);
+            String response = ServerClient.postRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), session);
+            JSONObject jsonobj = new JSONObject(response);
             if (jsonobj.getString("status").equalsIgnoreCase("success")) {
                 msg.what = 1;
             } else if (jsonobj.getString("status").equalsIgnoreCase("SESSION_EXPIRED")) {

@@ -108,8 +108,8 @@ public final class PayeeListLoader implements DoneCallback, Runnable {
             parameters.add(new BasicNameValuePair("mobileClient", cryptoController.encrypt("Android")));
             parameters.add(new BasicNameValuePair("versionNo", "3.2.4"));
             parameters.add(new BasicNameValuePair("methodName", "getPayeeList"));
-            String temp = ServerClient.postRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), session);
-            JSONObject jsonobj = new JSONObject(temp);
+            String response = ServerClient.postRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), session);
+            JSONObject jsonobj = new JSONObject(response);
             if (jsonobj.getString("status").equalsIgnoreCase("success")) {
                 sendOnDate = jsonobj.getString("sendOnDate");
                 payees = ResponseParser.parsePayees(jsonobj);
