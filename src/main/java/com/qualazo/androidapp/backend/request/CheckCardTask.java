@@ -117,28 +117,24 @@ public final class CheckCardTask implements MessageSender, Runnable {
             ServerClient.getInstance();
             String sessionid = Session.getUser().getSessionId();
             String cryptMobClient = cipher.encrypt("Android");
-            String cryptVersNo = "3.2.4";
      
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             params.add(new BasicNameValuePair("mobileClient", cryptMobClient));
-            params.add(new BasicNameValuePair("versionNo", cryptVersNo));
+            params.add(new BasicNameValuePair("versionNo", "3.2.4"));
             
             if(reorderMode) {
-                String cryptMethodName = "reOrderCheckCard";
-                params.add(new BasicNameValuePair("methodName", cryptMethodName));
+                params.add(new BasicNameValuePair("methodName", "reOrderCheckCard"));
                 params.add(new BasicNameValuePair("linkedDBTAcctID",  cipher.encrypt(linkedAccountId)));
                 params.add(new BasicNameValuePair("reason", reason));
             }else if(fraudProtectionMode) {
-                String cryptMethodName = "enableIntlFraudProtection";
-                params.add(new BasicNameValuePair("methodName", cryptMethodName));
+                params.add(new BasicNameValuePair("methodName", "enableIntlFraudProtection"));
                 params.add(new BasicNameValuePair("linkedDBTAcctID",  cipher.encrypt(linkedAccountId)));
                 if(enableFraudProtection)
                 	params.add(new BasicNameValuePair("enableIFP", "Y"));
                 else
                 	params.add(new BasicNameValuePair("enableIFP", "N"));
             }else{
-                String cryptMethodName = "getChkCardDetails";
-                params.add(new BasicNameValuePair("methodName", cryptMethodName));
+                params.add(new BasicNameValuePair("methodName", "getChkCardDetails"));
                 params.add(new BasicNameValuePair("linkedDBTAcctID",  cipher.encrypt(linkedAccountId)));
             }
             
