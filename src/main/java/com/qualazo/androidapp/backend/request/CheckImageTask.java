@@ -49,9 +49,7 @@ public final class CheckImageTask implements SubmitCallback, Runnable
 		
 		if(progressDialog == null)
 		{
-			boolean retVal = NetworkUtils.isNetworkAvailable(context);
-			
-			if(retVal)
+			if(NetworkUtils.isNetworkAvailable(context))
 			{
 				if(data.getPubDate().equalsIgnoreCase("Front"))
 				{

@@ -67,9 +67,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 		
 		if(progressDialog == null)
 		{
-			boolean retVal = NetworkUtils.isNetworkAvailable(context);
-			
-			if(retVal)
+			if(NetworkUtils.isNetworkAvailable(context))
 			{
 				progressDialog = new LoadingDialog(context, context.getString(R.string.processing_info));
 				progressDialog.show();
@@ -99,9 +97,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 		
 		if(progressDialog == null)
 		{
-			boolean retVal = NetworkUtils.isNetworkAvailable(context);
-			
-			if(retVal)
+			if(NetworkUtils.isNetworkAvailable(context))
 			{
 				progressDialog = new LoadingDialog(context, context.getString(R.string.processing_transaction_info));
 				progressDialog.show();
@@ -133,9 +129,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 		
 		if(progressDialog == null)
 		{
-			boolean retVal = NetworkUtils.isNetworkAvailable(context);
-			
-			if(retVal)
+			if(NetworkUtils.isNetworkAvailable(context))
 			{
 				progressDialog = new LoadingDialog(context, context.getString(R.string.processing_transaction_info));
 				progressDialog.show();
@@ -165,9 +159,7 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 		
 		if(progressDialog == null)
 		{
-			boolean retVal = NetworkUtils.isNetworkAvailable(context);
-			
-			if(retVal)
+			if(NetworkUtils.isNetworkAvailable(context))
 			{
 				progressDialog = new LoadingDialog(context, context.getString(R.string.processing_transaction_info));
 				progressDialog.show();

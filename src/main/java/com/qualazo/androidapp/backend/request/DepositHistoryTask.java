@@ -56,9 +56,7 @@ public final class DepositHistoryTask implements ResultCallback, Runnable
 		
 		if(progressDialog == null)
 		{
-			boolean retVal = NetworkUtils.isNetworkAvailable(context);
-			
-			if(retVal)
+			if(NetworkUtils.isNetworkAvailable(context))
 			{
 				progressDialog = new LoadingDialog(context, context.getString(R.string.processing_info));
 				progressDialog.show();
@@ -82,9 +80,7 @@ public final class DepositHistoryTask implements ResultCallback, Runnable
 		
 		if(progressDialog == null)
 		{
-			boolean retVal = NetworkUtils.isNetworkAvailable(context);
-			
-			if(retVal)
+			if(NetworkUtils.isNetworkAvailable(context))
 			{
 				progressDialog = new LoadingDialog(context, context.getString(R.string.processing_info));
 				progressDialog.show();

@@ -184,7 +184,7 @@ public final class LocationSearch implements ChangeCallback, Runnable {
                 parameters.add(new BasicNameValuePair("locationType", searchCriteria.getName()));
                 parameters.add(new BasicNameValuePair("searchBy", searchCriteria.getTrackingNumber()));
             }
-            String response = com.qualazo.androidapp.dialog.ServerClient.postLocationRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), "");
+            String response = ServerClient.postLocationRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), "");
             JSONObject jsonobj = new JSONObject(response);
             if (jsonobj.getString("status").equalsIgnoreCase("success")) {
                 
