@@ -32,7 +32,7 @@ final class AccountListHandler extends Handler {
             if (task.requestType.equalsIgnoreCase("getAccountList") || task.requestType.equalsIgnoreCase("getAccountListLogon") || task.requestType.equalsIgnoreCase("getAccountListQuestion")) {
             	final Intent intent = new Intent(task.context, MyAccountsActivity.class);
 	            
-	            intent.putExtra("errorMsg", task.extraParam);
+	            intent.putExtra("errorMsg", task.errorMessage);
 	            task.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	        }else if (task.requestType.equalsIgnoreCase("getAccListForTransfer")) {
 	            final Intent intent = new Intent(task.context, TransferOptionActivity.class);

@@ -38,7 +38,7 @@ public final class AccountListLoader implements PairSender, Runnable {
 	 * "getAccListForDeposit" "getAccListForTransfer" "getAccListForPayment"
 	 */
 	
-	String extraParam;
+	String errorMessage;
 	
 	public static ArrayList accountList;
 	
@@ -65,7 +65,7 @@ public final class AccountListLoader implements PairSender, Runnable {
 	public final void loadAccounts(Context context, String type, String extra) {
 		requestType = type;
 		this.context = context;
-		extraParam = extra;
+		errorMessage = extra;
 		accountList = new ArrayList();
 		if (dialog == null) {
 			if (NetworkUtils.isNetworkAvailable(context)) { 

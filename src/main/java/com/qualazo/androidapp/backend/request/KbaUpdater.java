@@ -104,11 +104,11 @@ public final class KbaUpdater implements KbaCallback, Runnable {
             		Session.setTrackingEnabled(true);
             	else
 	            	Session.setTrackingEnabled(false);
-            	String USER_SESSION_ID = jsonResult.getString("USER_SESSION_ID");
+            	String sessionId = jsonResult.getString("USER_SESSION_ID");
             	if(jsonResult.getString("eligibleForChkDeposit").equalsIgnoreCase("Y"))
-            		Session.setUser(new AccountInfo(user.getHeadline(), USER_SESSION_ID ,jsonResult.getString("userName"),true,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
+            		Session.setUser(new AccountInfo(user.getHeadline(), sessionId ,jsonResult.getString("userName"),true,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
             	else
-            		Session.setUser(new AccountInfo(user.getHeadline(),USER_SESSION_ID ,jsonResult.getString("userName"),false,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
+            		Session.setUser(new AccountInfo(user.getHeadline(),sessionId ,jsonResult.getString("userName"),false,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
 	
             	if(user.isPublished()){
                     FileOutputStream fos = context.openFileOutput("userid", Context.MODE_PRIVATE);
