@@ -28,7 +28,7 @@ import com.qualazo.androidapp.session.Session;
 
 import java.util.ArrayList;
 
-import a.a.c.a.a_2;
+import android.util.Base64;
 
 /**
  * The Class DepositCheckActivity is used as Activity that is responsible for the show the screen from  where
@@ -239,8 +239,8 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                         NavItem order = new NavItem();
                         order.setName(((OrderItem) eligibleAccounts.get(accountIndex)).getBrand());
                         order.setDescription(amountInput.getText().toString());
-                        order.setUrl((new String(a_2.a(frontCheckData)).replaceAll("\\n", "")));
-                        order.setIconUrl(new String(a_2.a(backCheckData)).replaceAll("\\n", ""));
+                        order.setUrl((new String(Base64.encode(frontCheckData, Base64.DEFAULT)).replaceAll("\\n", "")));
+                        order.setIconUrl(new String(Base64.encode(backCheckData, Base64.DEFAULT)).replaceAll("\\n", ""));
                         order.setCategory(withdrawalDateText.getText().toString());
                         DepositCheckTask.getInstance().submitDeposit(DepositCheckActivity.this, order);
                     }

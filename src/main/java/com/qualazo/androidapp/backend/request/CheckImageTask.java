@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import a.a.c.a.a_2;
+import android.util.Base64;
 import com.qualazo.androidapp.activity.R;
 import com.qualazo.androidapp.callback.SubmitCallback;
 import com.qualazo.androidapp.ui.LoadingDialog;
@@ -110,7 +110,7 @@ public final class CheckImageTask implements SubmitCallback, Runnable
 			{
 				msg.what = 1;
 				
-				byte[] buffer = a_2.a(jsonResult.getString("checkImage"));
+				byte[] buffer = Base64.decode(jsonResult.getString("checkImage"), Base64.DEFAULT);
 				msg.obj = buffer;
 			}
 			else if(status.equalsIgnoreCase("SESSION_EXPIRED"))

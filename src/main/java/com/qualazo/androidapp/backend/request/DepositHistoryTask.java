@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import a.a.c.a.a_2;
+import android.util.Base64;
 import com.qualazo.androidapp.activity.R;
 import com.qualazo.androidapp.callback.ResultCallback;
 import com.qualazo.androidapp.ui.LoadingDialog;
@@ -137,7 +137,7 @@ public final class DepositHistoryTask implements ResultCallback, Runnable
 			{
 				if(isImageRequest)
 				{
-					byte[] buffer = a_2.a(jsonResult.getString("checkImage"));
+					byte[] buffer = Base64.decode(jsonResult.getString("checkImage"), Base64.DEFAULT);
 					msg.obj = buffer;
 				}
 				else
