@@ -1,5 +1,5 @@
 /*
- * Stand-in for appcompat's (renamed) support action bar: it hands on to the platform's action bar.
+ * Stand-in for appcompat's support action bar: it hands on to the platform's action bar.
  */
 package android.support.v7.app;
 
@@ -12,33 +12,33 @@ public class ActionBar {
 	}
 
 	/** Shows home as up. */
-	public void a(boolean enabled) {
+	public void setDisplayHomeAsUpEnabled(boolean enabled) {
 		if (bar != null) {
 			bar.setDisplayHomeAsUpEnabled(enabled);
 		}
 	}
 
 	/** Enables the home button. */
-	public void b(boolean enabled) {
+	public void setHomeButtonEnabled(boolean enabled) {
 		if (bar != null) {
 			bar.setHomeButtonEnabled(enabled);
 		}
 	}
 
 	/** Sets the icon. */
-	public void a(int resId) {
+	public void setIcon(int resId) {
 		if (bar != null) {
 			bar.setIcon(resId);
 		}
 	}
 
 	/** The title. */
-	public CharSequence a() {
+	public CharSequence getTitle() {
 		return bar == null ? null : bar.getTitle();
 	}
 
 	/** Sets the title. */
-	public void a(String title) {
+	public void setTitle(CharSequence title) {
 		if (bar != null) {
 			bar.setTitle(title);
 		}

@@ -1,6 +1,6 @@
 /*
  * Stand-in for appcompat's ActionBarActivity, which no registry serves.
- * It keeps the renamed members the code calls and hands on to the platform's action bar.
+ * It hands on to the platform's action bar.
  */
 package android.support.v7.app;
 
@@ -10,9 +10,5 @@ public class ActionBarActivity extends Activity {
 
 	public ActionBar getSupportActionBar() {
 		return new ActionBar(getActionBar());
-	}
-
-	public ActionBar e() {
-		return getSupportActionBar();
 	}
 }

@@ -210,7 +210,7 @@ public class AccountsTest extends AppTestBase {
 			click(details, side.equals("front") ? R.id.front_view_check : R.id.back_view_check);
 			CheckImageActivity check = awaitNext();
 			assertEquals(check.getString(side.equals("front") ? R.string.front_view_check : R.string.back_view_check),
-					check.getSupportActionBar().a());
+					check.getSupportActionBar().getTitle());
 			ImageView view = (ImageView) ((LinearLayout) check.findViewById(R.id.check_image)).getChildAt(0);
 			Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
 			ByteBuffer png = ByteBuffer.wrap(Base64.getDecoder().decode(image.getString(side)));

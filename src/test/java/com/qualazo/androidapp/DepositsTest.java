@@ -183,7 +183,7 @@ public class DepositsTest extends AppTestBase {
 				front.getIntent().getByteArrayExtra("checkImageData"));
 		click(details, R.id.back_view_check);
 		CheckImageActivity back = awaitNext();
-		assertEquals("Check Back", back.getSupportActionBar().a().toString());
+		assertEquals("Check Back", back.getSupportActionBar().getTitle().toString());
 		assertArrayEquals(Base64.decode(deposit.getString("backImage"), Base64.DEFAULT),
 				back.getIntent().getByteArrayExtra("checkImageData"));
 	}

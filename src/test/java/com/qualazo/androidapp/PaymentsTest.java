@@ -89,7 +89,7 @@ public class PaymentsTest extends AppTestBase {
 		assertEquals("2 Business Days", text(confirm, R.id.days_to_pay_confirmation));
 		click(confirm, R.id.confirm_payment);
 		PaymentApprovedActivity approved = awaitNext();
-		assertEquals("Payment Approved", approved.getSupportActionBar().a());
+		assertEquals("Payment Approved", approved.getSupportActionBar().getTitle());
 		assertEquals("$25.50", text(approved, R.id.payment_amount_approved));
 		assertEquals("Monthly", text(approved, R.id.frequency));
 		assertEquals("6", text(approved, R.id.number_of_payments));
@@ -144,7 +144,7 @@ public class PaymentsTest extends AppTestBase {
 		PaymentConfirmationActivity confirm = awaitNext();
 		click(confirm, R.id.confirm_payment);
 		PaymentApprovedActivity approved = awaitNext();
-		assertEquals("Payment Changed", approved.getSupportActionBar().a());
+		assertEquals("Payment Changed", approved.getSupportActionBar().getTitle());
 		assertEquals("$90.00", text(approved, R.id.payment_amount_approved));
 		assertEquals(90.0, held("payments", "paymentId", "P1005").getDouble("amount"), 0);
 		assertEquals("Monthly", held("payments", "paymentId", "P1005").getString("frequency"));

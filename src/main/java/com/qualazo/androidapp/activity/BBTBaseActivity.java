@@ -72,9 +72,9 @@ public class BBTBaseActivity extends ActionBarActivity {
 
 		drawerLayout.setDrawerListener(drawerToggle);
 
-		getSupportActionBar().a(true);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(R.drawable.bbt_logo);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.bbt_logo);
 		drawerToggle.setDrawerIndicatorEnabled(true);
 	}
 
@@ -90,8 +90,8 @@ public class BBTBaseActivity extends ActionBarActivity {
 			if (!(Session.getUser().getEnrollmentType().equalsIgnoreCase("M"))) {
 				menu.removeItem(R.id.menu_activate_mobile_text);
 			}
-		} else if (getSupportActionBar().a() != null
-				&& getSupportActionBar().a().toString().equalsIgnoreCase(getString(R.string.reset_question))) {
+		} else if (getSupportActionBar().getTitle() != null
+				&& getSupportActionBar().getTitle().toString().equalsIgnoreCase(getString(R.string.reset_question))) {
 			inflater.inflate(R.layout.kba_question_menu, menu);
 		} else {
 			inflater.inflate(R.layout.logon_menu, menu);
@@ -128,8 +128,8 @@ public class BBTBaseActivity extends ActionBarActivity {
 				}
 				builder.setItems(options, new SingleOptionClickListener(this, options));
 
-			} else if (getSupportActionBar().a() != null
-					&& getSupportActionBar().a().toString().equalsIgnoreCase(getString(R.string.reset_question))) {
+			} else if (getSupportActionBar().getTitle() != null
+					&& getSupportActionBar().getTitle().toString().equalsIgnoreCase(getString(R.string.reset_question))) {
 				String[] options = getResources().getStringArray(R.array.unauth_navigation_kba);
 				builder.setItems(options, new OptionClickListener(this, options));
 			} else {

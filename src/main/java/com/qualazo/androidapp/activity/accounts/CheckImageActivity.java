@@ -59,9 +59,9 @@ public class CheckImageActivity extends BBTBaseActivity implements View.OnClickL
 		zoomController = new ZoomController();
 //		Create the set check image title
 		if (this.getIntent().getStringExtra("checkImageSide").equalsIgnoreCase("Front")){
-			getSupportActionBar().a(this.getString(R.string.front_view_check));
+			getSupportActionBar().setTitle(this.getString(R.string.front_view_check));
 		} else {
-			getSupportActionBar().a(this.getString(R.string.back_view_check));
+			getSupportActionBar().setTitle(this.getString(R.string.back_view_check));
 		}
 		zoomPlate = (LinearLayout) findViewById(R.id.zoom_plate);
 		LinearLayout imageLayout = (LinearLayout) findViewById(R.id.check_image);

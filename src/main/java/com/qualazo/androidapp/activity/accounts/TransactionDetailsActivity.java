@@ -55,8 +55,8 @@ public class TransactionDetailsActivity extends BBTBaseActivity implements View.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.transaction_details);
 
-        e().b(true);
-        e().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerToggle.setDrawerIndicatorEnabled(false);
 
 		BBTApplication.trackState("Transactions Details", "Account Information", "Account Transactions", "Account Information", "", "");

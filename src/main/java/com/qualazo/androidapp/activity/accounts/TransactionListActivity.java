@@ -92,11 +92,11 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 		transactions = TransactionLoader.transactions;
 
 		if (getIntent().getBundleExtra("transactionBundle").getBoolean("isSearchActivity")) {
-            e().a(getString(R.string.title_transaction_results));
+            getSupportActionBar().setTitle(getString(R.string.title_transaction_results));
 			pendingButton.setVisibility(View.GONE);
 			BBTApplication.trackState("Search Results", "Account Information", "Account Search", "Search Results", "", "");
 		} else {
-            e().a(getString(R.string.title_recent_activity_results));
+            getSupportActionBar().setTitle(getString(R.string.title_recent_activity_results));
 			BBTApplication.trackState("Recent Transactions", "Account Information", "Account Transactions", "Account Information", "", "");
 		}
 

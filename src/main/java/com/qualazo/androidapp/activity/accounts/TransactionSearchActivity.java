@@ -190,7 +190,7 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 			setContentView(R.layout.search_transaction_date);
 			BBTApplication.trackState("Search by Date", "Account Information",
 					"Account Search", "Transactions Search", "", "");
-			getSupportActionBar().a(getString(R.string.title_transaction_search_date));
+			getSupportActionBar().setTitle(getString(R.string.title_transaction_search_date));
 			TextView accountName = (TextView) findViewById(R.id.date_account_name);
 			accountName.setText(getIntent().getExtras().getString(
 					"accountNickName"));
@@ -217,7 +217,7 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 			setContentView(R.layout.search_transaction_amount);
 			BBTApplication.trackState("Search by Amount", "Account Information",
 					"Account Search", "Transactions Search", "", "");
-			getSupportActionBar().a(getString(R.string.title_transaction_search_amount));
+			getSupportActionBar().setTitle(getString(R.string.title_transaction_search_amount));
 			TextView accountName = (TextView) findViewById(R.id.amount_account_name);
 			accountName.setText(getIntent().getExtras().getString(
 					"accountNickName"));
@@ -232,7 +232,7 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 			BBTApplication.trackState("Search by Check Number",
 					"Account Information", "Account Search",
 					"Transactions Search", "", "");
-			getSupportActionBar().a(getString(R.string.title_transaction_search_check));
+			getSupportActionBar().setTitle(getString(R.string.title_transaction_search_check));
 			TextView accountName = (TextView) findViewById(R.id.check_account_name);
 			accountName.setText(getIntent().getExtras().getString(
 					"accountNickName"));

@@ -127,10 +127,10 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
      */
     @Override
     public void onBackPressed() {
-        if (e().a() != null) {
-            if (e().a().toString().equalsIgnoreCase(this.getString(R.string.verify_deposit_title))) {
+        if (getSupportActionBar().getTitle() != null) {
+            if (getSupportActionBar().getTitle().toString().equalsIgnoreCase(this.getString(R.string.verify_deposit_title))) {
 
-                e().a(this.getString(R.string.title_deposit_details));
+                getSupportActionBar().setTitle(this.getString(R.string.title_deposit_details));
                 disclosureLayout.setVisibility(View.GONE);
                 continueButton.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                         errorDialog.show();
                     } else {
                         DepositCheckTask.getInstance().requestAvailabilityDate(DepositCheckActivity.this);
-                        e().a(this.getString(R.string.verify_deposit_title));
+                        getSupportActionBar().setTitle(this.getString(R.string.verify_deposit_title));
                         disclosureLayout.setVisibility(View.VISIBLE);
                         continueButton.setVisibility(View.GONE);
                         submitButton.setVisibility(View.VISIBLE);

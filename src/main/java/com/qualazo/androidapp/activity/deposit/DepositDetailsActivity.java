@@ -52,8 +52,8 @@ public class DepositDetailsActivity extends BBTBaseActivity implements View.OnCl
         backViewButton = (Button) findViewById(R.id.back_view_check);
         frontViewButton.setOnClickListener(this);
         backViewButton.setOnClickListener(this);
-        e().b(true);
-        e().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerToggle.setDrawerIndicatorEnabled(false);
         TextView accountTextBox = (TextView) findViewById(R.id.deposit_accocunt_name),
                 referenceNoTextBox = (TextView) findViewById(R.id.deposit_reference_no),

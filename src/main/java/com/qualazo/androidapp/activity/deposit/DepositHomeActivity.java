@@ -71,7 +71,7 @@ public class DepositHomeActivity extends BBTBaseActivity implements View.OnClick
             contentWebView.setVisibility(View.GONE);
             promoHelpLayout.setVisibility(View.VISIBLE);
             homeLayout.setVisibility(View.GONE);
-            e().a(this.getString(R.string.title_deposit_help));
+            getSupportActionBar().setTitle(this.getString(R.string.title_deposit_help));
         } else if (view == helpBackButton) {
             onBackPressed();
         }

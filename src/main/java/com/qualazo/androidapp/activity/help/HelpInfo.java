@@ -32,8 +32,8 @@ public class HelpInfo extends BBTBaseActivity implements View.OnClickListener {
 		super.onCreate(bundle);
 		setContentView(R.layout.help_info);
 
-		getSupportActionBar().a(true);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		drawerToggle.setDrawerIndicatorEnabled(false);
 		
 		TextView textView = (TextView) this.findViewById(R.id.help_info);
@@ -46,7 +46,7 @@ public class HelpInfo extends BBTBaseActivity implements View.OnClickListener {
 			if(index == 1){
 				BBTApplication.trackState("Help About", "Help", "Help", "Help", "","");
 				
-				getSupportActionBar().a(this.getString(R.string.title_help_about));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_about));
 				textView.setText(this.getString(R.string.help_about_first));
 				Linkify.addLinks(textView, Linkify.PHONE_NUMBERS);
 				
@@ -54,7 +54,7 @@ public class HelpInfo extends BBTBaseActivity implements View.OnClickListener {
 			else if(index == 2){
 				BBTApplication.trackState("Help Contact Us", "Help", "Help", "Help", "","");
 				
-				getSupportActionBar().a(this.getString(R.string.title_help_contact));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_contact));
 				TableLayout contactTable = (TableLayout) this.findViewById(R.id.contact_info);
 				contactTable.setVisibility(View.VISIBLE);
 				
@@ -78,11 +78,11 @@ public class HelpInfo extends BBTBaseActivity implements View.OnClickListener {
 			int index = this.getIntent().getExtras().getInt("index");
 						
 			if(index == 0){
-				getSupportActionBar().a(this.getString(R.string.title_help_logon));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_logon));
 				textView.setText(this.getString(R.string.help_logon));
 			}
 			else if(index == 1){
-				getSupportActionBar().a(this.getString(R.string.title_help_accounts));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_accounts));
 				textView.setText(this.getString(R.string.help_account));
 				
 				accountLinkView.setText(Html.fromHtml(this.getString(R.string.help_account_link_text)));
@@ -93,19 +93,19 @@ public class HelpInfo extends BBTBaseActivity implements View.OnClickListener {
 				
 			}
 			else if(index == 2){
-				getSupportActionBar().a(this.getString(R.string.title_help_transfers));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_transfers));
 				textView.setText(this.getString(R.string.help_transfer));
 			}
 			else if(index == 3){
-				getSupportActionBar().a(this.getString(R.string.title_help_payments));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_payments));
 				textView.setText(this.getString(R.string.help_payment));
 			}
 			else if(index == 4){
-				getSupportActionBar().a(this.getString(R.string.title_help_deposit));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_deposit));
 				textView.setText(this.getString(R.string.help_deposit));
 			}
 			else if(index == 5){
-				getSupportActionBar().a(this.getString(R.string.title_help_locations));
+				getSupportActionBar().setTitle(this.getString(R.string.title_help_locations));
 				textView.setText(this.getString(R.string.help_location));
 			}
 				

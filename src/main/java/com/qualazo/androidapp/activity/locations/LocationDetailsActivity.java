@@ -66,8 +66,8 @@ public class LocationDetailsActivity extends BBTBaseActivity implements View.OnC
         setContentView(R.layout.location_details);
         
         //Configuring ActionBar
-		e().b(true);
-		e().a(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	    drawerToggle.setDrawerIndicatorEnabled(false);
 
 	    BBTApplication.trackState("Location Details", "Location Search", "Location Search", "Search Results", "", "");

@@ -132,7 +132,7 @@ public class LocationSearchActivity extends BBTBaseActivity implements View.OnCl
 
                 BBTApplication.trackState("Location Search - ZIP Code", "Location Search", "Location Search", "Location Search", "", "");
 
-                e().a(getString(R.string.title_location_zip));
+                getSupportActionBar().setTitle(getString(R.string.title_location_zip));
 
 		    zipField = (EditText) findViewById(R.id.location_zip_value);   
 		    zipField.setOnKeyListener(this);
@@ -147,7 +147,7 @@ public class LocationSearchActivity extends BBTBaseActivity implements View.OnCl
 
                 BBTApplication.trackState("Location Search - Address", "Location Search", "Location Search", "Location Search", "", "");
 
-                e().a(getString(R.string.title_location_address));
+                getSupportActionBar().setTitle(getString(R.string.title_location_address));
 
 		    streetField = (EditText) findViewById(R.id.location_street_value);
 		    cityField = (EditText) findViewById(R.id.location_city_value);

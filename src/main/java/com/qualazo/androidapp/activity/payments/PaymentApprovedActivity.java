@@ -28,10 +28,10 @@ public class PaymentApprovedActivity extends BBTBaseActivity implements View.OnC
         boolean isEdit = intent.getBooleanExtra("isEditPayment", true);
         
         if (isEdit) {
-            getSupportActionBar().a(getString(R.string.title_payment_changed));
+            getSupportActionBar().setTitle(getString(R.string.title_payment_changed));
             BBTApplication.trackState("Edit Payments Confirmation", "Bill Pay", "Bill Pay Transactions", "Edit Payments", "", "");
         } else {
-            getSupportActionBar().a(getString(R.string.title_payment_approved));
+            getSupportActionBar().setTitle(getString(R.string.title_payment_approved));
             BBTApplication.trackState("Pay Bill Confirm", "Bill Pay", "Bill Pay Transactions", "Bill Pay Transfers", "event4", "Transaction Completes");
         }
         

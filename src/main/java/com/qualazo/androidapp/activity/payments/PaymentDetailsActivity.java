@@ -100,18 +100,18 @@ public class PaymentDetailsActivity extends BBTBaseActivity implements
 
 		setContentView(R.layout.payment_details);
 		
-		e().b(true);
-		e().a(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		drawerToggle.setDrawerIndicatorEnabled(false);
 		
 		detailsBundle = this.getIntent().getBundleExtra("paymentDetailsBundle");
 
 		if (detailsBundle.getBoolean("isScheduledPayment")) {
-			e().a(getString(R.string.title_scheduled_payment_details));
+			getSupportActionBar().setTitle(getString(R.string.title_scheduled_payment_details));
 			BBTApplication.trackState("Scheduled Payment Details", "Bill Pay",
 					"Account Transactions", "Scheduled Payment History", "", "");
 		} else {
-			e().a(getString(R.string.title_payment_history_details));
+			getSupportActionBar().setTitle(getString(R.string.title_payment_history_details));
 			BBTApplication.trackState("Payment History Details", "Bill Pay",
 					"Account Transactions", "Payment History", "", "");
 		}

@@ -106,9 +106,9 @@ public class PaymentListActivity extends BBTBaseActivity implements
 		isScheduled = payment.isScheduled();
 
 		if (isScheduled) {
-			e().a(getString(R.string.title_scheduled_payment_list));
+			getSupportActionBar().setTitle(getString(R.string.title_scheduled_payment_list));
 		} else {
-			e().a(getString(R.string.title_payment_history_list));
+			getSupportActionBar().setTitle(getString(R.string.title_payment_history_list));
 		}
 
 		/*

@@ -461,7 +461,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 
 		if(this.transferExtras.getBoolean("isEditTransfer"))
 		{
-			this.getSupportActionBar().a(getString(R.string.title_edit_transfer));
+			this.getSupportActionBar().setTitle(getString(R.string.title_edit_transfer));
 			this.frequencies = this.getResources().getStringArray(R.array.frequency_list_edit_payment);
 
 			fromLayout.setVisibility(View.GONE);

@@ -65,18 +65,18 @@ public class TransferDetailsActivity extends BBTBaseActivity implements
 
 		setContentView(R.layout.transfer_details);
 
-		e().b(true);
-		e().a(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		drawerToggle.setDrawerIndicatorEnabled(false);
 
 		detailsBundle = this.getIntent().getBundleExtra("transferDetailsBundle");
 
 		if (detailsBundle.getBoolean("isScheduledTransfer")) {
-			e().a(getString(R.string.title_scheduled_transfer_details));
+			getSupportActionBar().setTitle(getString(R.string.title_scheduled_transfer_details));
 			BBTApplication.trackState("Scheduled Transfer Details", "Transfers",
 					"Account Transactions", "Scheduled Transfer History", "", "");
 		} else {
-			e().a(getString(R.string.title_transfer_history_details));
+			getSupportActionBar().setTitle(getString(R.string.title_transfer_history_details));
 			BBTApplication.trackState("Transfer History Details", "Transfers",
 					"Account Transactions", "Transfer History", "", "");
 		}
