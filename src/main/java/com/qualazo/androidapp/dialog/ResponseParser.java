@@ -266,8 +266,8 @@ public final class ResponseParser {
                         JSONObject ainfo = new JSONObject(jArr.getString(j));
 
                         Credentials eaccountInfo = new Credentials();
-                        eaccountInfo.setUsername(ainfo.getString("label"));
-                        eaccountInfo.setPassword(ainfo.getString("value"));
+                        eaccountInfo.setLabel(ainfo.getString("label"));
+                        eaccountInfo.setValue(ainfo.getString("value"));
 
                         additionalInfo.add(eaccountInfo);
                     }

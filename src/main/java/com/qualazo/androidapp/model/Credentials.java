@@ -15,7 +15,7 @@ public class Credentials {
 		return label;
 	}
 
-	public void setUsername(String label) {
+	public void setLabel(String label) {
 		this.label = label;
 	}
 
@@ -23,7 +23,7 @@ public class Credentials {
 		return value;
 	}
 
-	public void setPassword(String value) {
+	public void setValue(String value) {
 		this.value = value;
 	}
 }
