@@ -6,57 +6,57 @@ package com.qualazo.androidapp.model;
 public class NavItem {
 
 	/** depositTo: the account id. */
-	private String name;
+	private String accountId;
 
 	/** depositAmt. */
-	private String description;
+	private String amount;
 
 	/** frontChkImage (Base64). */
-	private String url;
+	private String frontImage;
 
 	/** backChkImage (Base64). */
-	private String iconUrl;
+	private String backImage;
 
 	/** The withdrawal (availability) date. */
-	private String category;
+	private String availabilityDate;
 
-	public String getName() {
-		return name;
+	public String getAccountId() {
+		return accountId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getAmount() {
+		return amount;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getFrontImage() {
+		return frontImage;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setFrontImage(String frontImage) {
+		this.frontImage = frontImage;
 	}
 
-	public String getIconUrl() {
-		return iconUrl;
+	public String getBackImage() {
+		return backImage;
 	}
 
-	public void setIconUrl(String iconUrl) {
-		this.iconUrl = iconUrl;
+	public void setBackImage(String backImage) {
+		this.backImage = backImage;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getAvailabilityDate() {
+		return availabilityDate;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setAvailabilityDate(String availabilityDate) {
+		this.availabilityDate = availabilityDate;
 	}
 }

@@ -237,11 +237,11 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                     } else {
                         BBTApplication.trackState("RDC - Verify", "Remote Deposit Check", "RDC - Deposit", "RDC - Deposit Verify or Confirm", "", "");
                         NavItem order = new NavItem();
-                        order.setName(((OrderItem) eligibleAccounts.get(accountIndex)).getBrand());
-                        order.setDescription(amountInput.getText().toString());
-                        order.setUrl((new String(Base64.encode(frontCheckData, Base64.DEFAULT)).replaceAll("\\n", "")));
-                        order.setIconUrl(new String(Base64.encode(backCheckData, Base64.DEFAULT)).replaceAll("\\n", ""));
-                        order.setCategory(withdrawalDateText.getText().toString());
+                        order.setAccountId(((OrderItem) eligibleAccounts.get(accountIndex)).getBrand());
+                        order.setAmount(amountInput.getText().toString());
+                        order.setFrontImage((new String(Base64.encode(frontCheckData, Base64.DEFAULT)).replaceAll("\\n", "")));
+                        order.setBackImage(new String(Base64.encode(backCheckData, Base64.DEFAULT)).replaceAll("\\n", ""));
+                        order.setAvailabilityDate(withdrawalDateText.getText().toString());
                         DepositCheckTask.getInstance().submitDeposit(DepositCheckActivity.this, order);
                     }
                 } else {

@@ -69,7 +69,7 @@ final class DepositCheckHandler extends Handler
 					// Display the result
 					Intent depositIntent = new Intent(task.context, DepositConfirmationActivity.class);
 					depositIntent.putExtra("referenceNo", msg.obj.toString());
-					depositIntent.putExtra("availabilityDate", task.checkData.getCategory());
+					depositIntent.putExtra("availabilityDate", task.checkData.getAvailabilityDate());
 					task.context.startActivity(depositIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				}
 				break;

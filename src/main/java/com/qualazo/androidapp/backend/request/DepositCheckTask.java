@@ -219,10 +219,10 @@ public final class DepositCheckTask implements ActionCallback, Runnable
 			else if(isSubmitting)
 			{
 				nameValuePairs.add(new BasicNameValuePair("methodName", "submitChkDeposit"));
-				nameValuePairs.add(new BasicNameValuePair("depositTo", cipher.encrypt(checkData.getName())));
-				nameValuePairs.add(new BasicNameValuePair("depositAmt", checkData.getDescription()));
-				nameValuePairs.add(new BasicNameValuePair("frontChkImage", checkData.getUrl()));
-				nameValuePairs.add(new BasicNameValuePair("backChkImage", checkData.getIconUrl()));
+				nameValuePairs.add(new BasicNameValuePair("depositTo", cipher.encrypt(checkData.getAccountId())));
+				nameValuePairs.add(new BasicNameValuePair("depositAmt", checkData.getAmount()));
+				nameValuePairs.add(new BasicNameValuePair("frontChkImage", checkData.getFrontImage()));
+				nameValuePairs.add(new BasicNameValuePair("backChkImage", checkData.getBackImage()));
 			}
 			
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8);
