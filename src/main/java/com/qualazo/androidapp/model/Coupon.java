@@ -6,46 +6,46 @@ package com.qualazo.androidapp.model;
 public class Coupon {
 
 	/** payeeId. */
-	private String code;
+	private String payeeId;
 
 	/** fromAccountId. */
-	private String discount;
+	private String fromAccountId;
 
 	/** startDate. */
-	private String expiry;
+	private String startDate;
 
 	/** endDate. */
-	private String description;
+	private String endDate;
 
-	public String getCode() {
-		return code;
+	public String getPayeeId() {
+		return payeeId;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setPayeeId(String payeeId) {
+		this.payeeId = payeeId;
 	}
 
-	public String getDiscount() {
-		return discount;
+	public String getFromAccountId() {
+		return fromAccountId;
 	}
 
-	public void setDiscount(String discount) {
-		this.discount = discount;
+	public void setFromAccountId(String fromAccountId) {
+		this.fromAccountId = fromAccountId;
 	}
 
-	public String getExpiry() {
-		return expiry;
+	public String getStartDate() {
+		return startDate;
 	}
 
-	public void setExpiry(String expiry) {
-		this.expiry = expiry;
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getEndDate() {
+		return endDate;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setEndDate(String endDate) {
+		this.endDate = endDate;
 	}
 }

@@ -107,10 +107,10 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 						Date fromDate = new Date(startDate);
 						Date toDate = new Date(endDate);
 						Coupon coupon = new Coupon();
-						coupon.setCode(payeeId);
-						coupon.setDiscount(accountId);
-						coupon.setExpiry(formatter.format(fromDate));
-						coupon.setDescription(formatter.format(toDate));
+						coupon.setPayeeId(payeeId);
+						coupon.setFromAccountId(accountId);
+						coupon.setStartDate(formatter.format(fromDate));
+						coupon.setEndDate(formatter.format(toDate));
 						PaymentListLoader.getInstance().searchPayments(this,coupon);
 					}
 

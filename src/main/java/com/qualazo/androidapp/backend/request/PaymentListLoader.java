@@ -170,10 +170,10 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
                 } else if (listType == 3) {
                     nameValuePairs.add(new BasicNameValuePair("typeInd", "RECENT"));
                     nameValuePairs.add(new BasicNameValuePair("paymentHistorySearch", "Y"));
-                    nameValuePairs.add(new BasicNameValuePair("payeeId", searchInput.getCode()));
-                    nameValuePairs.add(new BasicNameValuePair("fromAccountId", searchInput.getDiscount()));
-                    nameValuePairs.add(new BasicNameValuePair("startDate", searchInput.getExpiry()));
-                    nameValuePairs.add(new BasicNameValuePair("endDate", searchInput.getDescription()));
+                    nameValuePairs.add(new BasicNameValuePair("payeeId", searchInput.getPayeeId()));
+                    nameValuePairs.add(new BasicNameValuePair("fromAccountId", searchInput.getFromAccountId()));
+                    nameValuePairs.add(new BasicNameValuePair("startDate", searchInput.getStartDate()));
+                    nameValuePairs.add(new BasicNameValuePair("endDate", searchInput.getEndDate()));
                 }
             }
 
