@@ -6,57 +6,57 @@ package com.qualazo.androidapp.model;
 public class FeedItem {
 
 	/** accountId. */
-	private String title;
+	private String accountId;
 
 	/** postedDate. */
-	private String link;
+	private String postedDate;
 
 	/** checkNbr. */
-	private String description;
+	private String checkNbr;
 
 	/** refNbr. */
-	private String author;
+	private String refNbr;
 
 	/** The side: "Front" or "Back". */
-	private String pubDate;
+	private String side;
 
-	public String getTitle() {
-		return title;
+	public String getAccountId() {
+		return accountId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
 	}
 
-	public String getLink() {
-		return link;
+	public String getPostedDate() {
+		return postedDate;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setPostedDate(String postedDate) {
+		this.postedDate = postedDate;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getCheckNbr() {
+		return checkNbr;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setCheckNbr(String checkNbr) {
+		this.checkNbr = checkNbr;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getRefNbr() {
+		return refNbr;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setRefNbr(String refNbr) {
+		this.refNbr = refNbr;
 	}
 
-	public String getPubDate() {
-		return pubDate;
+	public String getSide() {
+		return side;
 	}
 
-	public void setPubDate(String pubDate) {
-		this.pubDate = pubDate;
+	public void setSide(String side) {
+		this.side = side;
 	}
 }

@@ -27,17 +27,17 @@ public class TransactionDetailsActivity extends BBTBaseActivity implements View.
 	public void onClick(View v) {
 		SubmitCallback loader = CheckImageTask.getInstance();
 		FeedItem item = new FeedItem();
-		item.setTitle(detailsBundle.getString("accountId"));
-		item.setLink(detailsBundle.getString("postedDate"));
-		item.setDescription(detailsBundle.getString("checkNbr"));
-		item.setAuthor(detailsBundle.getString("refNbr"));
+		item.setAccountId(detailsBundle.getString("accountId"));
+		item.setPostedDate(detailsBundle.getString("postedDate"));
+		item.setCheckNbr(detailsBundle.getString("checkNbr"));
+		item.setRefNbr(detailsBundle.getString("refNbr"));
 		if (v == closeButton) {
 			finish();
 		} else if (v == frontViewButton) {
-			item.setPubDate("Front");
+			item.setSide("Front");
 			loader.loadCheckImage(this, item);
 		} else if (v == backViewButton) {
-			item.setPubDate("Back");
+			item.setSide("Back");
 			loader.loadCheckImage(this, item);
 		}
 	}

@@ -32,7 +32,7 @@ final class CheckImageHandler extends Handler
 				Intent imageIntent = new Intent(task.context, CheckImageActivity.class);
 				imageIntent.putExtra("isDepositCheck", false);
 				imageIntent.putExtra("checkImageData", (byte[])msg.obj);
-				imageIntent.putExtra("checkImageSide", task.imageRequest.getPubDate());
+				imageIntent.putExtra("checkImageSide", task.imageRequest.getSide());
 				task.context.startActivity(imageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				break;
 			}

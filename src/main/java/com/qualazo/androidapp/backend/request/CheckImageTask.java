@@ -51,7 +51,7 @@ public final class CheckImageTask implements SubmitCallback, Runnable
 		{
 			if(NetworkUtils.isNetworkAvailable(context))
 			{
-				if(data.getPubDate().equalsIgnoreCase("Front"))
+				if(data.getSide().equalsIgnoreCase("Front"))
 				{
 					progressDialog = new LoadingDialog(context, context.getString(R.string.loading_front_view_info));
 				}
@@ -92,12 +92,12 @@ public final class CheckImageTask implements SubmitCallback, Runnable
 			nameValuePairs.add(new BasicNameValuePair("mobileClient", cipher.encrypt("Android")));
 			nameValuePairs.add(new BasicNameValuePair("versionNo", "3.2.4"));
 			nameValuePairs.add(new BasicNameValuePair("methodName", "getCheckImage"));
-			nameValuePairs.add(new BasicNameValuePair("accountId", cipher.encrypt(imageRequest.getTitle())));
-			nameValuePairs.add(new BasicNameValuePair("refNo", cipher.encrypt(imageRequest.getAuthor())));
-			nameValuePairs.add(new BasicNameValuePair("processDate", cipher.encrypt(imageRequest.getLink())));
-			nameValuePairs.add(new BasicNameValuePair("checkNbr", cipher.encrypt(imageRequest.getDescription())));
+			nameValuePairs.add(new BasicNameValuePair("accountId", cipher.encrypt(imageRequest.getAccountId())));
+			nameValuePairs.add(new BasicNameValuePair("refNo", cipher.encrypt(imageRequest.getRefNbr())));
+			nameValuePairs.add(new BasicNameValuePair("processDate", cipher.encrypt(imageRequest.getPostedDate())));
+			nameValuePairs.add(new BasicNameValuePair("checkNbr", cipher.encrypt(imageRequest.getCheckNbr())));
 			
-			nameValuePairs.add(new BasicNameValuePair("checkImageSide", imageRequest.getPubDate()));
+			nameValuePairs.add(new BasicNameValuePair("checkImageSide", imageRequest.getSide()));
 			
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8);
 			
