@@ -6,68 +6,68 @@ package com.qualazo.androidapp.model;
 public class TicketInfo {
 
 	/** fromAccount: the from account's id. */
-	private String subject;
+	private String fromAccountId;
 
 	/** The from account's nick name. */
-	private String body;
+	private String fromAccountNickName;
 
 	/** toAccount: the to account's id. */
-	private String priority;
+	private String toAccountId;
 
 	/** The to account's nick name. */
-	private String status;
+	private String toAccountNickName;
 
 	/** startDate. */
-	private String assignee;
+	private String startDate;
 
 	/** endDate. */
-	private String dueDate;
+	private String endDate;
 
-	public String getSubject() {
-		return subject;
+	public String getFromAccountId() {
+		return fromAccountId;
 	}
 
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setFromAccountId(String fromAccountId) {
+		this.fromAccountId = fromAccountId;
 	}
 
-	public String getBody() {
-		return body;
+	public String getFromAccountNickName() {
+		return fromAccountNickName;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setFromAccountNickName(String fromAccountNickName) {
+		this.fromAccountNickName = fromAccountNickName;
 	}
 
-	public String getPriority() {
-		return priority;
+	public String getToAccountId() {
+		return toAccountId;
 	}
 
-	public void setPriority(String priority) {
-		this.priority = priority;
+	public void setToAccountId(String toAccountId) {
+		this.toAccountId = toAccountId;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getToAccountNickName() {
+		return toAccountNickName;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setToAccountNickName(String toAccountNickName) {
+		this.toAccountNickName = toAccountNickName;
 	}
 
-	public String getAssignee() {
-		return assignee;
+	public String getStartDate() {
+		return startDate;
 	}
 
-	public void setAssignee(String assignee) {
-		this.assignee = assignee;
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
 	}
 
-	public String getDueDate() {
-		return dueDate;
+	public String getEndDate() {
+		return endDate;
 	}
 
-	public void setDueDate(String dueDate) {
-		this.dueDate = dueDate;
+	public void setEndDate(String endDate) {
+		this.endDate = endDate;
 	}
 }

@@ -91,12 +91,12 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 					Dialogs.showErrorMessage(this, getString(R.string.date_difference_info), true);
 				} else {
 					TicketInfo form = new TicketInfo();
-					form.setSubject(fromIndex == -1 ? "" : ((OrderItem) accounts.get(fromIndex)).getBrand());
-					form.setBody(fromAccountView.getText().toString());
-					form.setPriority(toIndex == -1 ? "" : ((OrderItem) accounts.get(toIndex)).getBrand());
-					form.setStatus(toAccountView.getText().toString());
-					form.setAssignee(formatter.format(new Date(startDate)));
-					form.setDueDate(formatter.format(new Date(endDate)));
+					form.setFromAccountId(fromIndex == -1 ? "" : ((OrderItem) accounts.get(fromIndex)).getBrand());
+					form.setFromAccountNickName(fromAccountView.getText().toString());
+					form.setToAccountId(toIndex == -1 ? "" : ((OrderItem) accounts.get(toIndex)).getBrand());
+					form.setToAccountNickName(toAccountView.getText().toString());
+					form.setStartDate(formatter.format(new Date(startDate)));
+					form.setEndDate(formatter.format(new Date(endDate)));
 					TransferListLoader.getInstance().searchTransfers(this, form);
 				}
 			} catch (ParseException e) {

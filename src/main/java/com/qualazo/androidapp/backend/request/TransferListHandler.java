@@ -35,12 +35,12 @@ final class TransferListHandler extends Handler{
 			} else if (loader.requestType == 3) {
 				final Intent intent = new Intent(loader.context,
 						SearchTransferListActivity.class);
-				intent.putExtra("transferFromAccountId",loader.form.getSubject());
-				intent.putExtra("frmAcctNickName",loader.form.getBody());
-				intent.putExtra("transferToAccountId",loader.form.getPriority());
-				intent.putExtra("toAcctNickName",loader.form.getStatus());
-				intent.putExtra("startDate",loader.form.getAssignee());
-				intent.putExtra("endDate",loader.form.getDueDate());
+				intent.putExtra("transferFromAccountId",loader.form.getFromAccountId());
+				intent.putExtra("frmAcctNickName",loader.form.getFromAccountNickName());
+				intent.putExtra("transferToAccountId",loader.form.getToAccountId());
+				intent.putExtra("toAcctNickName",loader.form.getToAccountNickName());
+				intent.putExtra("startDate",loader.form.getStartDate());
+				intent.putExtra("endDate",loader.form.getEndDate());
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				loader.context.startActivity(intent);
 			} else {

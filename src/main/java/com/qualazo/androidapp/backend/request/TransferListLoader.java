@@ -123,10 +123,10 @@ public final class TransferListLoader implements CodeModelCallback, Runnable  {
 			} else if (requestType == 3) {
 				postData.add(new BasicNameValuePair("methodName",
 						"searchTransferHistory"));
-				postData.add(new BasicNameValuePair("fromAccount", cipher.encrypt(form.getSubject())));
-				postData.add(new BasicNameValuePair("toAccount", cipher.encrypt(form.getPriority())));
-				postData.add(new BasicNameValuePair("startDate",cipher.encrypt( form.getAssignee())));
-				postData.add(new BasicNameValuePair("endDate", cipher.encrypt(form.getDueDate())));
+				postData.add(new BasicNameValuePair("fromAccount", cipher.encrypt(form.getFromAccountId())));
+				postData.add(new BasicNameValuePair("toAccount", cipher.encrypt(form.getToAccountId())));
+				postData.add(new BasicNameValuePair("startDate",cipher.encrypt( form.getStartDate())));
+				postData.add(new BasicNameValuePair("endDate", cipher.encrypt(form.getEndDate())));
 				postData.add(new BasicNameValuePair("searchByPeriod","N"));
 			}
 
