@@ -6,90 +6,90 @@ package com.qualazo.androidapp.model;
 public class ProductSpec {
 
 	/** The device's unique id. */
-	private String model;
+	private String uniqueId;
 
 	/** The device id (IMEI). */
-	private String color;
+	private String imeiNumber;
 
 	/** The OS version. */
-	private String brand;
+	private String osVersion;
 
 	/** The user's name. */
-	private String name;
+	private String userName;
 
 	/** The phone number. */
-	private String material;
+	private String phone;
 
 	/** The e-mail address. */
-	private String dimensions;
+	private String email;
 
 	/** The subject. */
-	private String weight;
+	private String subject;
 
 	/** The body. */
-	private String warranty;
+	private String body;
 
-	public String getModel() {
-		return model;
+	public String getUniqueId() {
+		return uniqueId;
 	}
 
-	public void setModel(String model) {
-		this.model = model;
+	public void setUniqueId(String uniqueId) {
+		this.uniqueId = uniqueId;
 	}
 
-	public String getColor() {
-		return color;
+	public String getImeiNumber() {
+		return imeiNumber;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setImeiNumber(String imeiNumber) {
+		this.imeiNumber = imeiNumber;
 	}
 
-	public String getBrand() {
-		return brand;
+	public String getOsVersion() {
+		return osVersion;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
+	public void setOsVersion(String osVersion) {
+		this.osVersion = osVersion;
 	}
 
-	public String getName() {
-		return name;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getMaterial() {
-		return material;
+	public String getPhone() {
+		return phone;
 	}
 
-	public void setMaterial(String material) {
-		this.material = material;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public String getDimensions() {
-		return dimensions;
+	public String getEmail() {
+		return email;
 	}
 
-	public void setDimensions(String dimensions) {
-		this.dimensions = dimensions;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
-	public String getWeight() {
-		return weight;
+	public String getSubject() {
+		return subject;
 	}
 
-	public void setWeight(String weight) {
-		this.weight = weight;
+	public void setSubject(String subject) {
+		this.subject = subject;
 	}
 
-	public String getWarranty() {
-		return warranty;
+	public String getBody() {
+		return body;
 	}
 
-	public void setWarranty(String warranty) {
-		this.warranty = warranty;
+	public void setBody(String body) {
+		this.body = body;
 	}
 }

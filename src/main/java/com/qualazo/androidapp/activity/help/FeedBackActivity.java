@@ -50,19 +50,19 @@ public class FeedBackActivity extends BBTBaseActivity implements View.OnClickLis
 				else{
 					ProductSpec feedback = new ProductSpec();
 					String androidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
-					feedback.setModel(androidID);
+					feedback.setUniqueId(androidID);
 					
 					TelephonyManager tManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 				    String deviceId = tManager.getDeviceId();
-					feedback.setColor(deviceId);
+					feedback.setImeiNumber(deviceId);
 					
-					feedback.setBrand(Build.VERSION.RELEASE);
+					feedback.setOsVersion(Build.VERSION.RELEASE);
 					
-					feedback.setName(nameField.getText().toString());
-					feedback.setMaterial(mobileField.getText().toString());
-					feedback.setDimensions(emailField.getText().toString());
-					feedback.setWeight(subjectField.getText().toString());
-					feedback.setWarranty(bodyField.getText().toString());
+					feedback.setUserName(nameField.getText().toString());
+					feedback.setPhone(mobileField.getText().toString());
+					feedback.setEmail(emailField.getText().toString());
+					feedback.setSubject(subjectField.getText().toString());
+					feedback.setBody(bodyField.getText().toString());
 				
 					FeedbackSender.getInstance().sendFeedback(this, feedback);					   		    
 			    }

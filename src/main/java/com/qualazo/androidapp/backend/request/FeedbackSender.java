@@ -100,14 +100,14 @@ public final class FeedbackSender implements ItemCallback, Runnable {
             parameters.add(new BasicNameValuePair("mobileClient", cryptoController.encrypt("Android")));
             parameters.add(new BasicNameValuePair("versionNo", "3.2.4"));
             parameters.add(new BasicNameValuePair("methodName", "sendFeedback"));
-            parameters.add(new BasicNameValuePair("uniqueId", cryptoController.encrypt(details.getModel())));
-            parameters.add(new BasicNameValuePair("OSVersion", cryptoController.encrypt(details.getBrand())));
-            parameters.add(new BasicNameValuePair("imeiNumber", cryptoController.encrypt(details.getColor())));
-            parameters.add(new BasicNameValuePair("userName", details.getName()));
-            parameters.add(new BasicNameValuePair("phoneNo", cryptoController.encrypt(details.getMaterial())));
-            parameters.add(new BasicNameValuePair("emailID", cryptoController.encrypt(details.getDimensions())));
-            parameters.add(new BasicNameValuePair("feedbackSubject", details.getWeight()));
-            parameters.add(new BasicNameValuePair("feedbackBody", details.getWarranty()));
+            parameters.add(new BasicNameValuePair("uniqueId", cryptoController.encrypt(details.getUniqueId())));
+            parameters.add(new BasicNameValuePair("OSVersion", cryptoController.encrypt(details.getOsVersion())));
+            parameters.add(new BasicNameValuePair("imeiNumber", cryptoController.encrypt(details.getImeiNumber())));
+            parameters.add(new BasicNameValuePair("userName", details.getUserName()));
+            parameters.add(new BasicNameValuePair("phoneNo", cryptoController.encrypt(details.getPhone())));
+            parameters.add(new BasicNameValuePair("emailID", cryptoController.encrypt(details.getEmail())));
+            parameters.add(new BasicNameValuePair("feedbackSubject", details.getSubject()));
+            parameters.add(new BasicNameValuePair("feedbackBody", details.getBody()));
             String response = ServerClient.postRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), session);
             JSONObject jsonobj = new JSONObject(response);
             if (jsonobj.getString("status").equalsIgnoreCase("success")) {
