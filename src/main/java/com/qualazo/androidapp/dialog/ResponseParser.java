@@ -362,12 +362,12 @@ public final class ResponseParser {
 
         // Create an All Accounts item
         ContactDetails all = new ContactDetails();
-        all.setStreet("All Accounts");
-        all.setCity("");
-        all.setPhone("");
-        all.setEmail("");
-        all.setState("");
-        all.setZipCode("");
+        all.setNickName("All Accounts");
+        all.setAccountId("");
+        all.setAvailBalKey("");
+        all.setAvailBalValue("");
+        all.setAvailableBalance("");
+        all.setAvailableBalanceDisp("");
         accounts.add(all);
         if (!result.isNull("accountInfoList")) {
             // Get the Accounts data
@@ -380,8 +380,8 @@ public final class ResponseParser {
 
                 // Instantiate a new Account Filter
                 ContactDetails item = new ContactDetails();
-                item.setStreet(jobj.getString("nickName"));
-                item.setCity(jobj.getString("accountId"));
+                item.setNickName(jobj.getString("nickName"));
+                item.setAccountId(jobj.getString("accountId"));
                 String availBalKeyVal = "Available Balance";
                 JSONObject bObj = new JSONObject(jobj.getString("availBalDispObj"));
                 String availBalKey = bObj.getString("availBalKey");
@@ -391,11 +391,11 @@ public final class ResponseParser {
                     availBalKeyVal = "Available Credit";
                 }
 
-                item.setPhone(availBalKeyVal);
-                item.setEmail(bObj.getString("availBalValue"));
-                item.setState(jobj.getString("availableBalance"));
+                item.setAvailBalKey(availBalKeyVal);
+                item.setAvailBalValue(bObj.getString("availBalValue"));
+                item.setAvailableBalance(jobj.getString("availableBalance"));
 
-                item.setZipCode(jobj.getString("availableBalanceDisp"));
+                item.setAvailableBalanceDisp(jobj.getString("availableBalanceDisp"));
                 // Add it to the list of accounts
                 accounts.add(item);
             }

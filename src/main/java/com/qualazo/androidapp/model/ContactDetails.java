@@ -6,52 +6,52 @@ package com.qualazo.androidapp.model;
 public class ContactDetails {
 
 	/** nickName. */
-	private String street;
+	private String nickName;
 
 	/** accountId. */
-	private String city;
+	private String accountId;
 
 	/** The available balance's label. */
-	private String phone;
+	private String availBalKey;
 
 	/** availBalValue. */
-	private String email;
+	private String availBalValue;
 
 	/** availableBalance. */
-	private String state;
+	private String availableBalance;
 
 	/** availableBalanceDisp. */
-	private String zipCode;
+	private String availableBalanceDisp;
 
-	public String getStreet() {
-		return street;
+	public String getNickName() {
+		return nickName;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 
-	public String getCity() {
-		return city;
+	public String getAccountId() {
+		return accountId;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setAvailBalKey(String availBalKey) {
+		this.availBalKey = availBalKey;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setAvailBalValue(String availBalValue) {
+		this.availBalValue = availBalValue;
 	}
 
-	public void setState(String state) {
-		this.state = state;
+	public void setAvailableBalance(String availableBalance) {
+		this.availableBalance = availableBalance;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setAvailableBalanceDisp(String availableBalanceDisp) {
+		this.availableBalanceDisp = availableBalanceDisp;
 	}
 }

@@ -61,8 +61,8 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 			} else if (requestCode == 401) {
 				accountIndex  = data.getIntExtra("index", 0); 
 				ContactDetails account= (ContactDetails) PaymentListLoader.searchAccounts.get(accountIndex);
-				accountId = account.getCity(); 
-				accountNameView.setText(account.getStreet());
+				accountId = account.getAccountId(); 
+				accountNameView.setText(account.getNickName());
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -158,7 +158,7 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		} else {
 
 
-			accountNameView.setText(((ContactDetails)accounts.get(0)).getStreet());	    	
+			accountNameView.setText(((ContactDetails)accounts.get(0)).getNickName());	    	
 			accountlayout.setOnClickListener(new PayerSearchClickListener(this));  
 		}
 
@@ -203,8 +203,8 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		if(accountIndex!=-1 && PaymentListLoader.searchAccounts != null){
 
 			ContactDetails account= (ContactDetails) PaymentListLoader.searchAccounts.get(accountIndex);
-			accountId = account.getCity(); 
-			accountNameView.setText(account.getStreet());
+			accountId = account.getAccountId(); 
+			accountNameView.setText(account.getNickName());
 		}
 
 		super.onRestoreInstanceState(bnd);

@@ -81,7 +81,7 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 			}
 			accountNames = new String[length];
 			for (int i = 0; i < length; i++) {
-				accountNames[i] = ((ContactDetails) accounts.get(i)).getStreet();
+				accountNames[i] = ((ContactDetails) accounts.get(i)).getNickName();
 			}
 
 			listView.setAdapter(new FilterableOptionAdapter(this,accountNames));
