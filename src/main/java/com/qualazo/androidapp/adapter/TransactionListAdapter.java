@@ -84,11 +84,11 @@ public final class TransactionListAdapter extends BaseAdapter {
             holder = (TransactionHolder) convertView.getTag();
         }
 
-        UserProfile user = (UserProfile) transactions.get(position);
+        UserProfile deposit = (UserProfile) transactions.get(position);
 
-        holder.descriptionView.setText(user.getEmail());
-        holder.dateView.setText(user.getPhone());
-        holder.amountView.setText(user.getBirthday());
+        holder.descriptionView.setText(deposit.getAccountName());
+        holder.dateView.setText(deposit.getSubmittedDate());
+        holder.amountView.setText(deposit.getReconciledAmt());
 
         return convertView;
     }

@@ -537,16 +537,16 @@ public final class ResponseParser {
             JSONObject obj = new JSONObject(array.getString(i));
 
             UserProfile item = new UserProfile();
-            item.setUsername(obj.getString("transactionId"));
-            item.setPhone(obj.getString("submittedDate"));
+            item.setTransactionId(obj.getString("transactionId"));
+            item.setSubmittedDate(obj.getString("submittedDate"));
 
-            item.setAvatarUrl(obj.getString("modifiedDate"));
-            item.setNickname(obj.getString("enteredAmt"));
-            item.setGender(obj.getString("accountNo"));
-            item.setBirthday(obj.getString("reconsiledAmt"));
-            item.setBio(obj.getString("serialNo"));
-            item.setCountry(obj.getString("routingNo"));
-            item.setEmail(obj.getString("accountName"));
+            item.setModifiedDate(obj.getString("modifiedDate"));
+            item.setEnteredAmt(obj.getString("enteredAmt"));
+            item.setAccountNo(obj.getString("accountNo"));
+            item.setReconciledAmt(obj.getString("reconsiledAmt"));
+            item.setSerialNo(obj.getString("serialNo"));
+            item.setRoutingNo(obj.getString("routingNo"));
+            item.setAccountName(obj.getString("accountName"));
 
             deposits.add(item);
         }

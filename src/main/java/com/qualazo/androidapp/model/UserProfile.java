@@ -6,101 +6,101 @@ package com.qualazo.androidapp.model;
 public class UserProfile {
 
 	/** transactionId. */
-	private String username;
+	private String transactionId;
 
 	/** submittedDate. */
-	private String phone;
+	private String submittedDate;
 
 	/** modifiedDate. */
-	private String avatarUrl;
+	private String modifiedDate;
 
 	/** enteredAmt. */
-	private String nickname;
+	private String enteredAmt;
 
 	/** accountNo. */
-	private String gender;
+	private String accountNo;
 
 	/** reconsiledAmt. */
-	private String birthday;
+	private String reconciledAmt;
 
 	/** serialNo. */
-	private String bio;
+	private String serialNo;
 
 	/** routingNo. */
-	private String country;
+	private String routingNo;
 
 	/** accountName. */
-	private String email;
+	private String accountName;
 
-	public String getUsername() {
-		return username;
+	public String getTransactionId() {
+		return transactionId;
 	}
 
-	public void setUsername(String username) {
-		this.username = username;
+	public void setTransactionId(String transactionId) {
+		this.transactionId = transactionId;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getSubmittedDate() {
+		return submittedDate;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setSubmittedDate(String submittedDate) {
+		this.submittedDate = submittedDate;
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
+	public String getModifiedDate() {
+		return modifiedDate;
 	}
 
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
+	public void setModifiedDate(String modifiedDate) {
+		this.modifiedDate = modifiedDate;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getEnteredAmt() {
+		return enteredAmt;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setEnteredAmt(String enteredAmt) {
+		this.enteredAmt = enteredAmt;
 	}
 
-	public String getGender() {
-		return gender;
+	public String getAccountNo() {
+		return accountNo;
 	}
 
-	public void setGender(String gender) {
-		this.gender = gender;
+	public void setAccountNo(String accountNo) {
+		this.accountNo = accountNo;
 	}
 
-	public String getBirthday() {
-		return birthday;
+	public String getReconciledAmt() {
+		return reconciledAmt;
 	}
 
-	public void setBirthday(String birthday) {
-		this.birthday = birthday;
+	public void setReconciledAmt(String reconciledAmt) {
+		this.reconciledAmt = reconciledAmt;
 	}
 
-	public String getBio() {
-		return bio;
+	public String getSerialNo() {
+		return serialNo;
 	}
 
-	public void setBio(String bio) {
-		this.bio = bio;
+	public void setSerialNo(String serialNo) {
+		this.serialNo = serialNo;
 	}
 
-	public String getCountry() {
-		return country;
+	public String getRoutingNo() {
+		return routingNo;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setRoutingNo(String routingNo) {
+		this.routingNo = routingNo;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getAccountName() {
+		return accountName;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setAccountName(String accountName) {
+		this.accountName = accountName;
 	}
 }

@@ -74,23 +74,23 @@ public class DepositHistoryActivity extends BBTBaseActivity implements
             selectedItem = (UserProfile) historyItems.get(index);
             Bundle transactionDetailsBundle = new Bundle();
             transactionDetailsBundle.putCharSequence("accountName",
-                    selectedItem.getEmail());
+                    selectedItem.getAccountName());
             transactionDetailsBundle.putCharSequence("transactionId",
-                    selectedItem.getUsername());
+                    selectedItem.getTransactionId());
             transactionDetailsBundle.putCharSequence("submittedDate",
-                    selectedItem.getPhone());
+                    selectedItem.getSubmittedDate());
             transactionDetailsBundle.putCharSequence("modifiedDate",
-                    selectedItem.getAvatarUrl());
+                    selectedItem.getModifiedDate());
             transactionDetailsBundle.putCharSequence("enteredAmt",
-                    selectedItem.getNickname());
+                    selectedItem.getEnteredAmt());
             transactionDetailsBundle.putCharSequence(
-                    "deposit_amount_in_check", selectedItem.getBirthday());
+                    "deposit_amount_in_check", selectedItem.getReconciledAmt());
             transactionDetailsBundle.putCharSequence("accountNo",
-                    selectedItem.getGender());
+                    selectedItem.getAccountNo());
             transactionDetailsBundle.putCharSequence("routingNo",
-                    selectedItem.getCountry());
+                    selectedItem.getRoutingNo());
             transactionDetailsBundle.putCharSequence("serialNo",
-                    selectedItem.getBio());
+                    selectedItem.getSerialNo());
             nextIntent.putExtra("transactionDetailsBundle",
                     transactionDetailsBundle);
             startActivity(nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
