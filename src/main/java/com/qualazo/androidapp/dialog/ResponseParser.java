@@ -461,10 +461,10 @@ public final class ResponseParser {
 
         // Create an All Payees item
         Attribute none = new Attribute();
-        none.setUnit("");
-        none.setKey("All Payees");
-        none.setValue("All Payees");
-        none.setNote("");
+        none.setPayeeId("");
+        none.setPayeeName("All Payees");
+        none.setPayeeNickName("All Payees");
+        none.setDaysToPay("");
         payees.add(none);
         if (!result.isNull("payeeList")) {
             // Get the payees data
@@ -477,10 +477,10 @@ public final class ResponseParser {
 
                 // Instantiate a new Payee Filter
                 Attribute item = new Attribute();
-                item.setUnit(jobj.getString("payeeId"));
-                item.setKey(jobj.getString("payeeName"));
-                item.setValue(jobj.getString("payeeNickName"));
-                item.setNote("");
+                item.setPayeeId(jobj.getString("payeeId"));
+                item.setPayeeName(jobj.getString("payeeName"));
+                item.setPayeeNickName(jobj.getString("payeeNickName"));
+                item.setDaysToPay("");
 
                 // Add it to the list of payees
                 payees.add(item);
@@ -511,10 +511,10 @@ public final class ResponseParser {
             // Instantiate a new payee attribute
             Attribute item = new Attribute();
 
-            item.setUnit(payee.getString("payeeId"));
-            item.setKey(payee.getString("payeeName"));
-            item.setValue(payee.getString("payeeNickName"));
-            item.setNote(payee.getString("daysToPay"));
+            item.setPayeeId(payee.getString("payeeId"));
+            item.setPayeeName(payee.getString("payeeName"));
+            item.setPayeeNickName(payee.getString("payeeNickName"));
+            item.setDaysToPay(payee.getString("daysToPay"));
 
             payees.add(item);
         }

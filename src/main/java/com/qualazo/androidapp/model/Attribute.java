@@ -6,42 +6,42 @@ package com.qualazo.androidapp.model;
 public class Attribute {
 
 	/** payeeId. */
-	private String unit;
+	private String payeeId;
 
 	/** payeeName. */
-	private String key;
+	private String payeeName;
 
 	/** payeeNickName. */
-	private String value;
+	private String payeeNickName;
 
 	/** daysToPay. */
-	private String note;
+	private String daysToPay;
 
-	public String getUnit() {
-		return unit;
+	public String getPayeeId() {
+		return payeeId;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setPayeeId(String payeeId) {
+		this.payeeId = payeeId;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setPayeeName(String payeeName) {
+		this.payeeName = payeeName;
 	}
 
-	public String getValue() {
-		return value;
+	public String getPayeeNickName() {
+		return payeeNickName;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setPayeeNickName(String payeeNickName) {
+		this.payeeNickName = payeeNickName;
 	}
 
-	public String getNote() {
-		return note;
+	public String getDaysToPay() {
+		return daysToPay;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setDaysToPay(String daysToPay) {
+		this.daysToPay = daysToPay;
 	}
 }

@@ -67,7 +67,7 @@ public class PayeeListActivity extends BBTBaseActivity implements
 		payeeNames = new String[size];
 		for (int i = 0; i < size; i++) {
 			PayeeListActivity.payeeNames[i] = ((Attribute) payees.get(i))
-					.getValue();
+					.getPayeeNickName();
 
 		}
 		this.listView = (ListView) this.findViewById(android.R.id.list);

@@ -190,9 +190,9 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 			{
 				payeeIndex = data.getIntExtra("index", 0);
 				Attribute payee = (Attribute)PayeeListLoader.payees.get(payeeIndex);
-				payeeId = payee.getUnit();
-				payeeName = payee.getValue();
-				daysToPay = payee.getNote();
+				payeeId = payee.getPayeeId();
+				payeeName = payee.getPayeeNickName();
+				daysToPay = payee.getDaysToPay();
 				payeeNameView.setText(payeeName);								
 			}
 	        else if(requestCode == 101)
@@ -421,9 +421,9 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 		if(payeeIndex != -1 && PayeeListLoader.payees != null)
 		{
 			Attribute payee = (Attribute)PayeeListLoader.payees.get(payeeIndex);
-			payeeId = payee.getUnit();
-			payeeName = payee.getValue();	
-			daysToPay = payee.getNote();
+			payeeId = payee.getPayeeId();
+			payeeName = payee.getPayeeNickName();	
+			daysToPay = payee.getDaysToPay();
 			payeeNameView.setText(payeeName);								
 		}
 		if(accountIndex != -1 && accounts != null)

@@ -55,8 +55,8 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 			if (requestCode == 400) {
 				payeeIndex  = data.getIntExtra("index", 0); 
 				Attribute payee= (Attribute) PaymentListLoader.searchPayees.get(payeeIndex);
-				payeeId = payee.getUnit(); 
-				payeeNameView.setText(payee.getValue());
+				payeeId = payee.getPayeeId(); 
+				payeeNameView.setText(payee.getPayeeNickName());
 
 			} else if (requestCode == 401) {
 				accountIndex  = data.getIntExtra("index", 0); 
@@ -148,7 +148,7 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		if(payees == null || payees.size() == 0){	    
 			//Do Nothing	    	    
 		} else {	    	
-			payeeNameView.setText(((Attribute)payees.get(0)).getValue());
+			payeeNameView.setText(((Attribute)payees.get(0)).getPayeeNickName());
 			payeelayout.setOnClickListener(new PayeeSearchClickListener(this));	    
 		}
 
@@ -196,8 +196,8 @@ public class SearchHistoryActivity extends BBTBaseActivity implements View.OnCli
 		if(payeeIndex!=-1 && PaymentListLoader.searchPayees != null){
 
 			Attribute payee= (Attribute) PaymentListLoader.searchPayees.get(payeeIndex);
-			payeeId = payee.getUnit(); 
-			payeeNameView.setText(payee.getValue());
+			payeeId = payee.getPayeeId(); 
+			payeeNameView.setText(payee.getPayeeNickName());
 		}
 
 		if(accountIndex!=-1 && PaymentListLoader.searchAccounts != null){

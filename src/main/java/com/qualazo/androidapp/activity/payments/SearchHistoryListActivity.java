@@ -66,7 +66,7 @@ public class SearchHistoryListActivity extends BBTBaseActivity implements View.O
 			}
 			payeeNames = new String[length];
 			for (int i = 0; i < length; i++) {
-				payeeNames[i] = ((Attribute) payees.get(i)).getValue();
+				payeeNames[i] = ((Attribute) payees.get(i)).getPayeeNickName();
 			}
 
 			listView.setAdapter(new FilterableOptionAdapter(this,payeeNames));
