@@ -84,17 +84,17 @@ public final class TransactionColorAdapter extends BaseAdapter {
         }
 
         BannerItem transaction = (BannerItem) transactions.get(position);
-        holder.descriptionView.setText(transaction.getPosition());
-        holder.dateView.setText(transaction.getTitle());
-        holder.amountView.setText(transaction.getStartDate());
+        holder.descriptionView.setText(transaction.getDesc());
+        holder.dateView.setText(transaction.getPostedDate());
+        holder.amountView.setText(transaction.getAmountDisplay());
         if (highlightNegatives) {
-            if (transaction.getStartDate().startsWith("-")) {
+            if (transaction.getAmountDisplay().startsWith("-")) {
                 holder.amountView.setTextColor(Color.parseColor("#008B00"));
             } else {
                 holder.amountView.setTextColor(Color.RED);
             }
         } else {
-            if (transaction.getStartDate().startsWith("-")) {
+            if (transaction.getAmountDisplay().startsWith("-")) {
                 holder.amountView.setTextColor(Color.RED);
             } else {
                 holder.amountView.setTextColor(Color.parseColor("#008B00"));

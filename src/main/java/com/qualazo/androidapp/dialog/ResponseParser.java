@@ -44,17 +44,17 @@ public final class ResponseParser {
             JSONObject obj = new JSONObject(array.getString(i));
             BannerItem item = new BannerItem();
 
-            item.setLinkUrl(obj.getString("transType"));
-            item.setTitle(obj.getString("postedDate"));
-            item.setAltText(obj.getString("transAmt"));
-            item.setStartDate(obj.getString("transAmtDisp"));
-            item.setImageUrl(obj.getString("checkNbr"));
-            item.setEndDate(obj.getString("refNbr"));
-            item.setLinkUrl(obj.getString("type"));
-            item.setPosition(obj.getString("desc"));
-            item.setPriority(obj.getString("altDesc"));
-            item.setTargetAudience(obj.getString("status"));
-            item.setClickCount(obj.getString("viewImageLabel"));
+            item.setType(obj.getString("transType"));
+            item.setPostedDate(obj.getString("postedDate"));
+            item.setAmount(obj.getString("transAmt"));
+            item.setAmountDisplay(obj.getString("transAmtDisp"));
+            item.setCheckNbr(obj.getString("checkNbr"));
+            item.setRefNbr(obj.getString("refNbr"));
+            item.setType(obj.getString("type"));
+            item.setDesc(obj.getString("desc"));
+            item.setAltDesc(obj.getString("altDesc"));
+            item.setStatus(obj.getString("status"));
+            item.setViewImageLabel(obj.getString("viewImageLabel"));
 
             banners.add(item);
         }

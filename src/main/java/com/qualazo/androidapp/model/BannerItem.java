@@ -39,19 +39,15 @@ public class BannerItem {
 		return type;
 	}
 
-	public void setLinkUrl(String type) {
+	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getTitle() {
-		return postedDate;
 	}
 
 	public String getPostedDate() {
 		return postedDate;
 	}
 
-	public void setTitle(String postedDate) {
+	public void setPostedDate(String postedDate) {
 		this.postedDate = postedDate;
 	}
 
@@ -59,15 +55,15 @@ public class BannerItem {
 		return amount;
 	}
 
-	public void setAltText(String amount) {
+	public void setAmount(String amount) {
 		this.amount = amount;
 	}
 
-	public String getStartDate() {
+	public String getAmountDisplay() {
 		return amountDisp;
 	}
 
-	public void setStartDate(String amountDisp) {
+	public void setAmountDisplay(String amountDisp) {
 		this.amountDisp = amountDisp;
 	}
 
@@ -75,7 +71,7 @@ public class BannerItem {
 		return checkNbr;
 	}
 
-	public void setImageUrl(String checkNbr) {
+	public void setCheckNbr(String checkNbr) {
 		this.checkNbr = checkNbr;
 	}
 
@@ -83,19 +79,15 @@ public class BannerItem {
 		return refNbr;
 	}
 
-	public void setEndDate(String refNbr) {
+	public void setRefNbr(String refNbr) {
 		this.refNbr = refNbr;
-	}
-
-	public String getPosition() {
-		return desc;
 	}
 
 	public String getDesc() {
 		return desc;
 	}
 
-	public void setPosition(String desc) {
+	public void setDesc(String desc) {
 		this.desc = desc;
 	}
 
@@ -103,7 +95,7 @@ public class BannerItem {
 		return altDesc;
 	}
 
-	public void setPriority(String altDesc) {
+	public void setAltDesc(String altDesc) {
 		this.altDesc = altDesc;
 	}
 
@@ -111,7 +103,7 @@ public class BannerItem {
 		return status;
 	}
 
-	public void setTargetAudience(String status) {
+	public void setStatus(String status) {
 		this.status = status;
 	}
 
@@ -119,7 +111,7 @@ public class BannerItem {
 		return viewImageLabel;
 	}
 
-	public void setClickCount(String viewImageLabel) {
+	public void setViewImageLabel(String viewImageLabel) {
 		this.viewImageLabel = viewImageLabel;
 	}
 }
