@@ -137,15 +137,15 @@ public final class ResponseParser {
 
             // Instantiate a new ReviewEntry
             ReviewEntry item = new ReviewEntry();
-            item.setRating(obj.getString("cityName"));
-            item.setTitle(obj.getString("stateName"));
-            item.setAuthor(obj.getString("address"));
-            item.setBody(obj.getString("ZIP"));
-            item.setDate(selectedLocation.getName());
+            item.setCity(obj.getString("cityName"));
+            item.setState(obj.getString("stateName"));
+            item.setAddress(obj.getString("address"));
+            item.setZip(obj.getString("ZIP"));
+            item.setLocationType(selectedLocation.getName());
 
 
-            item.setReply(obj.getString("lng"));
-            item.setHelpfulVotes(obj.getString("lat"));
+            item.setLongitude(obj.getString("lng"));
+            item.setLatitude(obj.getString("lat"));
 
             transactions.add(item);
         }

@@ -6,79 +6,79 @@ package com.qualazo.androidapp.model;
 public class ReviewEntry {
 
 	/** cityName. */
-	private String rating;
+	private String city;
 
 	/** stateName. */
-	private String title;
+	private String state;
 
 	/** address. */
-	private String author;
+	private String address;
 
 	/** ZIP. */
-	private String body;
+	private String zip;
 
 	/** locationType: "ALL", "BRANCH" or "ATM". */
-	private String date;
+	private String locationType;
 
 	/** lng. */
-	private String reply;
+	private String longitude;
 
 	/** lat. */
-	private String helpfulVotes;
+	private String latitude;
 
-	public String getRating() {
-		return rating;
+	public String getCity() {
+		return city;
 	}
 
-	public void setRating(String rating) {
-		this.rating = rating;
+	public void setCity(String city) {
+		this.city = city;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getState() {
+		return state;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setState(String state) {
+		this.state = state;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getAddress() {
+		return address;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public String getBody() {
-		return body;
+	public String getZip() {
+		return zip;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setZip(String zip) {
+		this.zip = zip;
 	}
 
-	public String getDate() {
-		return date;
+	public String getLocationType() {
+		return locationType;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setLocationType(String locationType) {
+		this.locationType = locationType;
 	}
 
-	public String getReply() {
-		return reply;
+	public String getLongitude() {
+		return longitude;
 	}
 
-	public void setReply(String reply) {
-		this.reply = reply;
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
 	}
 
-	public String getHelpfulVotes() {
-		return helpfulVotes;
+	public String getLatitude() {
+		return latitude;
 	}
 
-	public void setHelpfulVotes(String helpfulVotes) {
-		this.helpfulVotes = helpfulVotes;
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
 	}
 }

@@ -52,21 +52,21 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
 				
 				if (v == allButton) {
 					
-					entry.setDate("ALL");
+					entry.setLocationType("ALL");
 				}
 				else if (v == branchButton) {
 					
-					entry.setDate("BRANCH");
+					entry.setLocationType("BRANCH");
 				}
 				else if (v == atmButton) {
 					
-					entry.setDate("ATM");
+					entry.setLocationType("ATM");
 				}
 
-				entry.setHelpfulVotes(targetBundle.getString("lat"));
-				entry.setReply(targetBundle.getString("lng"));
-				entry.setRating(targetBundle.getString("city"));
-				entry.setTitle(targetBundle.getString("state"));
+				entry.setLatitude(targetBundle.getString("lat"));
+				entry.setLongitude(targetBundle.getString("lng"));
+				entry.setCity(targetBundle.getString("city"));
+				entry.setState(targetBundle.getString("state"));
 				callback.searchByAddress(entry, this, true);
 			}
 			else { 

@@ -59,7 +59,7 @@ public class SecondaryLocationListActivity extends BBTBaseActivity implements Vi
         for (int i = 0; i < length; i++)
         {
             branch = (ReviewEntry) branches.get(i);
-            branchLabels[i] = branch.getAuthor() + " " + branch.getRating() + ", " + branch.getTitle() + " " + branch.getBody();
+            branchLabels[i] = branch.getAddress() + " " + branch.getCity() + ", " + branch.getState() + " " + branch.getZip();
         }
         
         listView = (ListView) findViewById(android.R.id.list);

@@ -111,7 +111,7 @@ public final class LocationSearch implements ChangeCallback, Runnable {
         secondarySearch = false;
         branchResults = new ArrayList();
         addressInput = new ReviewEntry();
-        addressInput.setDate(searchCriteria.getName());
+        addressInput.setLocationType(searchCriteria.getName());
         if (progressDialog == null) {
             if (NetworkUtils.isNetworkAvailable(parent)) {
                 progressDialog = new LoadingDialog(parent, parent.getString(R.string.searching_info));
@@ -165,13 +165,13 @@ public final class LocationSearch implements ChangeCallback, Runnable {
             parameters.add(new BasicNameValuePair("versionNo", "3.2.4"));
             parameters.add(new BasicNameValuePair("methodName", "locateBranchOrATM"));
             if (secondarySearch) {
-                parameters.add(new BasicNameValuePair("lat", addressInput.getHelpfulVotes()));
-                parameters.add(new BasicNameValuePair("lng", addressInput.getReply()));
+                parameters.add(new BasicNameValuePair("lat", addressInput.getLatitude()));
+                parameters.add(new BasicNameValuePair("lng", addressInput.getLongitude()));
                 parameters.add(new BasicNameValuePair("zip", ""));
                 parameters.add(new BasicNameValuePair("street", ""));
-                parameters.add(new BasicNameValuePair("state", addressInput.getTitle()));
-                parameters.add(new BasicNameValuePair("city", addressInput.getRating()));
-                parameters.add(new BasicNameValuePair("locationType", addressInput.getDate()));
+                parameters.add(new BasicNameValuePair("state", addressInput.getState()));
+                parameters.add(new BasicNameValuePair("city", addressInput.getCity()));
+                parameters.add(new BasicNameValuePair("locationType", addressInput.getLocationType()));
                 parameters.add(new BasicNameValuePair("searchBy", "ADDRESS"));
             }
             else {

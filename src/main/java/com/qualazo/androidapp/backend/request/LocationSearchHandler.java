@@ -45,14 +45,14 @@ final class LocationSearchHandler extends Handler {
             Bundle bundle = new Bundle();
             bundle.putBoolean("secondarySearch", owner.secondarySearch);
             if(owner.secondarySearch) {
-                bundle.putCharSequence("state", owner.addressInput.getTitle());
-                bundle.putCharSequence("city", owner.addressInput.getRating());
-                bundle.putCharSequence("lat", owner.addressInput.getHelpfulVotes());
-                bundle.putCharSequence("lng", owner.addressInput.getReply());
+                bundle.putCharSequence("state", owner.addressInput.getState());
+                bundle.putCharSequence("city", owner.addressInput.getCity());
+                bundle.putCharSequence("lat", owner.addressInput.getLatitude());
+                bundle.putCharSequence("lng", owner.addressInput.getLongitude());
                 bundle.putCharSequence("street", "");
                 bundle.putCharSequence("zip", "");
-                bundle.putCharSequence("locationType", owner.addressInput.getDate());
-                LocationSearch.searchType = owner.addressInput.getDate();
+                bundle.putCharSequence("locationType", owner.addressInput.getLocationType());
+                LocationSearch.searchType = owner.addressInput.getLocationType();
                 bundle.putCharSequence("searchBy", "ADDRESS");    
             }
             else {
