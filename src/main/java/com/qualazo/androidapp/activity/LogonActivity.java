@@ -88,14 +88,14 @@ public class LogonActivity extends BBTBaseActivity implements View.OnClickListen
 				alertNoticeBuilder.show();
 			} else {
 				ArticleInfo loginInfo = new ArticleInfo();
-				loginInfo.setHeadline(userIdField.getText().toString());
-				loginInfo.setByline(passwordField.getText().toString());
-				loginInfo.setPublished(rememberMeBox.isChecked());
-				loginInfo.setDateline(Secure.getString(
+				loginInfo.setUserId(userIdField.getText().toString());
+				loginInfo.setPassword(passwordField.getText().toString());
+				loginInfo.setRememberMe(rememberMeBox.isChecked());
+				loginInfo.setUniqueId(Secure.getString(
 						getContentResolver(), Secure.ANDROID_ID));
-				loginInfo.setSlug(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+				loginInfo.setImeiNumber(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
 						.getDeviceId());
-				loginInfo.setSection(String.valueOf(Build.VERSION.SDK_INT));
+				loginInfo.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
 				LogonTask.getInstance().logOn(this, loginInfo);
 			}
 		}

@@ -127,11 +127,11 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 					}
 					KbaCallback kba = KbaUpdater.getInstance();
 					ArticleInfo loginInfo = new ArticleInfo();
-					loginInfo.setDateline(getIntent().getExtras().getString("uniqueId"));
-					loginInfo.setSection(getIntent().getExtras().getString("OSVersion"));
-					loginInfo.setSlug(getIntent().getExtras().getString("imeiNumber"));
-					loginInfo.setByline(getIntent().getExtras().getString("Password"));
-					loginInfo.setHeadline(getIntent().getExtras().getString("EncUserName"));
+					loginInfo.setUniqueId(getIntent().getExtras().getString("uniqueId"));
+					loginInfo.setOsVersion(getIntent().getExtras().getString("OSVersion"));
+					loginInfo.setImeiNumber(getIntent().getExtras().getString("imeiNumber"));
+					loginInfo.setPassword(getIntent().getExtras().getString("Password"));
+					loginInfo.setUserId(getIntent().getExtras().getString("EncUserName"));
 					kba.submitKba(this, questionList, loginInfo, getIntent().getExtras().getString("USER_SESSION_ID"));
 				}
 			}

@@ -6,68 +6,68 @@ package com.qualazo.androidapp.model;
 public class ArticleInfo {
 
 	/** The user ID. */
-	private String headline;
+	private String userId;
 
 	/** The password. */
-	private String byline;
+	private String password;
 
 	/** Whether to remember the user ID. */
-	private boolean published;
+	private boolean rememberMe;
 
 	/** The device's unique id. */
-	private String dateline;
+	private String uniqueId;
 
 	/** The device id (IMEI). */
-	private String slug;
+	private String imeiNumber;
 
 	/** The OS version. */
-	private String section;
+	private String osVersion;
 
-	public String getHeadline() {
-		return headline;
+	public String getUserId() {
+		return userId;
 	}
 
-	public void setHeadline(String headline) {
-		this.headline = headline;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public String getByline() {
-		return byline;
+	public String getPassword() {
+		return password;
 	}
 
-	public void setByline(String byline) {
-		this.byline = byline;
+	public void setPassword(String password) {
+		this.password = password;
 	}
 
-	public boolean isPublished() {
-		return published;
+	public boolean isRememberMe() {
+		return rememberMe;
 	}
 
-	public void setPublished(boolean published) {
-		this.published = published;
+	public void setRememberMe(boolean rememberMe) {
+		this.rememberMe = rememberMe;
 	}
 
-	public String getDateline() {
-		return dateline;
+	public String getUniqueId() {
+		return uniqueId;
 	}
 
-	public void setDateline(String dateline) {
-		this.dateline = dateline;
+	public void setUniqueId(String uniqueId) {
+		this.uniqueId = uniqueId;
 	}
 
-	public String getSlug() {
-		return slug;
+	public String getImeiNumber() {
+		return imeiNumber;
 	}
 
-	public void setSlug(String slug) {
-		this.slug = slug;
+	public void setImeiNumber(String imeiNumber) {
+		this.imeiNumber = imeiNumber;
 	}
 
-	public String getSection() {
-		return section;
+	public String getOsVersion() {
+		return osVersion;
 	}
 
-	public void setSection(String section) {
-		this.section = section;
+	public void setOsVersion(String osVersion) {
+		this.osVersion = osVersion;
 	}
 }

@@ -71,13 +71,13 @@ public final class KbaUpdater implements KbaCallback, Runnable {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("methodName", "signOnTB"));
             params.add(new BasicNameValuePair("type", "KBAUpdate"));
-            params.add(new BasicNameValuePair("uniqueId", cipher.encrypt(user.getDateline())));
-            params.add(new BasicNameValuePair("OSVersion", cipher.encrypt(user.getSection())));
-            params.add(new BasicNameValuePair("imeiNumber", cipher.encrypt(user.getSlug())));
+            params.add(new BasicNameValuePair("uniqueId", cipher.encrypt(user.getUniqueId())));
+            params.add(new BasicNameValuePair("OSVersion", cipher.encrypt(user.getOsVersion())));
+            params.add(new BasicNameValuePair("imeiNumber", cipher.encrypt(user.getImeiNumber())));
             params.add(new BasicNameValuePair("appID", "mApp"));
-            params.add(new BasicNameValuePair("UserName",user.getHeadline()));
-            params.add(new BasicNameValuePair("EncUserName", cipher.encrypt(user.getHeadline())));
-            params.add(new BasicNameValuePair("Password", cipher.encrypt(user.getByline())));
+            params.add(new BasicNameValuePair("UserName",user.getUserId()));
+            params.add(new BasicNameValuePair("EncUserName", cipher.encrypt(user.getUserId())));
+            params.add(new BasicNameValuePair("Password", cipher.encrypt(user.getPassword())));
             params.add(new BasicNameValuePair("mobileClient", "Android"));
             params.add(new BasicNameValuePair("versionNo", "3.2.4"));
             for(int i=0; i< questions.size(); i++){
@@ -106,13 +106,13 @@ public final class KbaUpdater implements KbaCallback, Runnable {
 	            	Session.setTrackingEnabled(false);
             	String sessionId = jsonResult.getString("USER_SESSION_ID");
             	if(jsonResult.getString("eligibleForChkDeposit").equalsIgnoreCase("Y"))
-            		Session.setUser(new AccountInfo(user.getHeadline(), sessionId ,jsonResult.getString("userName"),true,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
+            		Session.setUser(new AccountInfo(user.getUserId(), sessionId ,jsonResult.getString("userName"),true,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
             	else
-            		Session.setUser(new AccountInfo(user.getHeadline(),sessionId ,jsonResult.getString("userName"),false,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
+            		Session.setUser(new AccountInfo(user.getUserId(),sessionId ,jsonResult.getString("userName"),false,jsonResult.getString("depAmtLimit"),jsonResult.getString("optedForChkDeposit"),jsonResult.getString("chkDepositWelcomeMsg"),jsonResult.getString("showEnrollmentFlow"),jsonResult.getString("maskedOLBNo"),jsonResult.getString("monthlyDepAmtLimit")));
 	
-            	if(user.isPublished()){
+            	if(user.isRememberMe()){
                     FileOutputStream fos = context.openFileOutput("userid", Context.MODE_PRIVATE);
-                    fos.write(cipher.encrypt(user.getHeadline()).getBytes());
+                    fos.write(cipher.encrypt(user.getUserId()).getBytes());
                     fos.close();
                }
                 else{

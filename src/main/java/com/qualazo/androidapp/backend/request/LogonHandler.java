@@ -65,11 +65,11 @@ final class LogonHandler extends Handler {
 			// Ask reset questions
 			Session.setLoggedIn(false);
 			Intent i = new Intent(owner.context, ResetQuestionActivity.class);
-			i.putExtra("uniqueId", owner.loginInfo.getDateline());
-			i.putExtra("OSVersion", owner.loginInfo.getSection());
-			i.putExtra("imeiNumber", owner.loginInfo.getSlug());
-			i.putExtra("EncUserName", owner.loginInfo.getHeadline());
-			i.putExtra("Password", owner.loginInfo.getByline());
+			i.putExtra("uniqueId", owner.loginInfo.getUniqueId());
+			i.putExtra("OSVersion", owner.loginInfo.getOsVersion());
+			i.putExtra("imeiNumber", owner.loginInfo.getImeiNumber());
+			i.putExtra("EncUserName", owner.loginInfo.getUserId());
+			i.putExtra("Password", owner.loginInfo.getPassword());
 			i.putExtra("USER_SESSION_ID", msg.obj.toString());
 			owner.context.startActivity(i);
 			break;

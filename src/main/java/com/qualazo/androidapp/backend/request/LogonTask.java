@@ -77,14 +77,14 @@ public final class LogonTask implements UserCallback, Runnable {
 			ServerClient.getInstance();
 			
 			List nameValuePairs = new ArrayList();
-			nameValuePairs.add(new BasicNameValuePair("uniqueId", cipher.encrypt(loginInfo.getDateline())));
-			nameValuePairs.add(new BasicNameValuePair("OSVersion", cipher.encrypt(loginInfo.getSection())));
-			nameValuePairs.add(new BasicNameValuePair("macAddress", cipher.encrypt(loginInfo.getSlug())));
-			nameValuePairs.add(new BasicNameValuePair("imeiNumber", cipher.encrypt(loginInfo.getSlug())));
-			nameValuePairs.add(new BasicNameValuePair("UserName", loginInfo.getHeadline()));
+			nameValuePairs.add(new BasicNameValuePair("uniqueId", cipher.encrypt(loginInfo.getUniqueId())));
+			nameValuePairs.add(new BasicNameValuePair("OSVersion", cipher.encrypt(loginInfo.getOsVersion())));
+			nameValuePairs.add(new BasicNameValuePair("macAddress", cipher.encrypt(loginInfo.getImeiNumber())));
+			nameValuePairs.add(new BasicNameValuePair("imeiNumber", cipher.encrypt(loginInfo.getImeiNumber())));
+			nameValuePairs.add(new BasicNameValuePair("UserName", loginInfo.getUserId()));
 			nameValuePairs.add(new BasicNameValuePair("appID", "mApp"));
-			nameValuePairs.add(new BasicNameValuePair("EncUserName", cipher.encrypt(loginInfo.getHeadline())));
-			nameValuePairs.add(new BasicNameValuePair("Password", cipher.encrypt(loginInfo.getByline())));
+			nameValuePairs.add(new BasicNameValuePair("EncUserName", cipher.encrypt(loginInfo.getUserId())));
+			nameValuePairs.add(new BasicNameValuePair("Password", cipher.encrypt(loginInfo.getPassword())));
 			nameValuePairs.add(new BasicNameValuePair("mobileClient", "Android"));
 			nameValuePairs.add(new BasicNameValuePair("versionNo", "3.2.4"));
 			nameValuePairs.add(new BasicNameValuePair("methodName", "signOnTB"));
@@ -145,20 +145,20 @@ public final class LogonTask implements UserCallback, Runnable {
 					
 					String eligibleForChkDeposit = feed.getString("eligibleForChkDeposit");
 					if (eligibleForChkDeposit.equalsIgnoreCase("Y")) {
-						Session.setUser(new AccountInfo(loginInfo.getHeadline(), sessionId, feed.getString("userName"), true, 
+						Session.setUser(new AccountInfo(loginInfo.getUserId(), sessionId, feed.getString("userName"), true, 
 								feed.getString("depAmtLimit"), feed.getString("optedForChkDeposit"), 
 								feed.getString("chkDepositWelcomeMsg"), feed.getString("showEnrollmentFlow"), 
 								feed.getString("maskedOLBNo"), feed.getString("monthlyDepAmtLimit")));	
 					} else {
-						Session.setUser(new AccountInfo(loginInfo.getHeadline(), sessionId, feed.getString("userName"), false, 
+						Session.setUser(new AccountInfo(loginInfo.getUserId(), sessionId, feed.getString("userName"), false, 
 								feed.getString("depAmtLimit"), feed.getString("optedForChkDeposit"), 
 								feed.getString("chkDepositWelcomeMsg"), feed.getString("showEnrollmentFlow"), 
 								feed.getString("maskedOLBNo"), feed.getString("monthlyDepAmtLimit")));
 					}
 					
-					if (loginInfo.isPublished()) {
+					if (loginInfo.isRememberMe()) {
 						FileOutputStream fos = context.openFileOutput("userid", Context.MODE_PRIVATE);
-						fos.write(cipher.encrypt(loginInfo.getHeadline()).getBytes());
+						fos.write(cipher.encrypt(loginInfo.getUserId()).getBytes());
 						fos.close();
 					} else {
 						context.deleteFile("userid");
