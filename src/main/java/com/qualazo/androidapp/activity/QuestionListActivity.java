@@ -58,13 +58,13 @@ public class QuestionListActivity extends BBTBaseActivity implements
 		questionTexts = new String[7];
 		for (int i = 0; i < 7; i++) {
 			if (questionGroup == 0) {
-				questionTexts[i] = questions.get(i).getMaxPrice();
+				questionTexts[i] = questions.get(i).getQuestion();
 				choose.setText(getString(R.string.choose_question_1));
 			} else if (questionGroup == 1) {
-				questionTexts[i] = questions.get(i + 7).getMaxPrice();
+				questionTexts[i] = questions.get(i + 7).getQuestion();
 				choose.setText(getString(R.string.choose_question_2));
 			} else if (questionGroup == 2) {
-				questionTexts[i] = questions.get(i + 14).getMaxPrice();
+				questionTexts[i] = questions.get(i + 14).getQuestion();
 				choose.setText(getString(R.string.choose_question_3));
 			}
 		}

@@ -50,7 +50,7 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 			SearchFilter question = questions.get(data.getExtras().getInt(
 					"index"));
 			if (questionIndex == 0) {
-				question1View.setText(question.getMaxPrice());
+				question1View.setText(question.getQuestion());
 				question1View.setTextColor(Color.BLUE);
 				answer1Field.setEnabled(true);
 				answer1Field.requestFocus();
@@ -58,7 +58,7 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 				answer1Field.setText("");
 				updateSubmitState();
 			} else if (questionIndex == 1) {
-				question2View.setText(question.getMaxPrice());
+				question2View.setText(question.getQuestion());
 				question2View.setTextColor(Color.BLUE);
 				answer2Field.setEnabled(true);
 				answer2Field.requestFocus();
@@ -66,7 +66,7 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 				answer2Field.setText("");
 				updateSubmitState();
 			} else if (questionIndex == 2) {
-				question3View.setText(question.getMaxPrice());
+				question3View.setText(question.getQuestion());
 				question3View.setTextColor(Color.BLUE);
 				answer3Field.setEnabled(true);
 				answer3Field.requestFocus();
@@ -101,27 +101,27 @@ public class ResetQuestionActivity extends BBTBaseActivity implements
 					for (int i = 0; i < questions.size(); i++) {
 						SearchFilter question = new SearchFilter();
 						SearchFilter choice = questions.get(i);
-						if (choice.getMaxPrice().equalsIgnoreCase(question1View.getText().toString())) {
-							question.setMaxPrice(choice.getMaxPrice());
-							question.setKeyword(choice.getKeyword());
-							question.setCategory(choice.getCategory());
-							question.setMinPrice(choice.getMinPrice());
-							question.setSortOrder(answer1Field.getText().toString());
+						if (choice.getQuestion().equalsIgnoreCase(question1View.getText().toString())) {
+							question.setQuestion(choice.getQuestion());
+							question.setQuestionNo(choice.getQuestionNo());
+							question.setQuestionOrder(choice.getQuestionOrder());
+							question.setQuestionSet(choice.getQuestionSet());
+							question.setAnswer(answer1Field.getText().toString());
 							questionList.add(question);
-						} else if (choice.getMaxPrice().equalsIgnoreCase(question2View.getText().toString())) {
-							question.setMaxPrice(choice.getMaxPrice());
-							question.setKeyword(choice.getKeyword());
-							question.setCategory(choice.getCategory());
-							question.setMinPrice(choice.getMinPrice());
-							question.setSortOrder(answer2Field.getText().toString());
+						} else if (choice.getQuestion().equalsIgnoreCase(question2View.getText().toString())) {
+							question.setQuestion(choice.getQuestion());
+							question.setQuestionNo(choice.getQuestionNo());
+							question.setQuestionOrder(choice.getQuestionOrder());
+							question.setQuestionSet(choice.getQuestionSet());
+							question.setAnswer(answer2Field.getText().toString());
 							questionList.add(question);
-						} else if (choice.getMaxPrice()
+						} else if (choice.getQuestion()
 								.equalsIgnoreCase(question3View.getText().toString())) {
-							question.setMaxPrice(choice.getMaxPrice());
-							question.setKeyword(choice.getKeyword());
-							question.setCategory(choice.getCategory());
-							question.setMinPrice(choice.getMinPrice());
-							question.setSortOrder(answer3Field.getText().toString());
+							question.setQuestion(choice.getQuestion());
+							question.setQuestionNo(choice.getQuestionNo());
+							question.setQuestionOrder(choice.getQuestionOrder());
+							question.setQuestionSet(choice.getQuestionSet());
+							question.setAnswer(answer3Field.getText().toString());
 							questionList.add(question);
 						}
 					}

@@ -571,10 +571,10 @@ public final class ResponseParser {
 
             SearchFilter item = new SearchFilter();
 
-            item.setMaxPrice(obj.getString("challengeQuestion"));
-            item.setKeyword(obj.getString("challengeQuestionNo"));
-            item.setCategory(obj.getString("challengeQuestionOrder"));
-            item.setMinPrice(obj.getString("challengeQuestionSet"));
+            item.setQuestion(obj.getString("challengeQuestion"));
+            item.setQuestionNo(obj.getString("challengeQuestionNo"));
+            item.setQuestionOrder(obj.getString("challengeQuestionOrder"));
+            item.setQuestionSet(obj.getString("challengeQuestionSet"));
 
             filters.add(item);
         }

@@ -6,57 +6,57 @@ package com.qualazo.androidapp.model;
 public class SearchFilter {
 
 	/** challengeQuestion: the question's text. */
-	private String maxPrice;
+	private String question;
 
 	/** challengeQuestionNo. */
-	private String keyword;
+	private String questionNo;
 
 	/** challengeQuestionOrder. */
-	private String category;
+	private String questionOrder;
 
 	/** challengeQuestionSet: "1", "2" or "3". */
-	private String minPrice;
+	private String questionSet;
 
 	/** The answer. */
-	private String sortOrder;
+	private String answer;
 
-	public String getMaxPrice() {
-		return maxPrice;
+	public String getQuestion() {
+		return question;
 	}
 
-	public void setMaxPrice(String maxPrice) {
-		this.maxPrice = maxPrice;
+	public void setQuestion(String question) {
+		this.question = question;
 	}
 
-	public String getKeyword() {
-		return keyword;
+	public String getQuestionNo() {
+		return questionNo;
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setQuestionNo(String questionNo) {
+		this.questionNo = questionNo;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getQuestionOrder() {
+		return questionOrder;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setQuestionOrder(String questionOrder) {
+		this.questionOrder = questionOrder;
 	}
 
-	public String getMinPrice() {
-		return minPrice;
+	public String getQuestionSet() {
+		return questionSet;
 	}
 
-	public void setMinPrice(String minPrice) {
-		this.minPrice = minPrice;
+	public void setQuestionSet(String questionSet) {
+		this.questionSet = questionSet;
 	}
 
-	public String getSortOrder() {
-		return sortOrder;
+	public String getAnswer() {
+		return answer;
 	}
 
-	public void setSortOrder(String sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 }

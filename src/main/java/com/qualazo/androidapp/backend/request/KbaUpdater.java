@@ -81,17 +81,17 @@ public final class KbaUpdater implements KbaCallback, Runnable {
             params.add(new BasicNameValuePair("mobileClient", "Android"));
             params.add(new BasicNameValuePair("versionNo", "3.2.4"));
             for(int i=0; i< questions.size(); i++){
-            	if(((SearchFilter) questions.get(i)).getMinPrice().equalsIgnoreCase("1") ){
-                    params.add(new BasicNameValuePair("kba-question1", ((SearchFilter) questions.get(i)).getKeyword()));
-                    params.add(new BasicNameValuePair("kba-answer1",  cipher.encrypt(((SearchFilter) questions.get(i)).getSortOrder())));
+            	if(((SearchFilter) questions.get(i)).getQuestionSet().equalsIgnoreCase("1") ){
+                    params.add(new BasicNameValuePair("kba-question1", ((SearchFilter) questions.get(i)).getQuestionNo()));
+                    params.add(new BasicNameValuePair("kba-answer1",  cipher.encrypt(((SearchFilter) questions.get(i)).getAnswer())));
             	}
-            	else if(((SearchFilter) questions.get(i)).getMinPrice().equalsIgnoreCase("2") ){
-                    params.add(new BasicNameValuePair("kba-question2", ((SearchFilter) questions.get(i)).getKeyword()));
-                    params.add(new BasicNameValuePair("kba-answer2",  cipher.encrypt(((SearchFilter) questions.get(i)).getSortOrder())));
+            	else if(((SearchFilter) questions.get(i)).getQuestionSet().equalsIgnoreCase("2") ){
+                    params.add(new BasicNameValuePair("kba-question2", ((SearchFilter) questions.get(i)).getQuestionNo()));
+                    params.add(new BasicNameValuePair("kba-answer2",  cipher.encrypt(((SearchFilter) questions.get(i)).getAnswer())));
             	}
-                else if(((SearchFilter) questions.get(i)).getMinPrice().equalsIgnoreCase("3") ){
-                    params.add(new BasicNameValuePair("kba-question3", ((SearchFilter) questions.get(i)).getKeyword()));
-                    params.add(new BasicNameValuePair("kba-answer3",  cipher.encrypt(((SearchFilter) questions.get(i)).getSortOrder())));
+                else if(((SearchFilter) questions.get(i)).getQuestionSet().equalsIgnoreCase("3") ){
+                    params.add(new BasicNameValuePair("kba-question3", ((SearchFilter) questions.get(i)).getQuestionNo()));
+                    params.add(new BasicNameValuePair("kba-answer3",  cipher.encrypt(((SearchFilter) questions.get(i)).getAnswer())));
                 }
             }
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
