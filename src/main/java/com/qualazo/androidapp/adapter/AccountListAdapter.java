@@ -95,41 +95,41 @@ public final class AccountListAdapter extends BaseAdapter {
 
         OrderItem account = (OrderItem) accounts.get(position);
 
-        holder.nameView.setText(account.getSku());
+        holder.nameView.setText(account.getNickName());
 
-        if (account.getCategory().equalsIgnoreCase("INV")
-                || account.getCategory().equalsIgnoreCase("SSF")) {
-            holder.availableBalanceLabelView.setText(account.getQuantity());
-            holder.availableBalanceView.setText(account.getUnit());
+        if (account.getAccountType().equalsIgnoreCase("INV")
+                || account.getAccountType().equalsIgnoreCase("SSF")) {
+            holder.availableBalanceLabelView.setText(account.getCurrBalKey());
+            holder.availableBalanceView.setText(account.getCurrBalValue());
             holder.currentBalanceLabelView.setText(context.getString(R.string.balance_as_of_date) + " "
-                    + account.getLink());
+                    + account.getAsOfDate());
             holder.currentBalanceLabelView.setTextSize(10f);
             holder.currentBalanceView.setText("");
         } else {
             // The label takes back the size of the other label, that an investment row made smaller
             holder.currentBalanceLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.availableBalanceLabelView.getTextSize());
-            holder.currentBalanceLabelView.setText(account.getQuantity());
-            holder.currentBalanceView.setText(account.getUnit());
-            if (account.getWeight().equalsIgnoreCase("")) {
+            holder.currentBalanceLabelView.setText(account.getCurrBalKey());
+            holder.currentBalanceView.setText(account.getCurrBalValue());
+            if (account.getAvailableBalanceShow().equalsIgnoreCase("")) {
                 holder.availableBalanceLabelView.setVisibility(View.VISIBLE);
                 holder.availableBalanceView.setVisibility(View.VISIBLE);
                 holder.availableBalanceLabelView.setText("");
                 holder.availableBalanceView.setText("");
             } else {
-                holder.availableBalanceLabelView.setText(account.getPrice());
-                holder.availableBalanceView.setText(account.getCurrency());
+                holder.availableBalanceLabelView.setText(account.getAvailBalKey());
+                holder.availableBalanceView.setText(account.getAvailBalValue());
             }
         }
 
         // Check card layout
-        if (account.isTaxable()) {
+        if (account.isDBTLinked()) {
             holder.checkCardLayout.setVisibility(View.VISIBLE);
         } else {
             holder.checkCardLayout.setVisibility(View.GONE);
         }
 
         // AMA link layout
-        if (account.isActive()) {
+        if (account.isAMALinked()) {
             holder.amaLinkLayout.setVisibility(View.VISIBLE);
         } else {
             holder.amaLinkLayout.setVisibility(View.GONE);

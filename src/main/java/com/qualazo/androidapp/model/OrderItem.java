@@ -109,20 +109,12 @@ public class OrderItem {
 		this.user = user;
 	}
 
-	public String getSku() {
-		return nickName;
-	}
-
 	public String getNickName() {
 		return nickName;
 	}
 
 	public void setSku(String nickName) {
 		this.nickName = nickName;
-	}
-
-	public String getBrand() {
-		return accountId;
 	}
 
 	public String getAccountId() {
@@ -135,10 +127,6 @@ public class OrderItem {
 
 	public void setModel(String bankId) {
 		this.bankId = bankId;
-	}
-
-	public String getCategory() {
-		return accountType;
 	}
 
 	public String getAccountType() {
@@ -213,20 +201,12 @@ public class OrderItem {
 		this.displayGroup = displayGroup;
 	}
 
-	public String getLink() {
-		return asOfDate;
-	}
-
 	public String getAsOfDate() {
 		return asOfDate;
 	}
 
 	public void setLink(String asOfDate) {
 		this.asOfDate = asOfDate;
-	}
-
-	public boolean isActive() {
-		return amaLinked;
 	}
 
 	public boolean isAMALinked() {
@@ -243,10 +223,6 @@ public class OrderItem {
 
 	public void setTitle(String linkedAccountNick) {
 		this.linkedAccountNick = linkedAccountNick;
-	}
-
-	public boolean isTaxable() {
-		return dbtLinked;
 	}
 
 	public boolean isDBTLinked() {
@@ -281,20 +257,12 @@ public class OrderItem {
 		this.displayed = displayed;
 	}
 
-	public String getQuantity() {
-		return currBalKey;
-	}
-
 	public String getCurrBalKey() {
 		return currBalKey;
 	}
 
 	public void setQuantity(String currBalKey) {
 		this.currBalKey = currBalKey;
-	}
-
-	public String getUnit() {
-		return currBalValue;
 	}
 
 	public String getCurrBalValue() {
@@ -305,20 +273,12 @@ public class OrderItem {
 		this.currBalValue = currBalValue;
 	}
 
-	public String getPrice() {
-		return availBalKey;
-	}
-
 	public String getAvailBalKey() {
 		return availBalKey;
 	}
 
 	public void setPrice(String availBalKey) {
 		this.availBalKey = availBalKey;
-	}
-
-	public String getCurrency() {
-		return availBalValue;
 	}
 
 	public String getAvailBalValue() {
@@ -339,10 +299,6 @@ public class OrderItem {
 
 	public void setLineItems(ArrayList additionalInfo) {
 		this.additionalInfo = additionalInfo;
-	}
-
-	public String getWeight() {
-		return availableBalanceDisp;
 	}
 
 	public String getAvailableBalanceShow() {

@@ -237,7 +237,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                     } else {
                         BBTApplication.trackState("RDC - Verify", "Remote Deposit Check", "RDC - Deposit", "RDC - Deposit Verify or Confirm", "", "");
                         NavItem order = new NavItem();
-                        order.setAccountId(((OrderItem) eligibleAccounts.get(accountIndex)).getBrand());
+                        order.setAccountId(((OrderItem) eligibleAccounts.get(accountIndex)).getAccountId());
                         order.setAmount(amountInput.getText().toString());
                         order.setFrontImage((new String(Base64.encode(frontCheckData, Base64.DEFAULT)).replaceAll("\\n", "")));
                         order.setBackImage(new String(Base64.encode(backCheckData, Base64.DEFAULT)).replaceAll("\\n", ""));
@@ -303,8 +303,8 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
         accountFees = new String[count];
         for (int index = 0; index < count; index++) {
             OrderItem orderItem = (OrderItem) eligibleAccounts.get(index);
-            accountNames[index] = orderItem.getSku();
-            accountBalances[index] = orderItem.getWeight();
+            accountNames[index] = orderItem.getNickName();
+            accountBalances[index] = orderItem.getAvailableBalanceShow();
             accountFees[index] = orderItem.getThumbnailUrl();
         }
         RelativeLayout accountLayout = (RelativeLayout) findViewById(R.id.deposit_account_layout);

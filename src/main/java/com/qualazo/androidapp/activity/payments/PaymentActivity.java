@@ -87,8 +87,8 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
         accountBalances = new String[accountCount];
         for(int i = 0; i < accountCount; i++) {
             account = (OrderItem)accounts.get(i);
-    		accountNames[i] = account.getSku();
-			accountBalances[i] = account.getWeight();
+    		accountNames[i] = account.getNickName();
+			accountBalances[i] = account.getAvailableBalanceShow();
         }
 		
 		paymentBundle = getIntent().getBundleExtra("paymentBundle");
@@ -199,8 +199,8 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 			{
 				accountIndex = data.getIntExtra("index", 0);				
 				OrderItem selectedAccount = (OrderItem)accounts.get(accountIndex);
-				accountNameView.setText(selectedAccount.getSku());
-				balanceView.setText(selectedAccount.getWeight());
+				accountNameView.setText(selectedAccount.getNickName());
+				balanceView.setText(selectedAccount.getAvailableBalanceShow());
 			}
 			else if(requestCode == 500)
 			{
@@ -294,12 +294,12 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
             Calendar currentCalendar = Calendar.getInstance();
             currentCalendar.setTime(formatter.parse((paymentBundle.getString("sendOnDate"))));
             final Date currentDate = currentCalendar.getTime();
-            book.setLanguage(order.getSku());
-            book.setEdition(order.getBrand());
+            book.setLanguage(order.getNickName());
+            book.setEdition(order.getAccountId());
             book.setKeywords(memoField.getText().toString());
             book.setFeatured(isEdit);
             if(!isEdit) {
-            	book.setFormat(order.getWeight());
+            	book.setFormat(order.getAvailableBalanceShow());
             }
             
             if (dueDate.getTime() >= currentDate.getTime()) {
@@ -429,8 +429,8 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 		if(accountIndex != -1 && accounts != null)
 		{
 			OrderItem selectedAccount = (OrderItem)accounts.get(accountIndex);
-			accountNameView.setText(selectedAccount.getSku());
-			balanceView.setText(selectedAccount.getWeight());
+			accountNameView.setText(selectedAccount.getNickName());
+			balanceView.setText(selectedAccount.getAvailableBalanceShow());
 		}
 		if(frequencyIndex != -1)
 		{

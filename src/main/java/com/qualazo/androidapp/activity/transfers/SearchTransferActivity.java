@@ -91,9 +91,9 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 					Dialogs.showErrorMessage(this, getString(R.string.date_difference_info), true);
 				} else {
 					TicketInfo form = new TicketInfo();
-					form.setFromAccountId(fromIndex == -1 ? "" : ((OrderItem) accounts.get(fromIndex)).getBrand());
+					form.setFromAccountId(fromIndex == -1 ? "" : ((OrderItem) accounts.get(fromIndex)).getAccountId());
 					form.setFromAccountNickName(fromAccountView.getText().toString());
-					form.setToAccountId(toIndex == -1 ? "" : ((OrderItem) accounts.get(toIndex)).getBrand());
+					form.setToAccountId(toIndex == -1 ? "" : ((OrderItem) accounts.get(toIndex)).getAccountId());
 					form.setToAccountNickName(toAccountView.getText().toString());
 					form.setStartDate(formatter.format(new Date(startDate)));
 					form.setEndDate(formatter.format(new Date(endDate)));
@@ -119,7 +119,7 @@ public class SearchTransferActivity extends BBTBaseActivity implements View.OnCl
 		accounts = AccountListLoader.accountList == null ? new ArrayList() : AccountListLoader.accountList;
 		accountNames = new String[accounts.size()];
 		for (int i = 0; i < accounts.size(); i++) {
-			accountNames[i] = ((OrderItem) accounts.get(i)).getSku();
+			accountNames[i] = ((OrderItem) accounts.get(i)).getNickName();
 		}
 
 		fromAccountLayout = (RelativeLayout) findViewById(R.id.search_from_account_layout);

@@ -208,8 +208,8 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			{
 				this.fromIndex = data.getIntExtra("index", 0);
 				this.selectedAccount = (OrderItem) fromAccounts.get(this.fromIndex);
-				String selectedBrand = this.selectedAccount.getBrand();
-				this.fromAccountView.setText(this.selectedAccount.getSku());
+				String selectedBrand = this.selectedAccount.getAccountId();
+				this.fromAccountView.setText(this.selectedAccount.getNickName());
 				this.fromBalanceView.setText(this.selectedAccount.getDescription());
 
 				// The destination is picked again from the new list (its label was cleared on the tap)
@@ -222,7 +222,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 				for(int i = 0; i < toAccounts.size(); i++)
 				{
 					this.selectedAccount = (OrderItem) toAccounts.get(i);
-					if(!selectedBrand.equalsIgnoreCase(this.selectedAccount.getBrand()))
+					if(!selectedBrand.equalsIgnoreCase(this.selectedAccount.getAccountId()))
 					{
 						this.filteredToAccounts.add(this.selectedAccount);
 					}
@@ -236,7 +236,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 				for(int i = 0; i < this.filteredToAccounts.size(); i++)
 				{
 					this.selectedAccount = (OrderItem) filteredToAccounts.get(i);
-					this.filteredToAccountNames[i] = this.selectedAccount.getSku();
+					this.filteredToAccountNames[i] = this.selectedAccount.getNickName();
 					this.filteredToAccountBalances[i] = this.selectedAccount.getNotes();
 				}
 				
@@ -245,7 +245,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			{
 				this.toIndex = data.getIntExtra("index", 0);
 				this.selectedAccount = (OrderItem) filteredToAccounts.get(this.toIndex);
-				this.toAccountView.setText(this.selectedAccount.getSku());
+				this.toAccountView.setText(this.selectedAccount.getNickName());
 				this.toBalanceView.setText(this.selectedAccount.getNotes());
 			}
 			else if(requestCode == 500)
@@ -333,11 +333,11 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 					OrderItem selectedFromAccount = (OrderItem)this.fromAccounts.get(this.fromIndex);					
 					OrderItem selectedToAccount = (OrderItem)this.filteredToAccounts.get(this.toIndex);
 					
-					transfer.setDescription(selectedFromAccount.getSku());
-					transfer.setName(selectedFromAccount.getBrand());
+					transfer.setDescription(selectedFromAccount.getNickName());
+					transfer.setName(selectedFromAccount.getAccountId());
 					transfer.setLogoUrl(selectedFromAccount.getDescription());
-					transfer.setUrl(selectedToAccount.getSku());
-					transfer.setTitle(selectedToAccount.getBrand());
+					transfer.setUrl(selectedToAccount.getNickName());
+					transfer.setTitle(selectedToAccount.getAccountId());
 					transfer.setLanguage(selectedToAccount.getNotes());
 					transfer.setHidden(false);
 
@@ -405,14 +405,14 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		for(int index = 0; index < fromSize; index++)
 		{
 			this.selectedAccount = (OrderItem) this.fromAccounts.get(index);
-			this.fromAccountNames[index] = this.selectedAccount.getSku();
+			this.fromAccountNames[index] = this.selectedAccount.getNickName();
 			this.fromAccountBalances[index] = this.selectedAccount.getDescription();
 		}
 
 		for(int index = 0; index < toSize; index++)
 		{
 			this.selectedAccount = (OrderItem) this.toAccounts.get(index);
-			this.toAccountNames[index] = this.selectedAccount.getSku();
+			this.toAccountNames[index] = this.selectedAccount.getNickName();
 			this.toAccountBalances[index] = this.selectedAccount.getNotes();
 		}
 		
@@ -559,8 +559,8 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		if(this.fromIndex != -1 && this.fromIndex < this.fromAccounts.size())
 		{
 			this.selectedAccount = (OrderItem) this.fromAccounts.get(this.fromIndex);
-			String selectedBrand = this.selectedAccount.getBrand(); 			
-			fromAccountView.setText(this.selectedAccount.getSku());
+			String selectedBrand = this.selectedAccount.getAccountId(); 			
+			fromAccountView.setText(this.selectedAccount.getNickName());
 			this.fromBalanceView.setText(this.selectedAccount.getDescription());
 
 			this.filteredToAccounts = new ArrayList();
@@ -571,7 +571,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			for(int i = 0; i < toAccounts.size(); i++)
 			{
 				this.selectedAccount = (OrderItem) toAccounts.get(i);
-				if(!selectedBrand.equalsIgnoreCase(this.selectedAccount.getBrand()))
+				if(!selectedBrand.equalsIgnoreCase(this.selectedAccount.getAccountId()))
 				{
 					this.filteredToAccounts.add(this.selectedAccount);
 				}
@@ -584,7 +584,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			for(int i = 0; i < this.filteredToAccounts.size(); i++)
 			{
 				this.selectedAccount = (OrderItem) filteredToAccounts.get(i);
-				this.filteredToAccountNames[i] = this.selectedAccount.getSku();
+				this.filteredToAccountNames[i] = this.selectedAccount.getNickName();
 				this.filteredToAccountBalances[i] = this.selectedAccount.getNotes();
 			}
 		}
@@ -592,7 +592,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		if(this.toIndex != -1 && this.toIndex < this.filteredToAccounts.size())
 		{
 			this.selectedAccount = (OrderItem) this.filteredToAccounts.get(this.toIndex);
-			this.toAccountView.setText(this.selectedAccount.getSku());
+			this.toAccountView.setText(this.selectedAccount.getNickName());
 			this.toBalanceView.setText(this.selectedAccount.getNotes());
 		}
 		super.onRestoreInstanceState(savedInstanceState);
