@@ -168,10 +168,10 @@ public final class ResponseParser {
             OrderItem item = new OrderItem();
 
             item.setUser(Session.getInstance().getUser());
-            item.setSku(jobj.getString("nickName"));
-            item.setBrand(jobj.getString("accountId"));
+            item.setNickName(jobj.getString("nickName"));
+            item.setAccountId(jobj.getString("accountId"));
             item.setModel(jobj.getString("bankId"));
-            item.setCategory(jobj.getString("accountType"));
+            item.setAccountType(jobj.getString("accountType"));
             item.setRating(jobj.getString("accountStatus"));
             item.setColor(jobj.getString("accountBillPayInd"));
             item.setSize(jobj.getString("transactionShowInd"));
@@ -184,24 +184,24 @@ public final class ResponseParser {
             item.setSummary(jobj.getString("displayGroup"));
 
             if (jobj.has("asOfDate") && !jobj.getString("asOfDate").equalsIgnoreCase("")) {
-                item.setLink(jobj.getString("asOfDate"));
+                item.setAsOfDate(jobj.getString("asOfDate"));
             } else {
-                item.setLink("");
+                item.setAsOfDate("");
             }
 
             if (jobj.has("lnkedAccountNick") && !jobj.getString("lnkedAccountNick").equalsIgnoreCase("")) {
-                item.setActive(true);
+                item.setAMALinked(true);
                 item.setTitle(jobj.getString("lnkedAccountNick"));
             } else {
-                item.setActive(false);
+                item.setAMALinked(false);
                 item.setTitle("");
             }
 
             if (jobj.has("linkedDBTAcctID") && !jobj.getString("linkedDBTAcctID").equalsIgnoreCase("")) {
-                item.setTaxable(true);
+                item.setDBTLinked(true);
                 item.setBarcode(jobj.getString("linkedDBTAcctID"));
             } else {
-                item.setTaxable(false);
+                item.setDBTLinked(false);
                 item.setBarcode("");
             }
 
@@ -244,16 +244,16 @@ public final class ResponseParser {
                 currentBalKeyVal = "Posted Balance";
             }
 
-            item.setQuantity(currentBalKeyVal);             // currBal key val
-            item.setUnit(bObj.getString("currBalValue"));   // currBal val
+            item.setCurrBalKey(currentBalKeyVal);             // currBal key val
+            item.setCurrBalValue(bObj.getString("currBalValue"));   // currBal val
 
             if (availBalKey.equalsIgnoreCase("AVILABLE")) {
                 availBalKeyVal = "Available Balance";
             } else if (availBalKey.equalsIgnoreCase("AVAIL_CREDIT")) {
                 availBalKeyVal = "Available Credit";
             }
-            item.setPrice(availBalKeyVal);
-            item.setCurrency(bObj2.getString("availBalValue"));
+            item.setAvailBalKey(availBalKeyVal);
+            item.setAvailBalValue(bObj2.getString("availBalValue"));
 
             item.setSerialNumber(jobj.getString("availableBalance"));
 
@@ -274,7 +274,7 @@ public final class ResponseParser {
                     item.setLineItems(additionalInfo);
                 }
             }
-            item.setWeight(jobj.getString("availableBalanceDisp"));
+            item.setAvailableBalanceShow(jobj.getString("availableBalanceDisp"));
             if (jobj.getString("isHelocAccount").equalsIgnoreCase("Y")) {
                 item.setVisible(true);
 

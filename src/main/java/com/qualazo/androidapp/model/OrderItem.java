@@ -113,7 +113,7 @@ public class OrderItem {
 		return nickName;
 	}
 
-	public void setSku(String nickName) {
+	public void setNickName(String nickName) {
 		this.nickName = nickName;
 	}
 
@@ -121,7 +121,7 @@ public class OrderItem {
 		return accountId;
 	}
 
-	public void setBrand(String accountId) {
+	public void setAccountId(String accountId) {
 		this.accountId = accountId;
 	}
 
@@ -133,7 +133,7 @@ public class OrderItem {
 		return accountType;
 	}
 
-	public void setCategory(String accountType) {
+	public void setAccountType(String accountType) {
 		this.accountType = accountType;
 	}
 
@@ -205,7 +205,7 @@ public class OrderItem {
 		return asOfDate;
 	}
 
-	public void setLink(String asOfDate) {
+	public void setAsOfDate(String asOfDate) {
 		this.asOfDate = asOfDate;
 	}
 
@@ -213,7 +213,7 @@ public class OrderItem {
 		return amaLinked;
 	}
 
-	public void setActive(boolean amaLinked) {
+	public void setAMALinked(boolean amaLinked) {
 		this.amaLinked = amaLinked;
 	}
 
@@ -229,7 +229,7 @@ public class OrderItem {
 		return dbtLinked;
 	}
 
-	public void setTaxable(boolean dbtLinked) {
+	public void setDBTLinked(boolean dbtLinked) {
 		this.dbtLinked = dbtLinked;
 	}
 
@@ -261,7 +261,7 @@ public class OrderItem {
 		return currBalKey;
 	}
 
-	public void setQuantity(String currBalKey) {
+	public void setCurrBalKey(String currBalKey) {
 		this.currBalKey = currBalKey;
 	}
 
@@ -269,7 +269,7 @@ public class OrderItem {
 		return currBalValue;
 	}
 
-	public void setUnit(String currBalValue) {
+	public void setCurrBalValue(String currBalValue) {
 		this.currBalValue = currBalValue;
 	}
 
@@ -277,7 +277,7 @@ public class OrderItem {
 		return availBalKey;
 	}
 
-	public void setPrice(String availBalKey) {
+	public void setAvailBalKey(String availBalKey) {
 		this.availBalKey = availBalKey;
 	}
 
@@ -285,7 +285,7 @@ public class OrderItem {
 		return availBalValue;
 	}
 
-	public void setCurrency(String availBalValue) {
+	public void setAvailBalValue(String availBalValue) {
 		this.availBalValue = availBalValue;
 	}
 
@@ -305,7 +305,7 @@ public class OrderItem {
 		return availableBalanceDisp;
 	}
 
-	public void setWeight(String availableBalanceDisp) {
+	public void setAvailableBalanceShow(String availableBalanceDisp) {
 		this.availableBalanceDisp = availableBalanceDisp;
 	}
 

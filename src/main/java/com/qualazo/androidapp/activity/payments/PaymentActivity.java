@@ -239,9 +239,9 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
 		if (v == paymentButton) {
             if (paymentBundle.getBoolean("isEditPayment")) {
                 OrderItem order = new OrderItem();                
-                order.setSku(paymentBundle.getString("accountNickName"));
-                order.setBrand(paymentBundle.getString("accountId"));
-                order.setWeight(paymentBundle.getString("availableBalanceDisp"));
+                order.setNickName(paymentBundle.getString("accountNickName"));
+                order.setAccountId(paymentBundle.getString("accountId"));
+                order.setAvailableBalanceShow(paymentBundle.getString("availableBalanceDisp"));
                 submitPayment(order, true);
                 
             } else {
