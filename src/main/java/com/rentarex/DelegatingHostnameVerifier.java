@@ -11,9 +11,9 @@ import javax.net.ssl.SSLSession;
 final class DelegatingHostnameVerifier implements HostnameVerifier {
     final HttpsRequestHandler outer;
 
-    DelegatingHostnameVerifier(final HttpsRequestHandler rh) {
+    DelegatingHostnameVerifier(final HttpsRequestHandler handler) {
         super();
-        outer = rh;
+        outer = handler;
     }
 
     /**
@@ -21,8 +21,8 @@ final class DelegatingHostnameVerifier implements HostnameVerifier {
      * @return true if the host matches
      */
     @Override
-    public final boolean verify(final String val, final SSLSession sslss) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(val, sslss);
+    public final boolean verify(final String hostname, final SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
 }

@@ -36,7 +36,7 @@ public class HttpRequestHandler extends RequestHandler {
         }
     }
 
-    protected HttpURLConnection openConnection2(final String url) {
+    protected HttpURLConnection openConnection(final String url) {
         try {
             return (HttpURLConnection) new URL(url).openConnection();
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class HttpRequestHandler extends RequestHandler {
 
             try {
 
-                clientConnection = openConnection2(url);
+                clientConnection = openConnection(url);
                 if (clientConnection != null) {
                     // set the timeouts by reflection
                     if (connectTimeoutMethod != null) {

@@ -17,7 +17,7 @@ public final class HttpsRequestHandler extends HttpRequestHandler {
      * Opens a connection to the server using HttpsUrlConnection
      */
     @Override
-    protected final HttpURLConnection openConnection2(final String url) {
+    protected final HttpURLConnection openConnection(final String url) {
         HttpURLConnection conn;
 
         try {
