@@ -30,7 +30,6 @@ final class OptionFilter extends Filter {
         FilterResults result = new FilterResults();
         if (filter != null && filter.toString().length() > 0) {
             ArrayList filterList = new ArrayList();
-            new ArrayList();
 
             List<String> items;
 
@@ -41,7 +40,7 @@ final class OptionFilter extends Filter {
 
             // now run a simple prefix match.
             for (int i = 0, l = items.size(); i < l; i++) {
-                String m = (String) items.get(i);
+                String m = items.get(i);
                 if (m.toLowerCase().startsWith(filter.toString()))
                     filterList.add(m);
             }
