@@ -6,89 +6,89 @@ package com.qualazo.androidapp.model;
 public class ShippingInfo {
 
 	/** locationKey. */
-	private String phone;
+	private String locationKey;
 
 	/** locationName. */
-	private String deliveryNote;
+	private String locationName;
 
 	/** distance. */
-	private String deliveryDate;
+	private String distance;
 
 	/** lng. */
-	private String country;
+	private String longitude;
 
 	/** lat. */
-	private String postalCode;
+	private String latitude;
 
 	/** zip. */
-	private String line1;
+	private String zip;
 
 	/** city. */
 	private String city;
 
 	/** street. */
-	private String line2;
+	private String street;
 
 	/** state. */
 	private String state;
 
 	/** phoneNumber of a location; searchBy of a search. */
-	private String trackingNumber;
+	private String phoneNumber;
 
 	/** hours. */
-	private String shipMethod;
+	private String hours;
 
 	/** driveUpWindowHours. */
-	private String estimatedArrival;
+	private String driveUpWindowHours;
 
 	/** services. */
-	private String signature;
+	private String services;
 
 	/** locationType: "ALL", "BRANCH" or "ATM". */
-	private String name;
+	private String locationType;
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setPhone(String locationKey) {
+		this.locationKey = locationKey;
 	}
 
 	public String getDeliveryNote() {
-		return deliveryNote;
+		return locationName;
 	}
 
-	public void setDeliveryNote(String deliveryNote) {
-		this.deliveryNote = deliveryNote;
+	public void setDeliveryNote(String locationName) {
+		this.locationName = locationName;
 	}
 
 	public String getDeliveryDate() {
-		return deliveryDate;
+		return distance;
 	}
 
-	public void setDeliveryDate(String deliveryDate) {
-		this.deliveryDate = deliveryDate;
+	public void setDeliveryDate(String distance) {
+		this.distance = distance;
 	}
 
 	public String getCountry() {
-		return country;
+		return longitude;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setCountry(String longitude) {
+		this.longitude = longitude;
 	}
 
 	public String getPostalCode() {
-		return postalCode;
+		return latitude;
 	}
 
-	public void setPostalCode(String postalCode) {
-		this.postalCode = postalCode;
+	public void setPostalCode(String latitude) {
+		this.latitude = latitude;
 	}
 
 	public String getLine1() {
-		return line1;
+		return zip;
 	}
 
-	public void setLine1(String line1) {
-		this.line1 = line1;
+	public void setLine1(String zip) {
+		this.zip = zip;
 	}
 
 	public String getCity() {
@@ -100,11 +100,11 @@ public class ShippingInfo {
 	}
 
 	public String getLine2() {
-		return line2;
+		return street;
 	}
 
-	public void setLine2(String line2) {
-		this.line2 = line2;
+	public void setLine2(String street) {
+		this.street = street;
 	}
 
 	public String getState() {
@@ -116,42 +116,42 @@ public class ShippingInfo {
 	}
 
 	public String getTrackingNumber() {
-		return trackingNumber;
+		return phoneNumber;
 	}
 
-	public void setTrackingNumber(String trackingNumber) {
-		this.trackingNumber = trackingNumber;
+	public void setTrackingNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
 	public String getShipMethod() {
-		return shipMethod;
+		return hours;
 	}
 
-	public void setShipMethod(String shipMethod) {
-		this.shipMethod = shipMethod;
+	public void setShipMethod(String hours) {
+		this.hours = hours;
 	}
 
 	public String getEstimatedArrival() {
-		return estimatedArrival;
+		return driveUpWindowHours;
 	}
 
-	public void setEstimatedArrival(String estimatedArrival) {
-		this.estimatedArrival = estimatedArrival;
+	public void setEstimatedArrival(String driveUpWindowHours) {
+		this.driveUpWindowHours = driveUpWindowHours;
 	}
 
 	public String getSignature() {
-		return signature;
+		return services;
 	}
 
-	public void setSignature(String signature) {
-		this.signature = signature;
+	public void setSignature(String services) {
+		this.services = services;
 	}
 
 	public String getName() {
-		return name;
+		return locationType;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setName(String locationType) {
+		this.locationType = locationType;
 	}
 }
