@@ -87,7 +87,7 @@ public final class ResponseParser {
             item.setEdition(jobj.getString("accountId"));
             item.setLanguage(jobj.getString("accountNickName"));
             item.setFormat(jobj.getString("availableBalanceDisp"));
-            item.setPublisher(jobj.getString("payeeName"));
+            item.setPayeeName(jobj.getString("payeeName"));
             item.setIsbn(jobj.getString("payeeNickName"));
 
             item.setAuthor(jobj.getString("payeeId"));

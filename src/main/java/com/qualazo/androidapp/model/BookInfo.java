@@ -109,11 +109,11 @@ public class BookInfo {
 		this.availableBalance = availableBalance;
 	}
 
-	public String getPublisher() {
+	public String getPayeeName() {
 		return payeeName;
 	}
 
-	public void setPublisher(String payeeName) {
+	public void setPayeeName(String payeeName) {
 		this.payeeName = payeeName;
 	}
 
