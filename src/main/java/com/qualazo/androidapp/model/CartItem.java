@@ -45,19 +45,15 @@ public class CartItem {
 		return accountNickName;
 	}
 
-	public void setMaxQuantity(String accountNickName) {
+	public void setAccountNickName(String accountNickName) {
 		this.accountNickName = accountNickName;
-	}
-
-	public String getShippingNote() {
-		return accountId;
 	}
 
 	public String getAccountId() {
 		return accountId;
 	}
 
-	public void setShippingNote(String accountId) {
+	public void setAccountId(String accountId) {
 		this.accountId = accountId;
 	}
 
@@ -65,115 +61,79 @@ public class CartItem {
 		return accountType;
 	}
 
-	public void setMinQuantity(String accountType) {
+	public void setAccountType(String accountType) {
 		this.accountType = accountType;
-	}
-
-	public String getSku() {
-		return type;
 	}
 
 	public String getType() {
 		return type;
 	}
 
-	public void setSku(String type) {
+	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getNote() {
-		return pending;
 	}
 
 	public String getPending() {
 		return pending;
 	}
 
-	public void setNote(String pending) {
+	public void setPending(String pending) {
 		this.pending = pending;
-	}
-
-	public boolean isSelected() {
-		return searchActivity;
 	}
 
 	public boolean isSearchActivity() {
 		return searchActivity;
 	}
 
-	public void setSelected(boolean searchActivity) {
+	public void setSearchActivity(boolean searchActivity) {
 		this.searchActivity = searchActivity;
-	}
-
-	public String getName() {
-		return startDate;
 	}
 
 	public String getStartDate() {
 		return startDate;
 	}
 
-	public void setName(String startDate) {
+	public void setStartDate(String startDate) {
 		this.startDate = startDate;
-	}
-
-	public String getImageUrl() {
-		return endDate;
 	}
 
 	public String getEndDate() {
 		return endDate;
 	}
 
-	public void setImageUrl(String endDate) {
+	public void setEndDate(String endDate) {
 		this.endDate = endDate;
-	}
-
-	public String getPrice() {
-		return highAmount;
 	}
 
 	public String getHighAmount() {
 		return highAmount;
 	}
 
-	public void setPrice(String highAmount) {
+	public void setHighAmount(String highAmount) {
 		this.highAmount = highAmount;
-	}
-
-	public String getCurrency() {
-		return lowAmount;
 	}
 
 	public String getLowAmount() {
 		return lowAmount;
 	}
 
-	public void setCurrency(String lowAmount) {
+	public void setLowAmount(String lowAmount) {
 		this.lowAmount = lowAmount;
-	}
-
-	public String getQuantity() {
-		return highCheckNum;
 	}
 
 	public String getHighCheckNum() {
 		return highCheckNum;
 	}
 
-	public void setQuantity(String highCheckNum) {
+	public void setHighCheckNum(String highCheckNum) {
 		this.highCheckNum = highCheckNum;
-	}
-
-	public String getVariant() {
-		return lowCheckNum;
 	}
 
 	public String getLowCheckNum() {
 		return lowCheckNum;
 	}
 
-	public void setVariant(String lowCheckNum) {
+	public void setLowCheckNum(String lowCheckNum) {
 		this.lowCheckNum = lowCheckNum;
 	}
 }

@@ -15,14 +15,14 @@ final class AccountFormClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		final CartItem request = new CartItem();
-		request.setMaxQuantity(activity.accountNickName);
-		request.setShippingNote(activity.accountId);
-		request.setMinQuantity(activity.accountType);
-		request.setSelected(false);
-		request.setName("");
-		request.setImageUrl("");
-		request.setSku("");
-		request.setNote("N");
+		request.setAccountNickName(activity.accountNickName);
+		request.setAccountId(activity.accountId);
+		request.setAccountType(activity.accountType);
+		request.setSearchActivity(false);
+		request.setStartDate("");
+		request.setEndDate("");
+		request.setType("");
+		request.setPending("N");
 		TransactionLoader.getInstance().loadTransactions(activity, request, false);
 	}
 }

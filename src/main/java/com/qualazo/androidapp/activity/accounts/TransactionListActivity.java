@@ -40,29 +40,29 @@ public class TransactionListActivity extends BBTBaseActivity implements View.OnC
 			finish();
 		} else {
 			CartItem request = new CartItem();
-			request.setNote("N");
+			request.setPending("N");
 			if (v == allTransactionButton) {
-				request.setSku("");
+				request.setType("");
 
 			} else if (v == debitButton) {
-				request.setSku("DEBIT");
+				request.setType("DEBIT");
 			} else if (v == creditButton) {
-				request.setSku("CREDIT");
+				request.setType("CREDIT");
 
 			} else if (v == pendingButton) {
-				request.setNote("Y");
+				request.setPending("Y");
 			}
 
-			request.setMaxQuantity(transactionBundle.getString("accountNickName"));
-			request.setShippingNote(transactionBundle.getString("accountId"));
-			request.setMinQuantity(transactionBundle.getString("accountType"));
-			request.setName(transactionBundle.getString("startDate"));
-			request.setImageUrl(transactionBundle.getString("endDate"));
-			request.setPrice(transactionBundle.getString("highAmount"));
-			request.setCurrency(transactionBundle.getString("lowAmount"));
-			request.setQuantity(transactionBundle.getString("highCheckNum"));
-			request.setVariant(transactionBundle.getString("lowCheckNum"));
-			request.setSelected(transactionBundle.getBoolean("isSearchActivity"));
+			request.setAccountNickName(transactionBundle.getString("accountNickName"));
+			request.setAccountId(transactionBundle.getString("accountId"));
+			request.setAccountType(transactionBundle.getString("accountType"));
+			request.setStartDate(transactionBundle.getString("startDate"));
+			request.setEndDate(transactionBundle.getString("endDate"));
+			request.setHighAmount(transactionBundle.getString("highAmount"));
+			request.setLowAmount(transactionBundle.getString("lowAmount"));
+			request.setHighCheckNum(transactionBundle.getString("highCheckNum"));
+			request.setLowCheckNum(transactionBundle.getString("lowCheckNum"));
+			request.setSearchActivity(transactionBundle.getBoolean("isSearchActivity"));
 
 			TransactionLoader.getInstance().loadTransactions(this, request, true);
 		}

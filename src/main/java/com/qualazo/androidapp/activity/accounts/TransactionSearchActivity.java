@@ -61,15 +61,15 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 						new TransactionSearchCancelListener(this));
 
 				CartItem request = new CartItem();
-				request.setShippingNote(getIntent().getExtras().getString(
+				request.setAccountId(getIntent().getExtras().getString(
 						"accountId"));
-				request.setMinQuantity(getIntent().getExtras().getString(
+				request.setAccountType(getIntent().getExtras().getString(
 						"accountType"));
-				request.setMaxQuantity(getIntent().getExtras().getString(
+				request.setAccountNickName(getIntent().getExtras().getString(
 						"accountNickName"));
-				request.setSelected(true);
-				request.setSku("");
-				request.setNote("N");
+				request.setSearchActivity(true);
+				request.setType("");
+				request.setPending("N");
 
 				if (searchType == 1) {
 					long currentTime = System.currentTimeMillis();
@@ -101,8 +101,8 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 					} else {
 						Date start = new Date(startTime);
 						Date end = new Date(endTime);
-						request.setName(transactionDateFormat.format(start));
-						request.setImageUrl(transactionDateFormat.format(end));
+						request.setStartDate(transactionDateFormat.format(start));
+						request.setEndDate(transactionDateFormat.format(end));
 						callback.loadTransactions(this, request, false);
 					}
 				} else if (searchType == 0) {
@@ -137,8 +137,8 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 							builder.setMessage(getString(R.string.high_amount_invalid_info));
 							builder.show();
 						} else {
-							request.setPrice(highDollar);
-							request.setCurrency(lowDollar);
+							request.setHighAmount(highDollar);
+							request.setLowAmount(lowDollar);
 							callback.loadTransactions(this, request, false);
 						}
 					}
@@ -165,8 +165,8 @@ public class TransactionSearchActivity extends BBTBaseActivity implements
 							builder.setMessage(getString(R.string.from_checkno_invalid_info));
 							builder.show();
 						} else {
-							request.setQuantity(from);
-							request.setVariant(to);
+							request.setHighCheckNum(from);
+							request.setLowCheckNum(to);
 							callback.loadTransactions(this, request, false);
 						}
 					}

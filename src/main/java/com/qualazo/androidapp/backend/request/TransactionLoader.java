@@ -55,7 +55,7 @@ public final class TransactionLoader implements TransactionCallback, Runnable {
 			if (!NetworkUtils.isNetworkAvailable(context)) {
 				Dialogs.showNetworkError(context);
 			} else {
-				if (request.isSelected()) {
+				if (request.isSearchActivity()) {
 					progressDialog = new LoadingDialog(context, context.getString(R.string.searching_info));
 				}else {
 					progressDialog = new LoadingDialog(context, context.getString(R.string.processing_info));	
@@ -101,23 +101,23 @@ public final class TransactionLoader implements TransactionCallback, Runnable {
 				params.add(new BasicNameValuePair("type", "MLA"));
 			}
 			else{
-				params.add(new BasicNameValuePair("accountId", cipher.encrypt(request.getShippingNote())));
-				params.add(new BasicNameValuePair("type", cipher.encrypt(request.getSku())));
-				params.add(new BasicNameValuePair("onlyPendingTransaction", request.getNote()));
-				if(request.isSelected()){
+				params.add(new BasicNameValuePair("accountId", cipher.encrypt(request.getAccountId())));
+				params.add(new BasicNameValuePair("type", cipher.encrypt(request.getType())));
+				params.add(new BasicNameValuePair("onlyPendingTransaction", request.getPending()));
+				if(request.isSearchActivity()){
 					params.add(new BasicNameValuePair("methodName", "searchTransactions"));
-					params.add(new BasicNameValuePair("startDate", cipher.encrypt(request.getName())));
-					params.add(new BasicNameValuePair("endDate", cipher.encrypt(request.getImageUrl())));
-					params.add(new BasicNameValuePair("highAmount", cipher.encrypt(request.getPrice())));
-					params.add(new BasicNameValuePair("lowAmount", cipher.encrypt(request.getCurrency())));
-					params.add(new BasicNameValuePair("highCheckNum", cipher.encrypt(request.getQuantity())));
-					params.add(new BasicNameValuePair("lowCheckNum", cipher.encrypt(request.getVariant())));
+					params.add(new BasicNameValuePair("startDate", cipher.encrypt(request.getStartDate())));
+					params.add(new BasicNameValuePair("endDate", cipher.encrypt(request.getEndDate())));
+					params.add(new BasicNameValuePair("highAmount", cipher.encrypt(request.getHighAmount())));
+					params.add(new BasicNameValuePair("lowAmount", cipher.encrypt(request.getLowAmount())));
+					params.add(new BasicNameValuePair("highCheckNum", cipher.encrypt(request.getHighCheckNum())));
+					params.add(new BasicNameValuePair("lowCheckNum", cipher.encrypt(request.getLowCheckNum())));
 					params.add(new BasicNameValuePair("count", cipher.encrypt("")));
 				}
 				else{
 					params.add(new BasicNameValuePair("methodName", "getRecentTransactions"));
-					params.add(new BasicNameValuePair("startDate", cipher.encrypt(request.getName())));
-					params.add(new BasicNameValuePair("endDate", cipher.encrypt(request.getImageUrl())));
+					params.add(new BasicNameValuePair("startDate", cipher.encrypt(request.getStartDate())));
+					params.add(new BasicNameValuePair("endDate", cipher.encrypt(request.getEndDate())));
 				}
 			}
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
