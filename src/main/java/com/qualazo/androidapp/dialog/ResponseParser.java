@@ -141,7 +141,7 @@ public final class ResponseParser {
             item.setState(obj.getString("stateName"));
             item.setAddress(obj.getString("address"));
             item.setZip(obj.getString("ZIP"));
-            item.setLocationType(selectedLocation.getName());
+            item.setLocationType(selectedLocation.getLocationType());
 
 
             item.setLongitude(obj.getString("lng"));
@@ -420,24 +420,24 @@ public final class ResponseParser {
 
             ShippingInfo item = new ShippingInfo();
 
-            item.setPhone(obj.getString("locationKey"));
-            item.setDeliveryNote(obj.getString("locationName"));
-            item.setDeliveryDate(obj.getString("distance"));
-            item.setCountry(obj.getString("lng"));
-            item.setPostalCode(obj.getString("lat"));
-            item.setLine1(obj.getString("zip"));
+            item.setLocationKey(obj.getString("locationKey"));
+            item.setLocationName(obj.getString("locationName"));
+            item.setDistance(obj.getString("distance"));
+            item.setLongitude(obj.getString("lng"));
+            item.setLatitude(obj.getString("lat"));
+            item.setZip(obj.getString("zip"));
             item.setCity(obj.getString("city"));
-            item.setLine2(obj.getString("street"));
+            item.setStreet(obj.getString("street"));
             item.setState(obj.getString("state"));
-            item.setTrackingNumber(obj.getString("phoneNumber"));
-            item.setShipMethod(obj.getString("hours"));
+            item.setPhoneNumber(obj.getString("phoneNumber"));
+            item.setHours(obj.getString("hours"));
             if (obj.has("driveUpWindowHours")) {
-                item.setEstimatedArrival(obj.getString("driveUpWindowHours"));
+                item.setDriveUpWindowHours(obj.getString("driveUpWindowHours"));
             } else {
-                item.setEstimatedArrival("");
+                item.setDriveUpWindowHours("");
             }
-            item.setSignature(obj.getString("services"));
-            item.setName(obj.getString("locationType"));
+            item.setServices(obj.getString("services"));
+            item.setLocationType(obj.getString("locationType"));
 
             // Add the item to the list
             locations.add(item);

@@ -47,47 +47,47 @@ public class ShippingInfo {
 	/** locationType: "ALL", "BRANCH" or "ATM". */
 	private String locationType;
 
-	public void setPhone(String locationKey) {
+	public void setLocationKey(String locationKey) {
 		this.locationKey = locationKey;
 	}
 
-	public String getDeliveryNote() {
+	public String getLocationName() {
 		return locationName;
 	}
 
-	public void setDeliveryNote(String locationName) {
+	public void setLocationName(String locationName) {
 		this.locationName = locationName;
 	}
 
-	public String getDeliveryDate() {
+	public String getDistance() {
 		return distance;
 	}
 
-	public void setDeliveryDate(String distance) {
+	public void setDistance(String distance) {
 		this.distance = distance;
 	}
 
-	public String getCountry() {
+	public String getLongitude() {
 		return longitude;
 	}
 
-	public void setCountry(String longitude) {
+	public void setLongitude(String longitude) {
 		this.longitude = longitude;
 	}
 
-	public String getPostalCode() {
+	public String getLatitude() {
 		return latitude;
 	}
 
-	public void setPostalCode(String latitude) {
+	public void setLatitude(String latitude) {
 		this.latitude = latitude;
 	}
 
-	public String getLine1() {
+	public String getZip() {
 		return zip;
 	}
 
-	public void setLine1(String zip) {
+	public void setZip(String zip) {
 		this.zip = zip;
 	}
 
@@ -99,11 +99,11 @@ public class ShippingInfo {
 		this.city = city;
 	}
 
-	public String getLine2() {
+	public String getStreet() {
 		return street;
 	}
 
-	public void setLine2(String street) {
+	public void setStreet(String street) {
 		this.street = street;
 	}
 
@@ -115,43 +115,43 @@ public class ShippingInfo {
 		this.state = state;
 	}
 
-	public String getTrackingNumber() {
+	public String getPhoneNumber() {
 		return phoneNumber;
 	}
 
-	public void setTrackingNumber(String phoneNumber) {
+	public void setPhoneNumber(String phoneNumber) {
 		this.phoneNumber = phoneNumber;
 	}
 
-	public String getShipMethod() {
+	public String getHours() {
 		return hours;
 	}
 
-	public void setShipMethod(String hours) {
+	public void setHours(String hours) {
 		this.hours = hours;
 	}
 
-	public String getEstimatedArrival() {
+	public String getDriveUpWindowHours() {
 		return driveUpWindowHours;
 	}
 
-	public void setEstimatedArrival(String driveUpWindowHours) {
+	public void setDriveUpWindowHours(String driveUpWindowHours) {
 		this.driveUpWindowHours = driveUpWindowHours;
 	}
 
-	public String getSignature() {
+	public String getServices() {
 		return services;
 	}
 
-	public void setSignature(String services) {
+	public void setServices(String services) {
 		this.services = services;
 	}
 
-	public String getName() {
+	public String getLocationType() {
 		return locationType;
 	}
 
-	public void setName(String locationType) {
+	public void setLocationType(String locationType) {
 		this.locationType = locationType;
 	}
 }

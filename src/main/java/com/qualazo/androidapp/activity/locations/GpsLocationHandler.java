@@ -40,9 +40,9 @@ final class GpsLocationHandler extends Handler
         if(location != null)
         {
             ShippingInfo shipping = new ShippingInfo();
-            shipping.setName("ALL");
-            shipping.setPostalCode(Double.toString(location.getLatitude()));
-            shipping.setCountry(Double.toString(location.getLongitude()));  
+            shipping.setLocationType("ALL");
+            shipping.setLatitude(Double.toString(location.getLatitude()));
+            shipping.setLongitude(Double.toString(location.getLongitude()));  
             LocationSearch.getInstance().searchLocations(shipping, activity, false);
         }
         else

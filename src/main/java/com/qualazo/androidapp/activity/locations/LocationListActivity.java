@@ -75,24 +75,24 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
 				
 				if (v == allButton) {
 					
-					location.setName("ALL");
+					location.setLocationType("ALL");
 				}
 				else if (v == branchButton) {
 					
-					location.setName("BRANCH");
+					location.setLocationType("BRANCH");
 				}
 				else if (v == atmButton) {
 					
-					location.setName("ATM");
+					location.setLocationType("ATM");
 				}
 	
-				location.setPostalCode(targetBundle.getString("lat"));
-				location.setCountry(targetBundle.getString("lng"));
-				location.setLine2(targetBundle.getString("street"));
+				location.setLatitude(targetBundle.getString("lat"));
+				location.setLongitude(targetBundle.getString("lng"));
+				location.setStreet(targetBundle.getString("street"));
 				location.setCity(targetBundle.getString("city"));
 				location.setState(targetBundle.getString("state"));
-				location.setLine1(targetBundle.getString("zip"));
-				location.setTrackingNumber(targetBundle.getString("searchBy"));
+				location.setZip(targetBundle.getString("zip"));
+				location.setPhoneNumber(targetBundle.getString("searchBy"));
 				callback.searchLocations(location, this, true);
 			}
 		}
@@ -159,17 +159,17 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
 			String street;
 			location = (ShippingInfo)locations.get(i);
 			
-			if (location.getLine2().equalsIgnoreCase("")) {
+			if (location.getStreet().equalsIgnoreCase("")) {
 				
-				street = location.getDeliveryNote();
+				street = location.getLocationName();
 			}
 			else {
 				
-				street = location.getLine2();
+				street = location.getStreet();
 			}
 
 			
-			listItems[i] = street +  " - " + location.getDeliveryDate() + " (" + getString(R.string.miles) + ")";
+			listItems[i] = street +  " - " + location.getDistance() + " (" + getString(R.string.miles) + ")";
 		}
 		
 		listView = (ListView) findViewById(android.R.id.list);
@@ -191,18 +191,18 @@ public class LocationListActivity extends BBTBaseActivity implements View.OnClic
 		
 		Bundle locationDetailsBundle = new Bundle();
 		
-		locationDetailsBundle.putCharSequence("locationName", location.getDeliveryNote());
-		locationDetailsBundle.putCharSequence("distance", location.getDeliveryDate());
-		locationDetailsBundle.putCharSequence("lat", location.getPostalCode());
-		locationDetailsBundle.putCharSequence("lng", location.getCountry());
-		locationDetailsBundle.putCharSequence("locationType", location.getName());
-		locationDetailsBundle.putCharSequence("street", location.getLine2());
+		locationDetailsBundle.putCharSequence("locationName", location.getLocationName());
+		locationDetailsBundle.putCharSequence("distance", location.getDistance());
+		locationDetailsBundle.putCharSequence("lat", location.getLatitude());
+		locationDetailsBundle.putCharSequence("lng", location.getLongitude());
+		locationDetailsBundle.putCharSequence("locationType", location.getLocationType());
+		locationDetailsBundle.putCharSequence("street", location.getStreet());
 		locationDetailsBundle.putCharSequence("state", location.getState());
 		locationDetailsBundle.putCharSequence("city", location.getCity());
-		locationDetailsBundle.putCharSequence("phoneNumber", location.getTrackingNumber());
-		locationDetailsBundle.putCharSequence("services", location.getSignature());
-		locationDetailsBundle.putCharSequence("hours", location.getShipMethod());
-		locationDetailsBundle.putCharSequence("driveUpWindowHours", location.getEstimatedArrival());
+		locationDetailsBundle.putCharSequence("phoneNumber", location.getPhoneNumber());
+		locationDetailsBundle.putCharSequence("services", location.getServices());
+		locationDetailsBundle.putCharSequence("hours", location.getHours());
+		locationDetailsBundle.putCharSequence("driveUpWindowHours", location.getDriveUpWindowHours());
 		
 		intent.putExtra("locationDetailsBundle", locationDetailsBundle);
 

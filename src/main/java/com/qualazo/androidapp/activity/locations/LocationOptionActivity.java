@@ -139,8 +139,8 @@ public class LocationOptionActivity extends BBTBaseActivity implements LocationL
 		searchTimer.cancel();
 		locationManager.removeUpdates(this);
 		ShippingInfo locationInfo = new ShippingInfo();
-		locationInfo.setPostalCode(Double.toString(location.getLatitude()));
-		locationInfo.setCountry(Double.toString(location.getLongitude()));
+		locationInfo.setLatitude(Double.toString(location.getLatitude()));
+		locationInfo.setLongitude(Double.toString(location.getLongitude()));
 		ChangeCallback callback = LocationSearch.getInstance();
 		callback.searchLocations(locationInfo, this, false);
 	}

@@ -54,7 +54,7 @@ public class LocationSearchActivity extends BBTBaseActivity implements View.OnCl
 		ChangeCallback callback = LocationSearch.getInstance();
 		
 		ShippingInfo location = new ShippingInfo();
-		location.setName("ALL");
+		location.setLocationType("ALL");
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setPositiveButton(getString(R.string.ok_button), new LocationSearchCancelListener(this));
@@ -75,8 +75,8 @@ public class LocationSearchActivity extends BBTBaseActivity implements View.OnCl
 	   		}
 			else {
 				
-				location.setTrackingNumber("ZIP"); 
-		        location.setLine1(zip);
+				location.setPhoneNumber("ZIP"); 
+		        location.setZip(zip);
 				
 		        callback.searchLocations(location, this, false);
 			}
@@ -104,10 +104,10 @@ public class LocationSearchActivity extends BBTBaseActivity implements View.OnCl
 					
 					String[] locationStateValues = this.getResources().getStringArray(R.array.location_states_value);
 	
-					location.setTrackingNumber("ADDRESS"); 
+					location.setPhoneNumber("ADDRESS"); 
 			        location.setState(locationStateValues[selectedStateIndex]);
 		            location.setCity(city);
-			        location.setLine2(street);
+			        location.setStreet(street);
 		    
 			        callback.searchLocations(location, this, false);
 				}

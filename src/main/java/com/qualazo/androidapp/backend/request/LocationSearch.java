@@ -111,7 +111,7 @@ public final class LocationSearch implements ChangeCallback, Runnable {
         secondarySearch = false;
         branchResults = new ArrayList();
         addressInput = new ReviewEntry();
-        addressInput.setLocationType(searchCriteria.getName());
+        addressInput.setLocationType(searchCriteria.getLocationType());
         if (progressDialog == null) {
             if (NetworkUtils.isNetworkAvailable(parent)) {
                 progressDialog = new LoadingDialog(parent, parent.getString(R.string.searching_info));
@@ -175,14 +175,14 @@ public final class LocationSearch implements ChangeCallback, Runnable {
                 parameters.add(new BasicNameValuePair("searchBy", "ADDRESS"));
             }
             else {
-                parameters.add(new BasicNameValuePair("lat", searchCriteria.getPostalCode()));
-                parameters.add(new BasicNameValuePair("lng", searchCriteria.getCountry()));
-                parameters.add(new BasicNameValuePair("zip", searchCriteria.getLine1()));
-                parameters.add(new BasicNameValuePair("street", searchCriteria.getLine2()));
+                parameters.add(new BasicNameValuePair("lat", searchCriteria.getLatitude()));
+                parameters.add(new BasicNameValuePair("lng", searchCriteria.getLongitude()));
+                parameters.add(new BasicNameValuePair("zip", searchCriteria.getZip()));
+                parameters.add(new BasicNameValuePair("street", searchCriteria.getStreet()));
                 parameters.add(new BasicNameValuePair("state", searchCriteria.getState()));
                 parameters.add(new BasicNameValuePair("city", searchCriteria.getCity()));
-                parameters.add(new BasicNameValuePair("locationType", searchCriteria.getName()));
-                parameters.add(new BasicNameValuePair("searchBy", searchCriteria.getTrackingNumber()));
+                parameters.add(new BasicNameValuePair("locationType", searchCriteria.getLocationType()));
+                parameters.add(new BasicNameValuePair("searchBy", searchCriteria.getPhoneNumber()));
             }
             String response = ServerClient.postLocationRequest(new UrlEncodedFormEntity(parameters, HTTP.UTF_8), "");
             JSONObject jsonobj = new JSONObject(response);

@@ -58,13 +58,13 @@ final class LocationSearchHandler extends Handler {
             else {
                 bundle.putCharSequence("state", owner.searchCriteria.getState());
                 bundle.putCharSequence("city", owner.searchCriteria.getCity());
-                bundle.putCharSequence("lat", owner.searchCriteria.getPostalCode());
-                bundle.putCharSequence("lng", owner.searchCriteria.getCountry());
-                bundle.putCharSequence("street", owner.searchCriteria.getLine2());
-                bundle.putCharSequence("zip", owner.searchCriteria.getLine1());
-                bundle.putCharSequence("locationType", owner.searchCriteria.getName());
-                LocationSearch.searchType = owner.searchCriteria.getName();
-                bundle.putCharSequence("searchBy", owner.searchCriteria.getTrackingNumber());    
+                bundle.putCharSequence("lat", owner.searchCriteria.getLatitude());
+                bundle.putCharSequence("lng", owner.searchCriteria.getLongitude());
+                bundle.putCharSequence("street", owner.searchCriteria.getStreet());
+                bundle.putCharSequence("zip", owner.searchCriteria.getZip());
+                bundle.putCharSequence("locationType", owner.searchCriteria.getLocationType());
+                LocationSearch.searchType = owner.searchCriteria.getLocationType();
+                bundle.putCharSequence("searchBy", owner.searchCriteria.getPhoneNumber());    
             }
             
             intent.putExtra("locationBundle", bundle);
