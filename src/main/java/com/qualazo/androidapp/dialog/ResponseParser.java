@@ -84,36 +84,36 @@ public final class ResponseParser {
             // Instantiate a new Book Info
             BookInfo item = new BookInfo();
 
-            item.setEdition(jobj.getString("accountId"));
-            item.setLanguage(jobj.getString("accountNickName"));
-            item.setFormat(jobj.getString("availableBalanceDisp"));
+            item.setAccountId(jobj.getString("accountId"));
+            item.setAccountNickName(jobj.getString("accountNickName"));
+            item.setAvailableBalance(jobj.getString("availableBalanceDisp"));
             item.setPayeeName(jobj.getString("payeeName"));
-            item.setIsbn(jobj.getString("payeeNickName"));
+            item.setPayeeNickName(jobj.getString("payeeNickName"));
 
-            item.setAuthor(jobj.getString("payeeId"));
-            item.setTitle(jobj.getString("paymentId"));
-            item.setPages(jobj.getString("amount"));
-            item.setYear(jobj.getString("amountDisp"));
-            item.setGenre(jobj.getString("dueDate"));
-            item.setCoverUrl(jobj.getString("daysToPay"));
+            item.setPayeeId(jobj.getString("payeeId"));
+            item.setPaymentId(jobj.getString("paymentId"));
+            item.setAmount(jobj.getString("amount"));
+            item.setAmountDisp(jobj.getString("amountDisp"));
+            item.setDueDate(jobj.getString("dueDate"));
+            item.setDaysToPay(jobj.getString("daysToPay"));
 
-            item.setThumbnailUrl(jobj.getString("recurrrefID"));
-            item.setDetailUrl(jobj.getString("frequency"));
-            item.setSourceUrl(jobj.getString("remainingPayment"));
-            item.setSubject(jobj.getString("refernceNo"));
-            item.setKeywords(jobj.getString("memo"));
-            item.setSummary(jobj.getString("status"));
+            item.setRecurrRefId(jobj.getString("recurrrefID"));
+            item.setFrequency(jobj.getString("frequency"));
+            item.setRemainingPayment(jobj.getString("remainingPayment"));
+            item.setReferenceNo(jobj.getString("refernceNo"));
+            item.setMemo(jobj.getString("memo"));
+            item.setStatus(jobj.getString("status"));
 
             if (jobj.getString("isRecurring").equalsIgnoreCase("Y")) {
-                item.setSponsored(true);
+                item.setRecurring(true);
             } else {
-                item.setSponsored(false);
+                item.setRecurring(false);
             }
 
             if (availabilityFilter == 1) {
-                item.setAvailable(true);
+                item.setScheduled(true);
             } else {
-                item.setAvailable(false);
+                item.setScheduled(false);
             }
 
             payments.add(item);

@@ -16,10 +16,10 @@ final class CancelPaymentListener implements DialogInterface.OnClickListener{
 		BBTApplication.trackState("Cancel Payment Attempt", "Bill Pay", "Bill Pay Transactions", "Edit Payments", "event24", "Transaction Starts");
 		StateCallback callback = PaymentSubmitter.getInstance();
 		BookInfo bookInfo = new BookInfo();
-		bookInfo.setAuthor(this.activity.detailsBundle.getString("payeeId"));
-		bookInfo.setTitle(this.activity.detailsBundle.getString("paymentId"));
-		bookInfo.setSponsored(this.activity.detailsBundle.getBoolean("isRecurring"));
-		bookInfo.setThumbnailUrl(this.activity.detailsBundle.getString("recurrrefID"));
+		bookInfo.setPayeeId(this.activity.detailsBundle.getString("payeeId"));
+		bookInfo.setPaymentId(this.activity.detailsBundle.getString("paymentId"));
+		bookInfo.setRecurring(this.activity.detailsBundle.getBoolean("isRecurring"));
+		bookInfo.setRecurrRefId(this.activity.detailsBundle.getString("recurrrefID"));
 		callback.cancelPayment(bookInfo, this.activity);
 	}
 }

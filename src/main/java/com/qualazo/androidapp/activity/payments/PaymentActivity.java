@@ -273,18 +273,18 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
         errorDialog.setPositiveButton(getString(R.string.ok_button), new PaymentOtherDialogCancelListener(PaymentActivity.this));
 	    BookInfo book = new BookInfo();
         if(paymentBundle.getBoolean("isEditPayment")){
-            book.setIsbn(paymentBundle.getString("payeeNickName"));
-            book.setAuthor(paymentBundle.getString("payeeId"));
-            book.setTitle(paymentBundle.getString("paymentId"));
-            book.setCoverUrl(paymentBundle.getString("daysToPay"));
-            book.setThumbnailUrl(paymentBundle.getString("recurrrefID"));
+            book.setPayeeNickName(paymentBundle.getString("payeeNickName"));
+            book.setPayeeId(paymentBundle.getString("payeeId"));
+            book.setPaymentId(paymentBundle.getString("paymentId"));
+            book.setDaysToPay(paymentBundle.getString("daysToPay"));
+            book.setRecurrRefId(paymentBundle.getString("recurrrefID"));
         }else{
-            book.setIsbn(payeeName);
-    		book.setAuthor(payeeId);
-    		book.setTitle("");
+            book.setPayeeNickName(payeeName);
+    		book.setPayeeId(payeeId);
+    		book.setPaymentId("");
             //Setting the number of days to pay before submitting the request.
-    		book.setCoverUrl(daysToPay);
-            book.setThumbnailUrl("");            
+    		book.setDaysToPay(daysToPay);
+            book.setRecurrRefId("");            
         }
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
@@ -294,16 +294,16 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
             Calendar currentCalendar = Calendar.getInstance();
             currentCalendar.setTime(formatter.parse((paymentBundle.getString("sendOnDate"))));
             final Date currentDate = currentCalendar.getTime();
-            book.setLanguage(order.getNickName());
-            book.setEdition(order.getAccountId());
-            book.setKeywords(memoField.getText().toString());
-            book.setFeatured(isEdit);
+            book.setAccountNickName(order.getNickName());
+            book.setAccountId(order.getAccountId());
+            book.setMemo(memoField.getText().toString());
+            book.setEditPayment(isEdit);
             if(!isEdit) {
-            	book.setFormat(order.getAvailableBalanceShow());
+            	book.setAvailableBalance(order.getAvailableBalanceShow());
             }
             
             if (dueDate.getTime() >= currentDate.getTime()) {
-                book.setGenre(formatter.format(dueDate));
+                book.setDueDate(formatter.format(dueDate));
                 String amount = amountField.getText().toString();
                 if(amount.equalsIgnoreCase("")){
                     errorDialog.setMessage(getString(R.string.payment_amount_empty_info));
@@ -318,7 +318,7 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
                             errorDialog.show();
                         }                        
                         else {
-                            book.setPages(roundedAmount);
+                            book.setAmount(roundedAmount);
                             if (!paymentBundle.getBoolean("isEditPayment")
                                     || paymentBundle.getBoolean("isRecurring")) {
 
@@ -328,10 +328,10 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
                                     errorDialog.show();
                                 }
                                 else{
-                                	book.setDetailUrl(frequency);
+                                	book.setFrequency(frequency);
                                     if (!frequency.equalsIgnoreCase("Single Payment")) {
                                     	//Setting sponsored true for recurring transactions.
-                                    	book.setSponsored(true);
+                                    	book.setRecurring(true);
                                         String numberOfPayments = numberOfPaymentsView.getText().toString();
                                         if(numberOfPayments.equalsIgnoreCase("")){
                                             errorDialog.setMessage(getString(R.string.payment_number_of_payments_empty_info));	            		                	            		
@@ -339,26 +339,26 @@ public class PaymentActivity extends BBTBaseActivity implements View.OnClickList
                                         }
                                         else if (numberOfPayments.equalsIgnoreCase("No End Date") ||
                                         		numberOfPayments.equalsIgnoreCase("No End")){
-                                            book.setSourceUrl("No End");
+                                            book.setRemainingPayment("No End");
                                 		    stateCallback.checkPayment(book, PaymentActivity.this);
                                 		}
                 	            		else{
-                                            book.setSourceUrl(numberOfPayments);
+                                            book.setRemainingPayment(numberOfPayments);
                 	            			stateCallback.checkPayment(book, PaymentActivity.this);
                 	            		}
                 	            	}
                                     else{
                 	            		//Setting sponsored false for single payments.
-                                    	book.setSponsored(false);
-                                        book.setSourceUrl("");
+                                    	book.setRecurring(false);
+                                        book.setRemainingPayment("");
                 	            		stateCallback.checkPayment(book, PaymentActivity.this);
                 	            		
                 	            	}
                                 }                            	
                             }
                             else {
-                                book.setDetailUrl("");
-                                book.setSourceUrl("");
+                                book.setFrequency("");
+                                book.setRemainingPayment("");
                             	stateCallback.checkPayment(book, PaymentActivity.this);
                             }            				
 		        		}            		

@@ -48,10 +48,10 @@ public class SearchPaymentListActivity extends BBTBaseActivity implements View.O
 			HashMap item = new HashMap();
 			BookInfo payment = (BookInfo) payments.get(i);
 
-			item.put("payeeNickName", payment.getIsbn());
-			item.put("dueDate", payment.getGenre());
-			item.put("amountDisp", payment.getYear());
-			item.put("status", payment.getSummary());
+			item.put("payeeNickName", payment.getPayeeNickName());
+			item.put("dueDate", payment.getDueDate());
+			item.put("amountDisp", payment.getAmountDisplay());
+			item.put("status", payment.getStatus());
 			rows.add(item);
 		}
 		listView = (ListView) findViewById(android.R.id.list);
@@ -77,20 +77,20 @@ public class SearchPaymentListActivity extends BBTBaseActivity implements View.O
 		BookInfo payment = (BookInfo) payments.get(position);
 
 
-		bnd.putBoolean("isScheduledPayment", payment.isAvailable());
-		bnd.putCharSequence("payeeNickName", payment.getIsbn());
-		bnd.putCharSequence("payeeId", payment.getAuthor());
-		bnd.putCharSequence("accountNickName", payment.getLanguage());
-		bnd.putCharSequence("accountId", payment.getEdition());
-		bnd.putCharSequence("amount", payment.getPages());
-		bnd.putCharSequence("amountDisp", payment.getYear());
-		bnd.putCharSequence("dueDate", payment.getGenre());
+		bnd.putBoolean("isScheduledPayment", payment.isScheduled());
+		bnd.putCharSequence("payeeNickName", payment.getPayeeNickName());
+		bnd.putCharSequence("payeeId", payment.getPayeeId());
+		bnd.putCharSequence("accountNickName", payment.getAccountNickName());
+		bnd.putCharSequence("accountId", payment.getAccountId());
+		bnd.putCharSequence("amount", payment.getAmount());
+		bnd.putCharSequence("amountDisp", payment.getAmountDisplay());
+		bnd.putCharSequence("dueDate", payment.getDueDate());
 		bnd.putCharSequence("sendOnDate", getIntent().getExtras().getString("sendOnDate"));
-		bnd.putCharSequence("daysToPay", payment.getCoverUrl());
-		bnd.putCharSequence("memo", payment.getKeywords());
-		bnd.putCharSequence("paymentId", payment.getTitle());
-		bnd.putCharSequence("status", payment.getSummary());
-		bnd.putBoolean("isRecurring", payment.isSponsored());
+		bnd.putCharSequence("daysToPay", payment.getDaysToPay());
+		bnd.putCharSequence("memo", payment.getMemo());
+		bnd.putCharSequence("paymentId", payment.getPaymentId());
+		bnd.putCharSequence("status", payment.getStatus());
+		bnd.putBoolean("isRecurring", payment.isRecurring());
 		intent.putExtra("paymentDetailsBundle", bnd);
 		startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}

@@ -200,7 +200,7 @@ public final class PaymentListLoader implements CodeCallback, Runnable {
                         for (int i=0; i<payments.size(); i++) {
 
                             BookInfo payment = (BookInfo) payments.get(i);
-                            if (payment.isSponsored()) {
+                            if (payment.isRecurring()) {
                                 recurringPayments.add(payment);
                             } else {
                                 nonRecurringPayments.add(payment);

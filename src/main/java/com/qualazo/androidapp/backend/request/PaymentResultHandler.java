@@ -37,16 +37,16 @@ final class PaymentResultHandler extends Handler {
             case 4:
                 Intent approvedIntent = new Intent(submitter.context, PaymentApprovedActivity.class);
 
-                approvedIntent.putExtra("payeeName", submitter.payment.getIsbn());
-                approvedIntent.putExtra("accountNickName", submitter.payment.getLanguage());
-                approvedIntent.putExtra("availableBalanceDisp", submitter.payment.getFormat());
-                approvedIntent.putExtra("amount", submitter.payment.getPages());
-                approvedIntent.putExtra("dueDate", submitter.payment.getGenre());
-                approvedIntent.putExtra("frequency", submitter.payment.getDetailUrl());
-                approvedIntent.putExtra("remainingPayment", submitter.payment.getSourceUrl());
-                approvedIntent.putExtra("memo", submitter.payment.getKeywords());
+                approvedIntent.putExtra("payeeName", submitter.payment.getPayeeNickName());
+                approvedIntent.putExtra("accountNickName", submitter.payment.getAccountNickName());
+                approvedIntent.putExtra("availableBalanceDisp", submitter.payment.getAvailableBalance());
+                approvedIntent.putExtra("amount", submitter.payment.getAmount());
+                approvedIntent.putExtra("dueDate", submitter.payment.getDueDate());
+                approvedIntent.putExtra("frequency", submitter.payment.getFrequency());
+                approvedIntent.putExtra("remainingPayment", submitter.payment.getRemainingPayment());
+                approvedIntent.putExtra("memo", submitter.payment.getMemo());
                 approvedIntent.putExtra("paymentId", result.obj.toString());
-                approvedIntent.putExtra("isEditPayment", submitter.payment.isFeatured());
+                approvedIntent.putExtra("isEditPayment", submitter.payment.isEditPayment());
 
                 submitter.context.startActivity(approvedIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;
@@ -62,23 +62,23 @@ final class PaymentResultHandler extends Handler {
                     myBundle.putBoolean("showScheduledMessage", false);
                 }
 
-                myBundle.putCharSequence("payeeNickName", submitter.paymentToCheck.getIsbn());
-                myBundle.putCharSequence("payeeId", submitter.paymentToCheck.getAuthor());
-                myBundle.putCharSequence("paymentId", submitter.paymentToCheck.getTitle());
-                myBundle.putCharSequence("daysToPay", submitter.paymentToCheck.getCoverUrl());
-                myBundle.putCharSequence("accountNickName", submitter.paymentToCheck.getLanguage());
-                myBundle.putCharSequence("accountId", submitter.paymentToCheck.getEdition());
-                myBundle.putCharSequence("frequency", submitter.paymentToCheck.getDetailUrl());
-                myBundle.putBoolean("isRecurring", submitter.paymentToCheck.isSponsored());
-                myBundle.putCharSequence("recurrrefID", submitter.paymentToCheck.getThumbnailUrl());
-                myBundle.putCharSequence("remainingPayment", submitter.paymentToCheck.getSourceUrl());
-                myBundle.putCharSequence("memo", submitter.paymentToCheck.getKeywords());
-                myBundle.putBoolean("isEditPayment", submitter.paymentToCheck.isFeatured());
-                myBundle.putCharSequence("sendOnDate", submitter.paymentToCheck.getGenre());
-                myBundle.putCharSequence("amount", submitter.paymentToCheck.getPages());
+                myBundle.putCharSequence("payeeNickName", submitter.paymentToCheck.getPayeeNickName());
+                myBundle.putCharSequence("payeeId", submitter.paymentToCheck.getPayeeId());
+                myBundle.putCharSequence("paymentId", submitter.paymentToCheck.getPaymentId());
+                myBundle.putCharSequence("daysToPay", submitter.paymentToCheck.getDaysToPay());
+                myBundle.putCharSequence("accountNickName", submitter.paymentToCheck.getAccountNickName());
+                myBundle.putCharSequence("accountId", submitter.paymentToCheck.getAccountId());
+                myBundle.putCharSequence("frequency", submitter.paymentToCheck.getFrequency());
+                myBundle.putBoolean("isRecurring", submitter.paymentToCheck.isRecurring());
+                myBundle.putCharSequence("recurrrefID", submitter.paymentToCheck.getRecurrRefId());
+                myBundle.putCharSequence("remainingPayment", submitter.paymentToCheck.getRemainingPayment());
+                myBundle.putCharSequence("memo", submitter.paymentToCheck.getMemo());
+                myBundle.putBoolean("isEditPayment", submitter.paymentToCheck.isEditPayment());
+                myBundle.putCharSequence("sendOnDate", submitter.paymentToCheck.getDueDate());
+                myBundle.putCharSequence("amount", submitter.paymentToCheck.getAmount());
 
-                if (!submitter.paymentToCheck.isFeatured()) {
-                    myBundle.putCharSequence("availableBalance", submitter.paymentToCheck.getFormat());
+                if (!submitter.paymentToCheck.isEditPayment()) {
+                    myBundle.putCharSequence("availableBalance", submitter.paymentToCheck.getAvailableBalance());
                 }
 
                 confirmationIntent.putExtra("paymentConfirmBundle", myBundle);

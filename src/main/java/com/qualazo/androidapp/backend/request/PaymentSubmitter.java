@@ -133,11 +133,11 @@ public final class PaymentSubmitter implements StateCallback, Runnable {
             if (cancelRequest) {
 
                 nameValuePairs.add(new BasicNameValuePair("methodName", "cancelPayment"));
-                nameValuePairs.add(new BasicNameValuePair("paymentId", cipher.encrypt(payment.getTitle())));
-                nameValuePairs.add(new BasicNameValuePair("payeeId", cipher.encrypt(payment.getAuthor())));
-                nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(payment.getThumbnailUrl())));
+                nameValuePairs.add(new BasicNameValuePair("paymentId", cipher.encrypt(payment.getPaymentId())));
+                nameValuePairs.add(new BasicNameValuePair("payeeId", cipher.encrypt(payment.getPayeeId())));
+                nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(payment.getRecurrRefId())));
                 
-                if (payment.isSponsored()) {
+                if (payment.isRecurring()) {
                     nameValuePairs.add(new BasicNameValuePair("isRecurring", "Y"));
                 } else {
                     nameValuePairs.add(new BasicNameValuePair("isRecurring", "N"));
@@ -146,49 +146,49 @@ public final class PaymentSubmitter implements StateCallback, Runnable {
             } else if (checkOnly) {
 
                 nameValuePairs.add(new BasicNameValuePair("methodName", "checkPaymentDetails"));
-                nameValuePairs.add(new BasicNameValuePair("payeeId", cipher.encrypt(paymentToCheck.getAuthor())));
-                nameValuePairs.add(new BasicNameValuePair("accountId", cipher.encrypt(paymentToCheck.getEdition())));
-                nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(paymentToCheck.getPages())));
-                nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(paymentToCheck.getGenre())));
-                nameValuePairs.add(new BasicNameValuePair("paymentId", cipher.encrypt(paymentToCheck.getTitle())));
-                nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(paymentToCheck.getDetailUrl())));
-                nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(paymentToCheck.getThumbnailUrl())));
-                nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(paymentToCheck.getKeywords())));
+                nameValuePairs.add(new BasicNameValuePair("payeeId", cipher.encrypt(paymentToCheck.getPayeeId())));
+                nameValuePairs.add(new BasicNameValuePair("accountId", cipher.encrypt(paymentToCheck.getAccountId())));
+                nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(paymentToCheck.getAmount())));
+                nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(paymentToCheck.getDueDate())));
+                nameValuePairs.add(new BasicNameValuePair("paymentId", cipher.encrypt(paymentToCheck.getPaymentId())));
+                nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(paymentToCheck.getFrequency())));
+                nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(paymentToCheck.getRecurrRefId())));
+                nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(paymentToCheck.getMemo())));
 
-                if (paymentToCheck.isSponsored()) {
+                if (paymentToCheck.isRecurring()) {
                     nameValuePairs.add(new BasicNameValuePair("isRecurring", "Y"));
                 } else {
                     nameValuePairs.add(new BasicNameValuePair("isRecurring", "N"));
                 }
 
-                if (paymentToCheck.getSourceUrl().equalsIgnoreCase("No End")) {
+                if (paymentToCheck.getRemainingPayment().equalsIgnoreCase("No End")) {
                     nameValuePairs.add(new BasicNameValuePair("noOfPayment", "999"));
                 } else {
-                    nameValuePairs.add(new BasicNameValuePair("noOfPayment", paymentToCheck.getSourceUrl()));
+                    nameValuePairs.add(new BasicNameValuePair("noOfPayment", paymentToCheck.getRemainingPayment()));
                 }
 
             } else {
 
                 nameValuePairs.add(new BasicNameValuePair("methodName", "makeOrEditPayment"));
-                nameValuePairs.add(new BasicNameValuePair("payeeId", cipher.encrypt(payment.getAuthor())));
-                nameValuePairs.add(new BasicNameValuePair("accountId", cipher.encrypt(payment.getEdition())));
-                nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(payment.getPages())));
-                nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(payment.getGenre())));
-                nameValuePairs.add(new BasicNameValuePair("paymentId", cipher.encrypt(payment.getTitle())));
-                nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(payment.getDetailUrl())));
-                nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(payment.getThumbnailUrl())));
-                nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(payment.getKeywords())));
+                nameValuePairs.add(new BasicNameValuePair("payeeId", cipher.encrypt(payment.getPayeeId())));
+                nameValuePairs.add(new BasicNameValuePair("accountId", cipher.encrypt(payment.getAccountId())));
+                nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(payment.getAmount())));
+                nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(payment.getDueDate())));
+                nameValuePairs.add(new BasicNameValuePair("paymentId", cipher.encrypt(payment.getPaymentId())));
+                nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(payment.getFrequency())));
+                nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(payment.getRecurrRefId())));
+                nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(payment.getMemo())));
 
-                if (payment.isSponsored()) {
+                if (payment.isRecurring()) {
                     nameValuePairs.add(new BasicNameValuePair("isRecurring", "Y"));
                 } else {
                     nameValuePairs.add(new BasicNameValuePair("isRecurring", "N"));
                 }
 
-                if (payment.getSourceUrl().equalsIgnoreCase("No End")) {
+                if (payment.getRemainingPayment().equalsIgnoreCase("No End")) {
                     nameValuePairs.add(new BasicNameValuePair("noOfPayment", "999"));
                 } else {
-                    nameValuePairs.add(new BasicNameValuePair("noOfPayment", payment.getSourceUrl()));
+                    nameValuePairs.add(new BasicNameValuePair("noOfPayment", payment.getRemainingPayment()));
                 }
             }
             
