@@ -93,7 +93,7 @@ public final class ResponseParser {
             item.setPayeeId(jobj.getString("payeeId"));
             item.setPaymentId(jobj.getString("paymentId"));
             item.setAmount(jobj.getString("amount"));
-            item.setAmountDisp(jobj.getString("amountDisp"));
+            item.setAmountDisplay(jobj.getString("amountDisp"));
             item.setDueDate(jobj.getString("dueDate"));
             item.setDaysToPay(jobj.getString("daysToPay"));
 
@@ -313,35 +313,35 @@ public final class ResponseParser {
 
             // Instantiate a new Channel Info
             ChannelInfo item = new ChannelInfo();
-            item.setDescription(jobj.getString("frmAcctNickName"));
-            item.setName(jobj.getString("frmAccountId"));
-            item.setUrl(jobj.getString("toAcctNickName"));
-            item.setTitle(jobj.getString("toAccountId"));
-            item.setRegion(jobj.getString("amount"));
-            item.setCategory(jobj.getString("amountDisp"));
-            item.setTags(jobj.getString("dueDate"));
-            item.setRating(jobj.getString("recurrrefID"));
-            item.setReviewCount(jobj.getString("frequency"));
-            item.setPublisher(jobj.getString("remainingTransfers"));
-            item.setShareUrl(jobj.getString("refNo"));
-            item.setUpdatedAt(jobj.getString("memo"));
+            item.setFromAccountNickName(jobj.getString("frmAcctNickName"));
+            item.setFromAccountId(jobj.getString("frmAccountId"));
+            item.setToAccountNickName(jobj.getString("toAcctNickName"));
+            item.setToAccountId(jobj.getString("toAccountId"));
+            item.setAmount(jobj.getString("amount"));
+            item.setAmountDisplay(jobj.getString("amountDisp"));
+            item.setTransferDate(jobj.getString("dueDate"));
+            item.setRecurringRefId(jobj.getString("recurrrefID"));
+            item.setFrequency(jobj.getString("frequency"));
+            item.setNumberOfTransfers(jobj.getString("remainingTransfers"));
+            item.setRefNo(jobj.getString("refNo"));
+            item.setMemo(jobj.getString("memo"));
             if (jobj.getString("fromBranch").equalsIgnoreCase("Y")) {
-                item.setPremium(true);
+                item.setFromBranch(true);
             } else {
-                item.setPremium(false);
+                item.setFromBranch(false);
             }
-            item.setEmbedCode(jobj.getString("status"));
+            item.setStatus(jobj.getString("status"));
 
             if (jobj.getString("isRecurring").equalsIgnoreCase("Y")) {
-                item.setVerified(true);
+                item.setRecurring(true);
             } else {
-                item.setVerified(false);
+                item.setRecurring(false);
             }
 
             if (scheduled == 1) {
-                item.setPinned(true);
+                item.setScheduled(true);
             } else {
-                item.setPinned(false);
+                item.setScheduled(false);
             }
 
             transfers.add(item);
@@ -600,14 +600,14 @@ public final class ResponseParser {
 
             // Instantiate a new Channel Info
             ChannelInfo item = new ChannelInfo();
-            item.setDescription(obj.getString("frmAcctNickName"));
-            item.setUrl(obj.getString("toAcctNickName"));
-            item.setRegion(obj.getString("amount"));
-            item.setCategory(obj.getString("amountDisp"));
-            item.setTags(obj.getString("date"));
-            item.setShareUrl(obj.getString("referenceNumber"));
-            item.setEmbedCode(obj.getString("status"));
-            item.setUpdatedAt(obj.getString("memo"));
+            item.setFromAccountNickName(obj.getString("frmAcctNickName"));
+            item.setToAccountNickName(obj.getString("toAcctNickName"));
+            item.setAmount(obj.getString("amount"));
+            item.setAmountDisplay(obj.getString("amountDisp"));
+            item.setTransferDate(obj.getString("date"));
+            item.setRefNo(obj.getString("referenceNumber"));
+            item.setStatus(obj.getString("status"));
+            item.setMemo(obj.getString("memo"));
             transactions.add(item);
         }
         return transactions;

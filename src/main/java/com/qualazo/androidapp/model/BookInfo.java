@@ -133,7 +133,7 @@ public class BookInfo {
 		return amountDisp;
 	}
 
-	public void setAmountDisp(String amountDisp) {
+	public void setAmountDisplay(String amountDisp) {
 		this.amountDisp = amountDisp;
 	}
 

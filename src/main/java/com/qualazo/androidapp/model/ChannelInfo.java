@@ -76,19 +76,15 @@ public class ChannelInfo {
 		return fromAccountNickName;
 	}
 
-	public void setDescription(String fromAccountNickName) {
+	public void setFromAccountNickName(String fromAccountNickName) {
 		this.fromAccountNickName = fromAccountNickName;
-	}
-
-	public String getName() {
-		return fromAccountId;
 	}
 
 	public String getFromAccountId() {
 		return fromAccountId;
 	}
 
-	public void setName(String fromAccountId) {
+	public void setFromAccountId(String fromAccountId) {
 		this.fromAccountId = fromAccountId;
 	}
 
@@ -96,7 +92,7 @@ public class ChannelInfo {
 		return fromBalance;
 	}
 
-	public void setLogoUrl(String fromBalance) {
+	public void setFromBalance(String fromBalance) {
 		this.fromBalance = fromBalance;
 	}
 
@@ -108,19 +104,15 @@ public class ChannelInfo {
 		return toAccountNickName;
 	}
 
-	public void setUrl(String toAccountNickName) {
+	public void setToAccountNickName(String toAccountNickName) {
 		this.toAccountNickName = toAccountNickName;
-	}
-
-	public String getTitle() {
-		return toAccountId;
 	}
 
 	public String getToAccountId() {
 		return toAccountId;
 	}
 
-	public void setTitle(String toAccountId) {
+	public void setToAccountId(String toAccountId) {
 		this.toAccountId = toAccountId;
 	}
 
@@ -128,19 +120,15 @@ public class ChannelInfo {
 		return toBalance;
 	}
 
-	public void setLanguage(String toBalance) {
+	public void setToBalance(String toBalance) {
 		this.toBalance = toBalance;
-	}
-
-	public String getRegion() {
-		return amount;
 	}
 
 	public String getAmount() {
 		return amount;
 	}
 
-	public void setRegion(String amount) {
+	public void setAmount(String amount) {
 		this.amount = amount;
 	}
 
@@ -148,60 +136,40 @@ public class ChannelInfo {
 		return amountDisp;
 	}
 
-	public void setCategory(String amountDisp) {
+	public void setAmountDisplay(String amountDisp) {
 		this.amountDisp = amountDisp;
-	}
-
-	public String getTags() {
-		return transferDate;
 	}
 
 	public String getTransferDate() {
 		return transferDate;
 	}
 
-	public void setTags(String transferDate) {
+	public void setTransferDate(String transferDate) {
 		this.transferDate = transferDate;
-	}
-
-	public String getRating() {
-		return recurringRefId;
 	}
 
 	public String getRecurringRefId() {
 		return recurringRefId;
 	}
 
-	public void setRating(String recurringRefId) {
+	public void setRecurringRefId(String recurringRefId) {
 		this.recurringRefId = recurringRefId;
-	}
-
-	public String getReviewCount() {
-		return frequency;
 	}
 
 	public String getFrequency() {
 		return frequency;
 	}
 
-	public void setReviewCount(String frequency) {
+	public void setFrequency(String frequency) {
 		this.frequency = frequency;
-	}
-
-	public String getPublisher() {
-		return numberOfTransfers;
 	}
 
 	public String getNumberOfTransfers() {
 		return numberOfTransfers;
 	}
 
-	public void setPublisher(String numberOfTransfers) {
+	public void setNumberOfTransfers(String numberOfTransfers) {
 		this.numberOfTransfers = numberOfTransfers;
-	}
-
-	public String getShareUrl() {
-		return refNo;
 	}
 
 	public String getRefNo() {
@@ -212,19 +180,15 @@ public class ChannelInfo {
 		return refNo;
 	}
 
-	public void setShareUrl(String refNo) {
+	public void setRefNo(String refNo) {
 		this.refNo = refNo;
-	}
-
-	public String getUpdatedAt() {
-		return memo;
 	}
 
 	public String getMemo() {
 		return memo;
 	}
 
-	public void setUpdatedAt(String memo) {
+	public void setMemo(String memo) {
 		this.memo = memo;
 	}
 
@@ -232,7 +196,7 @@ public class ChannelInfo {
 		return fromBranch;
 	}
 
-	public void setPremium(boolean fromBranch) {
+	public void setFromBranch(boolean fromBranch) {
 		this.fromBranch = fromBranch;
 	}
 
@@ -240,23 +204,19 @@ public class ChannelInfo {
 		return status;
 	}
 
-	public void setEmbedCode(String status) {
+	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public boolean isVerified() {
-		return recurring;
 	}
 
 	public boolean isRecurring() {
 		return recurring;
 	}
 
-	public void setVerified(boolean recurring) {
+	public void setRecurring(boolean recurring) {
 		this.recurring = recurring;
 	}
 
-	public void setPinned(boolean scheduled) {
+	public void setScheduled(boolean scheduled) {
 		this.scheduled = scheduled;
 	}
 
@@ -264,23 +224,23 @@ public class ChannelInfo {
 		return editTransfer;
 	}
 
-	public void setHidden(boolean editTransfer) {
+	public void setEditTransfer(boolean editTransfer) {
 		this.editTransfer = editTransfer;
 	}
 
-	public boolean isArchived() {
+	public boolean isContinueTransfer() {
 		return continueTransfer;
 	}
 
-	public void setArchived(boolean continueTransfer) {
+	public void setContinueTransfer(boolean continueTransfer) {
 		this.continueTransfer = continueTransfer;
 	}
 
-	public boolean isLive() {
+	public boolean isDuplicateTransfer() {
 		return duplicateTransfer;
 	}
 
-	public void setLive(boolean duplicateTransfer) {
+	public void setDuplicateTransfer(boolean duplicateTransfer) {
 		this.duplicateTransfer = duplicateTransfer;
 	}
 }

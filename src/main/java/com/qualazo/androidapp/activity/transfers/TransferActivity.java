@@ -80,7 +80,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			cDueDate.setTime(sdf.parse(this.transferExtras.getString("dueDate")));
 			Date oDueDate = cDueDate.getTime();
 			
-			transfer.setUpdatedAt(memoEditText.getText().toString());
+			transfer.setMemo(memoEditText.getText().toString());
 			//Transfer Date should always be greater than or equal to the due date
 			if(oSelectedTransferDate.getTime() < oDueDate.getTime())
 			{
@@ -90,7 +90,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			}
 			else
 			{			
-				transfer.setTags(sdf.format(oSelectedTransferDate));
+				transfer.setTransferDate(sdf.format(oSelectedTransferDate));
 				String amount = this.amountEditText.getText().toString();
 							
 				if(amount.equalsIgnoreCase(""))
@@ -122,7 +122,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 					}
 					else
 					{
-						transfer.setRegion(amount);
+						transfer.setAmount(amount);
 						
 						//Editing a non-recurring transfer skips the frequency checks
 						if (!transferExtras.getBoolean("isEditTransfer") || transferExtras.getBoolean("isRecurring"))
@@ -137,18 +137,18 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 							}					
 							else
 							{					
-								transfer.setReviewCount(freq);
+								transfer.setFrequency(freq);
 								
 								//If One Time, then set the verified flag to false
 								if(freq.equalsIgnoreCase("One Time"))
 								{
-									transfer.setVerified(false);
-									transfer.setPublisher("");
+									transfer.setRecurring(false);
+									transfer.setNumberOfTransfers("");
 									callback.validateTransfer(transfer, this);
 								}
 								else
 								{
-									transfer.setVerified(true);
+									transfer.setRecurring(true);
 									
 									String iterations = this.numberOfTransfersView.getText().toString();
 									if(iterations.equalsIgnoreCase(""))
@@ -162,11 +162,11 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 									{
 										if(iterations.equalsIgnoreCase("No End Date") || iterations.equalsIgnoreCase("No End"))
 										{
-											transfer.setPublisher("No End Date");
+											transfer.setNumberOfTransfers("No End Date");
 										}
 										else
 										{
-											transfer.setPublisher(iterations);
+											transfer.setNumberOfTransfers(iterations);
 										}
 										
 										callback.validateTransfer(transfer, this);
@@ -178,8 +178,8 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 						}
 						else
 						{
-							transfer.setReviewCount("");
-							transfer.setPublisher("");
+							transfer.setFrequency("");
+							transfer.setNumberOfTransfers("");
 							callback.validateTransfer(transfer, this);
 						}
 					}
@@ -293,15 +293,15 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			ChannelInfo transfer = new ChannelInfo();
 			if (this.transferExtras.getBoolean("isEditTransfer"))
 			{
-				transfer.setDescription(this.transferExtras.getString("frmAcctNickName"));
-				transfer.setName(this.transferExtras.getString("transferFromAccountId"));
-				transfer.setLogoUrl("");
-				transfer.setUrl(this.transferExtras.getString("toAcctNickName"));
-				transfer.setTitle(this.transferExtras.getString("transferToAccountId"));
-				transfer.setLanguage("");
-				transfer.setRating(this.transferExtras.getString("recurrrefID"));
-				transfer.setShareUrl(this.transferExtras.getString("refNo"));
-				transfer.setHidden(true);
+				transfer.setFromAccountNickName(this.transferExtras.getString("frmAcctNickName"));
+				transfer.setFromAccountId(this.transferExtras.getString("transferFromAccountId"));
+				transfer.setFromBalance("");
+				transfer.setToAccountNickName(this.transferExtras.getString("toAcctNickName"));
+				transfer.setToAccountId(this.transferExtras.getString("transferToAccountId"));
+				transfer.setToBalance("");
+				transfer.setRecurringRefId(this.transferExtras.getString("recurrrefID"));
+				transfer.setRefNo(this.transferExtras.getString("refNo"));
+				transfer.setEditTransfer(true);
 				
 				submitTransfer(transfer);
 			}
@@ -333,13 +333,13 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 					OrderItem selectedFromAccount = (OrderItem)this.fromAccounts.get(this.fromIndex);					
 					OrderItem selectedToAccount = (OrderItem)this.filteredToAccounts.get(this.toIndex);
 					
-					transfer.setDescription(selectedFromAccount.getNickName());
-					transfer.setName(selectedFromAccount.getAccountId());
-					transfer.setLogoUrl(selectedFromAccount.getDescription());
-					transfer.setUrl(selectedToAccount.getNickName());
-					transfer.setTitle(selectedToAccount.getAccountId());
-					transfer.setLanguage(selectedToAccount.getNotes());
-					transfer.setHidden(false);
+					transfer.setFromAccountNickName(selectedFromAccount.getNickName());
+					transfer.setFromAccountId(selectedFromAccount.getAccountId());
+					transfer.setFromBalance(selectedFromAccount.getDescription());
+					transfer.setToAccountNickName(selectedToAccount.getNickName());
+					transfer.setToAccountId(selectedToAccount.getAccountId());
+					transfer.setToBalance(selectedToAccount.getNotes());
+					transfer.setEditTransfer(false);
 
 					submitTransfer(transfer);	
 				}

@@ -33,24 +33,24 @@ public class TransferConfirmationActivity extends BBTBaseActivity implements
 		if (v == confirmButton) {
 			Intent intent = getIntent();
 			ChannelInfo transfer = new ChannelInfo();
-			transfer.setDescription(intent.getStringExtra("frmAcctNickName"));
-			transfer.setName(intent.getStringExtra("transferFromAccountId"));
-			transfer.setLogoUrl(intent.getStringExtra("transferFromBalance"));
-			transfer.setUrl(intent.getStringExtra("toAcctNickName"));
-			transfer.setTitle(intent.getStringExtra("transferToAccountId"));
-			transfer.setLanguage(intent.getStringExtra("transferToBalance "));
-			transfer.setRegion(intent.getStringExtra("amount"));
-			transfer.setReviewCount(intent.getStringExtra("frequency"));
-			transfer.setPublisher(intent.getStringExtra("noOfTransfers"));
-			transfer.setVerified(intent.getBooleanExtra("isRecurring", false));
-			transfer.setShareUrl(intent.getStringExtra("refNo"));
-			transfer.setRating(intent.getStringExtra("recurrrefID"));
-			transfer.setHidden(intent.getBooleanExtra("isEditTransfer", false));
-			transfer.setUpdatedAt(intent.getStringExtra("memo"));
-			transfer.setTags(intent.getStringExtra("transferDate"));
+			transfer.setFromAccountNickName(intent.getStringExtra("frmAcctNickName"));
+			transfer.setFromAccountId(intent.getStringExtra("transferFromAccountId"));
+			transfer.setFromBalance(intent.getStringExtra("transferFromBalance"));
+			transfer.setToAccountNickName(intent.getStringExtra("toAcctNickName"));
+			transfer.setToAccountId(intent.getStringExtra("transferToAccountId"));
+			transfer.setToBalance(intent.getStringExtra("transferToBalance "));
+			transfer.setAmount(intent.getStringExtra("amount"));
+			transfer.setFrequency(intent.getStringExtra("frequency"));
+			transfer.setNumberOfTransfers(intent.getStringExtra("noOfTransfers"));
+			transfer.setRecurring(intent.getBooleanExtra("isRecurring", false));
+			transfer.setRefNo(intent.getStringExtra("refNo"));
+			transfer.setRecurringRefId(intent.getStringExtra("recurrrefID"));
+			transfer.setEditTransfer(intent.getBooleanExtra("isEditTransfer", false));
+			transfer.setMemo(intent.getStringExtra("memo"));
+			transfer.setTransferDate(intent.getStringExtra("transferDate"));
 			// A confirmed scheduled/duplicate message sends the transfer anyway
-			transfer.setLive(intent.getBooleanExtra("showScheduledMessage", false));
-			transfer.setArchived(intent.getBooleanExtra("isContinueTransfer", false));
+			transfer.setDuplicateTransfer(intent.getBooleanExtra("showScheduledMessage", false));
+			transfer.setContinueTransfer(intent.getBooleanExtra("isContinueTransfer", false));
 
 			ChannelStateCallback callback = TransferTask.getInstance();
 			callback.makeTransfer(transfer, this);

@@ -19,9 +19,9 @@ final class TransferDetailsCancelRecurringListener implements DialogInterface.On
 
         ChannelStateCallback transferTask = TransferTask.getInstance();
         ChannelInfo transferInfo = new ChannelInfo();
-        transferInfo.setShareUrl(activity.detailsBundle.getString("refNo"));
-        transferInfo.setVerified(activity.detailsBundle.getBoolean("isRecurring"));
-        transferInfo.setRating(activity.detailsBundle.getString("recurrrefID"));
+        transferInfo.setRefNo(activity.detailsBundle.getString("refNo"));
+        transferInfo.setRecurring(activity.detailsBundle.getBoolean("isRecurring"));
+        transferInfo.setRecurringRefId(activity.detailsBundle.getString("recurrrefID"));
         transferTask.cancelTransfer(transferInfo, activity);
     }
 }

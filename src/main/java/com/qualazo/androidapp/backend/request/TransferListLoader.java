@@ -151,7 +151,7 @@ public final class TransferListLoader implements CodeModelCallback, Runnable  {
 				}
 				if(requestType == 1){
 					for(int i=0;i<transferList.size();i++){
-						if(((ChannelInfo)transferList.get(i)).isVerified()){
+						if(((ChannelInfo)transferList.get(i)).isRecurring()){
 							recurringList.add(transferList.get(i));
 						}
 						else{

@@ -75,7 +75,7 @@ public final class TransferTask implements ChannelStateCallback, Runnable {
 		this.context = context;
 		validating = false;
 		cancelling = false;
-		this.continueFlag = transferInfo.isArchived();
+		this.continueFlag = transferInfo.isContinueTransfer();
 		
 		if(progressDialog == null) {
 			if(NetworkUtils.isNetworkAvailable(context)) {
@@ -146,11 +146,11 @@ public final class TransferTask implements ChannelStateCallback, Runnable {
 			
 			if(cancelling) {
 				nameValuePairs.add(new BasicNameValuePair("methodName", "cancelTransfer"));
-				nameValuePairs.add(new BasicNameValuePair("transferId", cipher.encrypt(transferInfo.getShareUrl())));
-				nameValuePairs.add(new BasicNameValuePair("refNo", cipher.encrypt(transferInfo.getShareUrl())));
-				nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(transferInfo.getRating())));
+				nameValuePairs.add(new BasicNameValuePair("transferId", cipher.encrypt(transferInfo.getRefNo())));
+				nameValuePairs.add(new BasicNameValuePair("refNo", cipher.encrypt(transferInfo.getRefNo())));
+				nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(transferInfo.getRecurringRefId())));
 				
-				if(transferInfo.isVerified()) {
+				if(transferInfo.isRecurring()) {
 					nameValuePairs.add(new BasicNameValuePair("isRecurring", "Y"));
 				}
 				else {
@@ -160,37 +160,37 @@ public final class TransferTask implements ChannelStateCallback, Runnable {
 			else {
 				if(validating) {
 					nameValuePairs.add(new BasicNameValuePair("methodName", "validateTransfer"));
-					nameValuePairs.add(new BasicNameValuePair("fromAccountId", cipher.encrypt(transferInfo.getName())));
-					nameValuePairs.add(new BasicNameValuePair("toAccountId", cipher.encrypt(transferInfo.getTitle())));
-					nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(transferInfo.getRegion())));
-					nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(transferInfo.getReviewCount())));
-					nameValuePairs.add(new BasicNameValuePair("transferId", cipher.encrypt(transferInfo.getShareUrl())));
-					nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(transferInfo.getRating())));
-					nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(transferInfo.getTags())));
-					nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(transferInfo.getUpdatedAt())));
+					nameValuePairs.add(new BasicNameValuePair("fromAccountId", cipher.encrypt(transferInfo.getFromAccountId())));
+					nameValuePairs.add(new BasicNameValuePair("toAccountId", cipher.encrypt(transferInfo.getToAccountId())));
+					nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(transferInfo.getAmount())));
+					nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(transferInfo.getFrequency())));
+					nameValuePairs.add(new BasicNameValuePair("transferId", cipher.encrypt(transferInfo.getRefNo())));
+					nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(transferInfo.getRecurringRefId())));
+					nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(transferInfo.getTransferDate())));
+					nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(transferInfo.getMemo())));
 					
-					if (transferInfo.isVerified()) {
+					if (transferInfo.isRecurring()) {
 						nameValuePairs.add(new BasicNameValuePair("isRecurring", "Y"));
 					} else {
 						nameValuePairs.add(new BasicNameValuePair("isRecurring", "N"));
 					}
 
-					if (transferInfo.getPublisher().equalsIgnoreCase("No End Date")) {
+					if (transferInfo.getNumberOfTransfers().equalsIgnoreCase("No End Date")) {
 						nameValuePairs.add(new BasicNameValuePair("noOfTransfers", "999"));
 					} else {
-						nameValuePairs.add(new BasicNameValuePair("noOfTransfers", transferInfo.getPublisher()));
+						nameValuePairs.add(new BasicNameValuePair("noOfTransfers", transferInfo.getNumberOfTransfers()));
 					}
 				}
 				else {
 					nameValuePairs.add(new BasicNameValuePair("methodName", "makeTransfer"));
-					nameValuePairs.add(new BasicNameValuePair("fromAccountId", cipher.encrypt(transferInfo.getName())));
-					nameValuePairs.add(new BasicNameValuePair("toAccountId", cipher.encrypt(transferInfo.getTitle())));
-					nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(transferInfo.getRegion())));
-					nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(transferInfo.getReviewCount())));
-					nameValuePairs.add(new BasicNameValuePair("transferId", cipher.encrypt(transferInfo.getShareUrl())));
-					nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(transferInfo.getRating())));
-					nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(transferInfo.getTags())));
-					nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(transferInfo.getUpdatedAt())));
+					nameValuePairs.add(new BasicNameValuePair("fromAccountId", cipher.encrypt(transferInfo.getFromAccountId())));
+					nameValuePairs.add(new BasicNameValuePair("toAccountId", cipher.encrypt(transferInfo.getToAccountId())));
+					nameValuePairs.add(new BasicNameValuePair("amount", cipher.encrypt(transferInfo.getAmount())));
+					nameValuePairs.add(new BasicNameValuePair("frequency", cipher.encrypt(transferInfo.getFrequency())));
+					nameValuePairs.add(new BasicNameValuePair("transferId", cipher.encrypt(transferInfo.getRefNo())));
+					nameValuePairs.add(new BasicNameValuePair("recurrrefID", cipher.encrypt(transferInfo.getRecurringRefId())));
+					nameValuePairs.add(new BasicNameValuePair("dueDate", cipher.encrypt(transferInfo.getTransferDate())));
+					nameValuePairs.add(new BasicNameValuePair("memo", cipher.encrypt(transferInfo.getMemo())));
 					nameValuePairs.add(new BasicNameValuePair("validateCutoffWarning", "Y"));
 					
 					
@@ -198,23 +198,23 @@ public final class TransferTask implements ChannelStateCallback, Runnable {
 						nameValuePairs.add(new BasicNameValuePair("continueTransfer", "Y"));
 					}
 					
-					if(transferInfo.isLive()) {
+					if(transferInfo.isDuplicateTransfer()) {
 						nameValuePairs.add(new BasicNameValuePair("dupTransferFlag", "Y"));
 					}
 					else {
 						nameValuePairs.add(new BasicNameValuePair("dupTransferFlag", "N"));
 					}
 					
-					if (transferInfo.isVerified()) {
+					if (transferInfo.isRecurring()) {
 						nameValuePairs.add(new BasicNameValuePair("isRecurring", "Y"));
 					} else {
 						nameValuePairs.add(new BasicNameValuePair("isRecurring", "N"));
 					}
 
-					if (transferInfo.getPublisher().equalsIgnoreCase("No End Date")) {
+					if (transferInfo.getNumberOfTransfers().equalsIgnoreCase("No End Date")) {
 						nameValuePairs.add(new BasicNameValuePair("noOfTransfers", "999"));
 					} else {
-						nameValuePairs.add(new BasicNameValuePair("noOfTransfers", transferInfo.getPublisher()));
+						nameValuePairs.add(new BasicNameValuePair("noOfTransfers", transferInfo.getNumberOfTransfers()));
 					}
 				}
 			}
