@@ -170,18 +170,18 @@ public final class ResponseParser {
             item.setUser(Session.getInstance().getUser());
             item.setNickName(jobj.getString("nickName"));
             item.setAccountId(jobj.getString("accountId"));
-            item.setModel(jobj.getString("bankId"));
+            item.setBankId(jobj.getString("bankId"));
             item.setAccountType(jobj.getString("accountType"));
-            item.setRating(jobj.getString("accountStatus"));
-            item.setColor(jobj.getString("accountBillPayInd"));
-            item.setSize(jobj.getString("transactionShowInd"));
-            item.setMaterial(jobj.getString("accounTransferFromInd"));
+            item.setAccountStatus(jobj.getString("accountStatus"));
+            item.setBillPayInd(jobj.getString("accountBillPayInd"));
+            item.setTransactionShowInd(jobj.getString("transactionShowInd"));
+            item.setTransferFromInd(jobj.getString("accounTransferFromInd"));
 
-            item.setOrigin(jobj.getString("accounTransferToInd"));
-            item.setDescription(jobj.getString("transferFromBalance"));
-            item.setNotes(jobj.getString("transferToBalance"));
-            item.setImageUrl(jobj.getString("eligibleForChkDeposit"));
-            item.setSummary(jobj.getString("displayGroup"));
+            item.setTransferToInd(jobj.getString("accounTransferToInd"));
+            item.setTransferFromBalance(jobj.getString("transferFromBalance"));
+            item.setTransferToBalance(jobj.getString("transferToBalance"));
+            item.setEligibleForChkDeposit(jobj.getString("eligibleForChkDeposit"));
+            item.setDisplayGroup(jobj.getString("displayGroup"));
 
             if (jobj.has("asOfDate") && !jobj.getString("asOfDate").equalsIgnoreCase("")) {
                 item.setAsOfDate(jobj.getString("asOfDate"));
@@ -191,31 +191,31 @@ public final class ResponseParser {
 
             if (jobj.has("lnkedAccountNick") && !jobj.getString("lnkedAccountNick").equalsIgnoreCase("")) {
                 item.setAMALinked(true);
-                item.setTitle(jobj.getString("lnkedAccountNick"));
+                item.setLinkedAccountNick(jobj.getString("lnkedAccountNick"));
             } else {
                 item.setAMALinked(false);
-                item.setTitle("");
+                item.setLinkedAccountNick("");
             }
 
             if (jobj.has("linkedDBTAcctID") && !jobj.getString("linkedDBTAcctID").equalsIgnoreCase("")) {
                 item.setDBTLinked(true);
-                item.setBarcode(jobj.getString("linkedDBTAcctID"));
+                item.setLinkedDBTAcctID(jobj.getString("linkedDBTAcctID"));
             } else {
                 item.setDBTLinked(false);
-                item.setBarcode("");
+                item.setLinkedDBTAcctID("");
             }
 
             if (jobj.getString("eligibleForChkDeposit").equalsIgnoreCase("Y")) {
                 if (jobj.has("chkdepositCharge")) {
                     if (jobj.getString("chkdepositCharge") != null)
-                        item.setThumbnailUrl(jobj.getString("chkdepositCharge"));
+                        item.setChkDepositCharge(jobj.getString("chkdepositCharge"));
                 }
             }
 
             if (jobj.getString("showInd").equalsIgnoreCase("Y")) {
-                item.setUrgent(true);
+                item.setDisplayed(true);
             } else {
-                item.setUrgent(false);
+                item.setDisplayed(false);
             }
 
             String currentBalKeyVal = "Current Balance";
@@ -255,7 +255,7 @@ public final class ResponseParser {
             item.setAvailBalKey(availBalKeyVal);
             item.setAvailBalValue(bObj2.getString("availBalValue"));
 
-            item.setSerialNumber(jobj.getString("availableBalance"));
+            item.setAvailableBalance(jobj.getString("availableBalance"));
 
             // Optional label/value pairs
             if (!jobj.isNull("additionalInfo")) {
@@ -271,23 +271,23 @@ public final class ResponseParser {
 
                         additionalInfo.add(eaccountInfo);
                     }
-                    item.setLineItems(additionalInfo);
+                    item.setAdditionalInfo(additionalInfo);
                 }
             }
             item.setAvailableBalanceShow(jobj.getString("availableBalanceDisp"));
             if (jobj.getString("isHelocAccount").equalsIgnoreCase("Y")) {
-                item.setVisible(true);
+                item.setHelocAccount(true);
 
                 JSONObject bObj3 = new JSONObject(jobj.getString("helocTotalBalanceDisplay"));
 
 
                 if (bObj3.getString("totalBalKey").equalsIgnoreCase("totalBalance")) {
-                    item.setCaption("Total Balance");
+                    item.setTotalBalKey("Total Balance");
                 }
-                item.setFooter(bObj3.getString("totalBalValue"));
-                item.setHeader(bObj3.getString("totalBalMessage"));
+                item.setTotalBalValue(bObj3.getString("totalBalValue"));
+                item.setTotalBalMessage(bObj3.getString("totalBalMessage"));
             } else {
-                item.setVisible(false);
+                item.setHelocAccount(false);
             }
 
             accList.add(item);

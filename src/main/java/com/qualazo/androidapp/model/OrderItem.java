@@ -125,7 +125,7 @@ public class OrderItem {
 		this.accountId = accountId;
 	}
 
-	public void setModel(String bankId) {
+	public void setBankId(String bankId) {
 		this.bankId = bankId;
 	}
 
@@ -137,11 +137,11 @@ public class OrderItem {
 		this.accountType = accountType;
 	}
 
-	public void setRating(String accountStatus) {
+	public void setAccountStatus(String accountStatus) {
 		this.accountStatus = accountStatus;
 	}
 
-	public void setColor(String billPayInd) {
+	public void setBillPayInd(String billPayInd) {
 		this.billPayInd = billPayInd;
 	}
 
@@ -149,47 +149,47 @@ public class OrderItem {
 		return transactionShowInd;
 	}
 
-	public void setSize(String transactionShowInd) {
+	public void setTransactionShowInd(String transactionShowInd) {
 		this.transactionShowInd = transactionShowInd;
 	}
 
-	public String getMaterial() {
+	public String getTransferFromInd() {
 		return transferFromInd;
 	}
 
-	public void setMaterial(String transferFromInd) {
+	public void setTransferFromInd(String transferFromInd) {
 		this.transferFromInd = transferFromInd;
 	}
 
-	public String getOrigin() {
+	public String getTransferToInd() {
 		return transferToInd;
 	}
 
-	public void setOrigin(String transferToInd) {
+	public void setTransferToInd(String transferToInd) {
 		this.transferToInd = transferToInd;
 	}
 
-	public String getDescription() {
+	public String getTransferFromBalance() {
 		return transferFromBalance;
 	}
 
-	public void setDescription(String transferFromBalance) {
+	public void setTransferFromBalance(String transferFromBalance) {
 		this.transferFromBalance = transferFromBalance;
 	}
 
-	public String getNotes() {
+	public String getTransferToBalance() {
 		return transferToBalance;
 	}
 
-	public void setNotes(String transferToBalance) {
+	public void setTransferToBalance(String transferToBalance) {
 		this.transferToBalance = transferToBalance;
 	}
 
-	public String getImageUrl() {
+	public String getEligibleForChkDeposit() {
 		return eligibleForChkDeposit;
 	}
 
-	public void setImageUrl(String eligibleForChkDeposit) {
+	public void setEligibleForChkDeposit(String eligibleForChkDeposit) {
 		this.eligibleForChkDeposit = eligibleForChkDeposit;
 	}
 
@@ -197,7 +197,7 @@ public class OrderItem {
 		return displayGroup;
 	}
 
-	public void setSummary(String displayGroup) {
+	public void setDisplayGroup(String displayGroup) {
 		this.displayGroup = displayGroup;
 	}
 
@@ -221,7 +221,7 @@ public class OrderItem {
 		return linkedAccountNick;
 	}
 
-	public void setTitle(String linkedAccountNick) {
+	public void setLinkedAccountNick(String linkedAccountNick) {
 		this.linkedAccountNick = linkedAccountNick;
 	}
 
@@ -237,15 +237,15 @@ public class OrderItem {
 		return linkedDBTAcctID;
 	}
 
-	public void setBarcode(String linkedDBTAcctID) {
+	public void setLinkedDBTAcctID(String linkedDBTAcctID) {
 		this.linkedDBTAcctID = linkedDBTAcctID;
 	}
 
-	public String getThumbnailUrl() {
+	public String getChkDepositCharge() {
 		return chkDepositCharge;
 	}
 
-	public void setThumbnailUrl(String chkDepositCharge) {
+	public void setChkDepositCharge(String chkDepositCharge) {
 		this.chkDepositCharge = chkDepositCharge;
 	}
 
@@ -253,7 +253,7 @@ public class OrderItem {
 		return displayed;
 	}
 
-	public void setUrgent(boolean displayed) {
+	public void setDisplayed(boolean displayed) {
 		this.displayed = displayed;
 	}
 
@@ -289,7 +289,7 @@ public class OrderItem {
 		this.availBalValue = availBalValue;
 	}
 
-	public void setSerialNumber(String availableBalance) {
+	public void setAvailableBalance(String availableBalance) {
 		this.availableBalance = availableBalance;
 	}
 
@@ -297,7 +297,7 @@ public class OrderItem {
 		return additionalInfo;
 	}
 
-	public void setLineItems(ArrayList additionalInfo) {
+	public void setAdditionalInfo(ArrayList additionalInfo) {
 		this.additionalInfo = additionalInfo;
 	}
 
@@ -313,7 +313,7 @@ public class OrderItem {
 		return helocAccount;
 	}
 
-	public void setVisible(boolean helocAccount) {
+	public void setHelocAccount(boolean helocAccount) {
 		this.helocAccount = helocAccount;
 	}
 
@@ -321,7 +321,7 @@ public class OrderItem {
 		return totalBalKey;
 	}
 
-	public void setCaption(String totalBalKey) {
+	public void setTotalBalKey(String totalBalKey) {
 		this.totalBalKey = totalBalKey;
 	}
 
@@ -329,7 +329,7 @@ public class OrderItem {
 		return totalBalValue;
 	}
 
-	public void setFooter(String totalBalValue) {
+	public void setTotalBalValue(String totalBalValue) {
 		this.totalBalValue = totalBalValue;
 	}
 
@@ -337,7 +337,7 @@ public class OrderItem {
 		return totalBalMessage;
 	}
 
-	public void setHeader(String totalBalMessage) {
+	public void setTotalBalMessage(String totalBalMessage) {
 		this.totalBalMessage = totalBalMessage;
 	}
 }

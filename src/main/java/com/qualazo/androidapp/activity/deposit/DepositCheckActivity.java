@@ -76,10 +76,10 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
             if (requestCode == 601) {
                 accountIndex = intent.getIntExtra("index", 0);
                 accountText.setText(accountNames[accountIndex]);
-                if (((OrderItem) eligibleAccounts.get(accountIndex)).getThumbnailUrl() != null) {
-                    float fee = Float.parseFloat(((OrderItem) eligibleAccounts.get(accountIndex)).getThumbnailUrl());
+                if (((OrderItem) eligibleAccounts.get(accountIndex)).getChkDepositCharge() != null) {
+                    float fee = Float.parseFloat(((OrderItem) eligibleAccounts.get(accountIndex)).getChkDepositCharge());
                     if (fee > 0)
-                        disclosureText.setText("A $" + ((OrderItem) eligibleAccounts.get(accountIndex)).getThumbnailUrl() + " "
+                        disclosureText.setText("A $" + ((OrderItem) eligibleAccounts.get(accountIndex)).getChkDepositCharge() + " "
                                 + "fee will be charged to your account for each mobile check deposit that is processed.\n" + this.getString(R.string.deposit_disclosure_help_updated));
                     else
                         disclosureText.setText(this.getString(R.string.deposit_disclosure_help_updated));
@@ -194,10 +194,10 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                         backCheckLayout.setVisibility(View.GONE);
                         imageSeparatorLayout.setVisibility(View.GONE);
                         checkImagesTitle.setVisibility(View.GONE);
-                        if (((OrderItem) eligibleAccounts.get(accountIndex)).getThumbnailUrl() != null) {
-                            float fee = Float.parseFloat(((OrderItem) eligibleAccounts.get(accountIndex)).getThumbnailUrl());
+                        if (((OrderItem) eligibleAccounts.get(accountIndex)).getChkDepositCharge() != null) {
+                            float fee = Float.parseFloat(((OrderItem) eligibleAccounts.get(accountIndex)).getChkDepositCharge());
                             if (fee > 0)
-                                disclosureText.setText("A $" + ((OrderItem) eligibleAccounts.get(accountIndex)).getThumbnailUrl() + " fee will be charged to your account for each mobile check deposit that is processed.\n" + this.getString(R.string.deposit_disclosure_help_updated));
+                                disclosureText.setText("A $" + ((OrderItem) eligibleAccounts.get(accountIndex)).getChkDepositCharge() + " fee will be charged to your account for each mobile check deposit that is processed.\n" + this.getString(R.string.deposit_disclosure_help_updated));
                         else
                             disclosureText.setText(getString(R.string.deposit_disclosure_help_updated));
                         } else
@@ -293,7 +293,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
                 int count = allAccounts.size();
                 for (int index = 0; index < count; index++) {
                     OrderItem order = (OrderItem) allAccounts.get(index);
-                    if ((order.getImageUrl()).equalsIgnoreCase("Y")) eligibleAccounts.add(order);
+                    if ((order.getEligibleForChkDeposit()).equalsIgnoreCase("Y")) eligibleAccounts.add(order);
                 }
             }
         }
@@ -305,7 +305,7 @@ public class DepositCheckActivity extends BBTBaseActivity implements View.OnClic
             OrderItem orderItem = (OrderItem) eligibleAccounts.get(index);
             accountNames[index] = orderItem.getNickName();
             accountBalances[index] = orderItem.getAvailableBalanceShow();
-            accountFees[index] = orderItem.getThumbnailUrl();
+            accountFees[index] = orderItem.getChkDepositCharge();
         }
         RelativeLayout accountLayout = (RelativeLayout) findViewById(R.id.deposit_account_layout);
         accountLayout.setOnClickListener(new AccountSelectClickListener(this));

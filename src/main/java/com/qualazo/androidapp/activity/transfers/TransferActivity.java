@@ -210,7 +210,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 				this.selectedAccount = (OrderItem) fromAccounts.get(this.fromIndex);
 				String selectedBrand = this.selectedAccount.getAccountId();
 				this.fromAccountView.setText(this.selectedAccount.getNickName());
-				this.fromBalanceView.setText(this.selectedAccount.getDescription());
+				this.fromBalanceView.setText(this.selectedAccount.getTransferFromBalance());
 
 				// The destination is picked again from the new list (its label was cleared on the tap)
 				this.toIndex = -1;
@@ -237,7 +237,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 				{
 					this.selectedAccount = (OrderItem) filteredToAccounts.get(i);
 					this.filteredToAccountNames[i] = this.selectedAccount.getNickName();
-					this.filteredToAccountBalances[i] = this.selectedAccount.getNotes();
+					this.filteredToAccountBalances[i] = this.selectedAccount.getTransferToBalance();
 				}
 				
 			}							
@@ -246,7 +246,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 				this.toIndex = data.getIntExtra("index", 0);
 				this.selectedAccount = (OrderItem) filteredToAccounts.get(this.toIndex);
 				this.toAccountView.setText(this.selectedAccount.getNickName());
-				this.toBalanceView.setText(this.selectedAccount.getNotes());
+				this.toBalanceView.setText(this.selectedAccount.getTransferToBalance());
 			}
 			else if(requestCode == 500)
 			{
@@ -335,10 +335,10 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 					
 					transfer.setFromAccountNickName(selectedFromAccount.getNickName());
 					transfer.setFromAccountId(selectedFromAccount.getAccountId());
-					transfer.setFromBalance(selectedFromAccount.getDescription());
+					transfer.setFromBalance(selectedFromAccount.getTransferFromBalance());
 					transfer.setToAccountNickName(selectedToAccount.getNickName());
 					transfer.setToAccountId(selectedToAccount.getAccountId());
-					transfer.setToBalance(selectedToAccount.getNotes());
+					transfer.setToBalance(selectedToAccount.getTransferToBalance());
 					transfer.setEditTransfer(false);
 
 					submitTransfer(transfer);	
@@ -372,13 +372,13 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		for(int index = 0; index < size; index++)
 		{
 			this.selectedAccount = (OrderItem)accountList.get(index);
-			if(this.selectedAccount.getMaterial().equalsIgnoreCase("Y"))
+			if(this.selectedAccount.getTransferFromInd().equalsIgnoreCase("Y"))
 			{
 				//Separate out the from account list
 				this.fromAccounts.add(this.selectedAccount);
 			}
 			
-			if(this.selectedAccount.getOrigin().equalsIgnoreCase("Y"))
+			if(this.selectedAccount.getTransferToInd().equalsIgnoreCase("Y"))
 			{
 				//Separate out the to account list
 				this.toAccounts.add(this.selectedAccount);
@@ -406,14 +406,14 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		{
 			this.selectedAccount = (OrderItem) this.fromAccounts.get(index);
 			this.fromAccountNames[index] = this.selectedAccount.getNickName();
-			this.fromAccountBalances[index] = this.selectedAccount.getDescription();
+			this.fromAccountBalances[index] = this.selectedAccount.getTransferFromBalance();
 		}
 
 		for(int index = 0; index < toSize; index++)
 		{
 			this.selectedAccount = (OrderItem) this.toAccounts.get(index);
 			this.toAccountNames[index] = this.selectedAccount.getNickName();
-			this.toAccountBalances[index] = this.selectedAccount.getNotes();
+			this.toAccountBalances[index] = this.selectedAccount.getTransferToBalance();
 		}
 		
 		//Initialize the filteredToAccounts names to toAccountNames.
@@ -561,7 +561,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			this.selectedAccount = (OrderItem) this.fromAccounts.get(this.fromIndex);
 			String selectedBrand = this.selectedAccount.getAccountId(); 			
 			fromAccountView.setText(this.selectedAccount.getNickName());
-			this.fromBalanceView.setText(this.selectedAccount.getDescription());
+			this.fromBalanceView.setText(this.selectedAccount.getTransferFromBalance());
 
 			this.filteredToAccounts = new ArrayList();
 			/*
@@ -585,7 +585,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 			{
 				this.selectedAccount = (OrderItem) filteredToAccounts.get(i);
 				this.filteredToAccountNames[i] = this.selectedAccount.getNickName();
-				this.filteredToAccountBalances[i] = this.selectedAccount.getNotes();
+				this.filteredToAccountBalances[i] = this.selectedAccount.getTransferToBalance();
 			}
 		}
 		
@@ -593,7 +593,7 @@ public class TransferActivity extends BBTBaseActivity implements View.OnClickLis
 		{
 			this.selectedAccount = (OrderItem) this.filteredToAccounts.get(this.toIndex);
 			this.toAccountView.setText(this.selectedAccount.getNickName());
-			this.toBalanceView.setText(this.selectedAccount.getNotes());
+			this.toBalanceView.setText(this.selectedAccount.getTransferToBalance());
 		}
 		super.onRestoreInstanceState(savedInstanceState);
 	}
