@@ -29,13 +29,13 @@ public final class AccountListAdapter extends BaseAdapter {
     /**
      * The constructor.
      *
-     * @param caux The current context
+     * @param context The current context
      * @param models The list to display
      */
-    public AccountListAdapter(final Context caux, final ArrayList models) {
-        inflater = LayoutInflater.from(caux);
+    public AccountListAdapter(final Context context, final ArrayList models) {
+        inflater = LayoutInflater.from(context);
         accounts = models;
-        context = caux;
+        this.context = context;
     }
 
     /**

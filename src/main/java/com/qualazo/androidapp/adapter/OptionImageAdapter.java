@@ -23,9 +23,9 @@ public final class OptionImageAdapter extends BaseAdapter {
      *
      * @param models The list to display
      */
-    public OptionImageAdapter(final Context caux, final String[] models) {
-        inflater = LayoutInflater.from(caux);
-        context = caux;
+    public OptionImageAdapter(final Context context, final String[] models) {
+        inflater = LayoutInflater.from(context);
+        this.context = context;
         labels = models;
     }
 

@@ -23,9 +23,9 @@ public final class TransferOptionAdapter extends BaseAdapter {
      *
      * @param models The list to display
      */
-    public TransferOptionAdapter(final Context caux, final String[] models) {
-        inflater = LayoutInflater.from(caux);
-        context = caux;
+    public TransferOptionAdapter(final Context context, final String[] models) {
+        inflater = LayoutInflater.from(context);
+        this.context = context;
         labels = models;
     }
 

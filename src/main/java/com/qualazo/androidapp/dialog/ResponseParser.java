@@ -219,12 +219,12 @@ public final class ResponseParser {
             }
 
             String currentBalKeyVal = "Current Balance";
-            JSONObject bObj = new JSONObject(jobj.getString("currentBalanceDisp"));
-            String currBalKey = bObj.getString("currBalKey");
+            JSONObject currentBalance = new JSONObject(jobj.getString("currentBalanceDisp"));
+            String currBalKey = currentBalance.getString("currBalKey");
 
             String availBalKeyVal = "Available Balance";
-            JSONObject bObj2 = new JSONObject(jobj.getString("availBalDispObj"));
-            String availBalKey = bObj2.getString("availBalKey");
+            JSONObject availableBalance = new JSONObject(jobj.getString("availBalDispObj"));
+            String availBalKey = availableBalance.getString("availBalKey");
 
 
             if (currBalKey.equalsIgnoreCase("CURRENT")) {
@@ -245,7 +245,7 @@ public final class ResponseParser {
             }
 
             item.setCurrBalKey(currentBalKeyVal);             // currBal key val
-            item.setCurrBalValue(bObj.getString("currBalValue"));   // currBal val
+            item.setCurrBalValue(currentBalance.getString("currBalValue"));   // currBal val
 
             if (availBalKey.equalsIgnoreCase("AVILABLE")) {
                 availBalKeyVal = "Available Balance";
@@ -253,7 +253,7 @@ public final class ResponseParser {
                 availBalKeyVal = "Available Credit";
             }
             item.setAvailBalKey(availBalKeyVal);
-            item.setAvailBalValue(bObj2.getString("availBalValue"));
+            item.setAvailBalValue(availableBalance.getString("availBalValue"));
 
             item.setAvailableBalance(jobj.getString("availableBalance"));
 
@@ -265,11 +265,11 @@ public final class ResponseParser {
                     for (int j = 0; j < jArr.length(); j++) {
                         JSONObject ainfo = new JSONObject(jArr.getString(j));
 
-                        Credentials eaccountInfo = new Credentials();
-                        eaccountInfo.setLabel(ainfo.getString("label"));
-                        eaccountInfo.setValue(ainfo.getString("value"));
+                        Credentials pair = new Credentials();
+                        pair.setLabel(ainfo.getString("label"));
+                        pair.setValue(ainfo.getString("value"));
 
-                        additionalInfo.add(eaccountInfo);
+                        additionalInfo.add(pair);
                     }
                     item.setAdditionalInfo(additionalInfo);
                 }
@@ -278,14 +278,14 @@ public final class ResponseParser {
             if (jobj.getString("isHelocAccount").equalsIgnoreCase("Y")) {
                 item.setHelocAccount(true);
 
-                JSONObject bObj3 = new JSONObject(jobj.getString("helocTotalBalanceDisplay"));
+                JSONObject totalBalance = new JSONObject(jobj.getString("helocTotalBalanceDisplay"));
 
 
-                if (bObj3.getString("totalBalKey").equalsIgnoreCase("totalBalance")) {
+                if (totalBalance.getString("totalBalKey").equalsIgnoreCase("totalBalance")) {
                     item.setTotalBalKey("Total Balance");
                 }
-                item.setTotalBalValue(bObj3.getString("totalBalValue"));
-                item.setTotalBalMessage(bObj3.getString("totalBalMessage"));
+                item.setTotalBalValue(totalBalance.getString("totalBalValue"));
+                item.setTotalBalMessage(totalBalance.getString("totalBalMessage"));
             } else {
                 item.setHelocAccount(false);
             }
@@ -383,8 +383,8 @@ public final class ResponseParser {
                 item.setNickName(jobj.getString("nickName"));
                 item.setAccountId(jobj.getString("accountId"));
                 String availBalKeyVal = "Available Balance";
-                JSONObject bObj = new JSONObject(jobj.getString("availBalDispObj"));
-                String availBalKey = bObj.getString("availBalKey");
+                JSONObject availableBalance = new JSONObject(jobj.getString("availBalDispObj"));
+                String availBalKey = availableBalance.getString("availBalKey");
                 if (availBalKey.equalsIgnoreCase("AVILABLE")) {
                     availBalKeyVal = "Available Balance";
                 } else if (availBalKey.equalsIgnoreCase("AVAIL_CREDIT")) {
@@ -392,7 +392,7 @@ public final class ResponseParser {
                 }
 
                 item.setAvailBalKey(availBalKeyVal);
-                item.setAvailBalValue(bObj.getString("availBalValue"));
+                item.setAvailBalValue(availableBalance.getString("availBalValue"));
                 item.setAvailableBalance(jobj.getString("availableBalance"));
 
                 item.setAvailableBalanceDisp(jobj.getString("availableBalanceDisp"));
