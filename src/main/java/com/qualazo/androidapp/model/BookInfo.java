@@ -145,10 +145,6 @@ public class BookInfo {
 		this.dueDate = dueDate;
 	}
 
-	public void setSendOnDate(String dueDate) {
-		this.dueDate = dueDate;
-	}
-
 	public String getDaysToPay() {
 		return daysToPay;
 	}

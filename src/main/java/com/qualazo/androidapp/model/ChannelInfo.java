@@ -72,10 +72,6 @@ public class ChannelInfo {
 		return fromAccountNickName;
 	}
 
-	public String getFromNickName() {
-		return fromAccountNickName;
-	}
-
 	public void setFromAccountNickName(String fromAccountNickName) {
 		this.fromAccountNickName = fromAccountNickName;
 	}
@@ -97,10 +93,6 @@ public class ChannelInfo {
 	}
 
 	public String getToAccountNickName() {
-		return toAccountNickName;
-	}
-
-	public String getToNickName() {
 		return toAccountNickName;
 	}
 
@@ -173,10 +165,6 @@ public class ChannelInfo {
 	}
 
 	public String getRefNo() {
-		return refNo;
-	}
-
-	public String getReferenceNumber() {
 		return refNo;
 	}
 

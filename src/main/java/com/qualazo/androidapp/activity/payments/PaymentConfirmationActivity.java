@@ -74,7 +74,7 @@ public class PaymentConfirmationActivity extends BBTBaseActivity implements
 			bookInfo.setFrequency(confirmBundle.getString("frequency"));
 			bookInfo.setRemainingPayment(confirmBundle.getString("remainingPayment"));
 			bookInfo.setMemo(confirmBundle.getString("memo"));
-			bookInfo.setSendOnDate(confirmBundle.getString("sendOnDate"));
+			bookInfo.setDueDate(confirmBundle.getString("sendOnDate"));
 			bookInfo.setAmount(confirmBundle.getString("amount"));
 
 			// Used when editing an existing payment

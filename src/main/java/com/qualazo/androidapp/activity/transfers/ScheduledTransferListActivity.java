@@ -156,7 +156,7 @@ public class ScheduledTransferListActivity extends BBTBaseActivity implements
 		localBundle.putCharSequence("amount", channelInfo.getAmount());
 		localBundle.putCharSequence("amountDisp", channelInfo.getAmountDisplay());
 		localBundle.putCharSequence("memo", channelInfo.getMemo());
-		localBundle.putCharSequence("refNo", channelInfo.getReferenceNumber());
+		localBundle.putCharSequence("refNo", channelInfo.getRefNo());
 		localBundle.putCharSequence("status", channelInfo.getStatus());
 		localBundle.putBoolean("isRecurring", channelInfo.isRecurring());
 		localBundle.putBoolean("fromBranch", channelInfo.isFromBranch());

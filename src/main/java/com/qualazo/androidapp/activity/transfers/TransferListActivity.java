@@ -99,7 +99,7 @@ public class TransferListActivity extends BBTBaseActivity implements
 		bundle.putCharSequence("amount", channelInfo.getAmount());
 		bundle.putCharSequence("amountDisp", channelInfo.getAmountDisplay());
 		bundle.putCharSequence("memo", channelInfo.getMemo());
-		bundle.putCharSequence("refNo", channelInfo.getReferenceNumber());
+		bundle.putCharSequence("refNo", channelInfo.getRefNo());
 		bundle.putCharSequence("status", channelInfo.getStatus());
 		bundle.putBoolean("isRecurring", false);
 		intent.putExtra("transferDetailsBundle", bundle);

@@ -31,10 +31,10 @@ final class TransferResultHandler extends Handler {
 				final Intent intent = new Intent(controller.context,  TransferConfirmationActivity.class);
 				intent.putExtra("showScheduledMessage",false);
 				intent.putExtra("transferFromAccountId", controller.transferInfo.getFromAccountId());
-				intent.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
+				intent.putExtra("frmAcctNickName", controller.transferInfo.getFromAccountNickName());
 				intent.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
 				intent.putExtra("transferToAccountId", controller.transferInfo.getToAccountId());
-				intent.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
+				intent.putExtra("toAcctNickName", controller.transferInfo.getToAccountNickName());
 				intent.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
 				intent.putExtra("amount", controller.transferInfo.getAmount());
 				intent.putExtra("frequency", controller.transferInfo.getFrequency());
@@ -52,9 +52,9 @@ final class TransferResultHandler extends Handler {
 			} else {
 
 				final Intent intent = new Intent(controller.context,  TransferApprovedActivity.class);
-				intent.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
+				intent.putExtra("frmAcctNickName", controller.transferInfo.getFromAccountNickName());
 				intent.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
-				intent.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
+				intent.putExtra("toAcctNickName", controller.transferInfo.getToAccountNickName());
 				intent.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
 				intent.putExtra("amount", controller.transferInfo.getAmount());
 				intent.putExtra("frequency", controller.transferInfo.getFrequency());
@@ -89,10 +89,10 @@ final class TransferResultHandler extends Handler {
 				confirmIntent.putExtra("isContinueTransfer",false);
 			confirmIntent.putExtra("dupTransferMsg", msg.obj.toString());
 			confirmIntent.putExtra("transferFromAccountId", controller.transferInfo.getFromAccountId());
-			confirmIntent.putExtra("frmAcctNickName", controller.transferInfo.getFromNickName());
+			confirmIntent.putExtra("frmAcctNickName", controller.transferInfo.getFromAccountNickName());
 			confirmIntent.putExtra("transferFromBalance", controller.transferInfo.getFromBalance());
 			confirmIntent.putExtra("transferToAccountId", controller.transferInfo.getToAccountId());
-			confirmIntent.putExtra("toAcctNickName", controller.transferInfo.getToNickName());
+			confirmIntent.putExtra("toAcctNickName", controller.transferInfo.getToAccountNickName());
 			confirmIntent.putExtra("transferToBalance ", controller.transferInfo.getToBalance());
 			confirmIntent.putExtra("amount", controller.transferInfo.getAmount());
 			confirmIntent.putExtra("frequency", controller.transferInfo.getFrequency());
